@@ -1,0 +1,130 @@
+package app.eventbus;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import app.info.ThreadRunner;
+import ce.Qf.p;
+import ce.Rf.i;
+import ce.tb.c;
+
+/**
+ * Each flag here decides which core call setValue and the observe methods use. All are public
+ * fields with no setters in this class.
+ */
+public final class LiveEventImpl<T> implements StickyEvent<T> {
+    public final c<T> core;
+    public long delayMillis;
+    public int version;
+    public boolean forever;
+    public boolean sticky;
+    public boolean postToMain;
+    public boolean autoClear;
+    public LifecycleOwner owner;
+
+    public LiveEventImpl(c<T> observable) {
+        i.b(observable, "ob");
+        this.core = observable;
+        // A version of 1 makes observers deliver on the calling thread. Any other value sends
+        // delivery through ThreadRunner.runOnScheduler.
+        this.version = 1;
+    }
+
+    @Override
+    public StickyEvent<T> autoClear() {
+        return enableAutoClear();
+    }
+
+    public LiveEventImpl<T> enableAutoClear() {
+        this.autoClear = true;
+        return this;
+    }
+
+    public void observe(LifecycleOwner owner, p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock) {
+        i.b(owner, "owner");
+        i.b(observerBlock, "observerBlock");
+        observe(owner, new BlockObserver<>(observerBlock));
+    }
+
+    public void observe(LifecycleOwner owner, EventObserver<T> observer) {
+        i.b(owner, "owner");
+        i.b(observer, "observer");
+
+        // The version is copied onto the observer when it subscribes, so a later change to this
+        // field does not affect observers already added.
+        observer.setVersion(this.version);
+        if (this.forever) {
+            this.core.a(owner, observer);
+        } else {
+            this.core.b(owner, observer);
+        }
+    }
+
+    public void observeForever(p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock) {
+        i.b(observerBlock, "observerBlock");
+        observeForever(new LambdaObserver<>(observerBlock));
+    }
+
+    public void removeObserver(EventObserver<T> observer) {
+        i.b(observer, "observer");
+        this.core.c(observer);
+    }
+
+    /**
+     * postToMain is checked before sticky. A delay of zero or less posts at once, and a positive
+     * delay goes to the IO runner.
+     */
+    public void setValue(T value) {
+        Runnable runnable;
+
+        c obVar = this.core;
+        if (postToMain) {
+            if (this.delayMillis <= 0) {
+                c<T> bVar = this.core;
+                bVar.d(value);
+                return;
+            }
+            runnable = new DelayedPostRunnable(obVar, value);
+        } else if (!this.sticky) {
+            LifecycleOwner owner = this.owner;
+            if (owner != null) {
+                // An owner-bound post uses the owner only once; it is cleared afterwards so the
+                // next setValue takes the ownerless path.
+                obVar.a(owner, value, this.delayMillis);
+                this.owner = null;
+            } else {
+                long j = this.delayMillis;
+                if (j > 0) {
+                    obVar.a(value, j);
+                    return;
+                } else if (this.autoClear) {
+                    obVar.b(value);
+                    return;
+                } else {
+                    obVar.a(value);
+                    return;
+                }
+            }
+            return;
+        } else if (this.delayMillis <= 0) {
+            c<T> bVar = this.core;
+            bVar.c(value);
+            return;
+        } else {
+            runnable = new DelayedStickyRunnable(obVar, value);
+        }
+        ThreadRunner.runOnIoDelayed(runnable, this.delayMillis);
+    }
+
+    public void observeForever(EventObserver<T> observer) {
+        i.b(observer, "observer");
+
+        observer.setVersion(this.version);
+        // The core calls here are the reverse of those in observe(owner, ...): forever uses b and
+        // otherwise a, so keep the two pairs in step.
+        if (this.forever) {
+            this.core.b(observer);
+        } else {
+            this.core.a(observer);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.lazy;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface LazyMarker {
+}

@@ -1,0 +1,104 @@
+package app.lazy;
+
+import app.plugins.PluginHooks;
+import app.reactive.Scheduler;
+import app.schedulers.ComputationScheduler;
+import app.schedulers.IoScheduler;
+import app.schedulers.NewThreadScheduler;
+import app.schedulers.SingleScheduler;
+import app.schedulers.TrampolineScheduler;
+
+import java.util.concurrent.Callable;
+
+/** Shared schedulers; each instance is created by its holder class when its task is first called. */
+public final class Schedulers {
+
+  /**
+   * Static fields and the static block run in the order written, so moving these lines changes
+   * which scheduler is set up first.
+   */
+  public static final Scheduler singleScheduler = PluginHooks.initSingleScheduler(new SingleTask());
+  public static final Scheduler computationScheduler = PluginHooks.initComputationScheduler(new ComputationTask());
+  public static final Scheduler ioScheduler = PluginHooks.initIoScheduler(new IoTask());
+  static {
+    // Initializes the trampoline scheduler before the new-thread scheduler.
+    TrampolineScheduler.instance();
+  }
+
+  public static final Scheduler newThreadScheduler = PluginHooks.initNewThreadScheduler(new NewThreadTask());
+
+  /**
+   * Reads the field on every call and passes it through the hook; the hook's result is not cached
+   * here.
+   */
+  public static Scheduler single () {
+    return PluginHooks.onSingleScheduler(Schedulers.singleScheduler);
+  }
+
+  public static Scheduler computation () {
+    return PluginHooks.onComputationScheduler(Schedulers.computationScheduler);
+  }
+
+  public static Scheduler io () {
+    return PluginHooks.onIoScheduler(Schedulers.ioScheduler);
+  }
+
+  public static Scheduler newThread () {
+    return PluginHooks.onNewThreadScheduler(Schedulers.newThreadScheduler);
+  }
+
+  /**
+   * Each holder is a separate nested class, so the JVM creates its scheduler only when call first
+   * reads it; later calls return that same instance.
+   */
+  static final class SingleTask implements Callable<Scheduler> {
+    public SingleTask () { }
+    @Override
+    public Scheduler call () {
+      return SingleHolder .instance;
+    }
+  }
+
+  /**
+   * Never referenced except from SingleTask.call, which keeps creation lazy.
+   */
+  static final class SingleHolder  {
+    public static final Scheduler instance = new SingleScheduler();
+  }
+
+  static final class ComputationTask implements Callable<Scheduler> {
+    public ComputationTask () { }
+    @Override
+    public Scheduler call () {
+      return ComputationHolder .instance;
+    }
+  }
+
+  static final class ComputationHolder  {
+    public static final Scheduler instance = new ComputationScheduler();
+  }
+
+  static final class NewThreadTask implements Callable<Scheduler> {
+    public NewThreadTask () { }
+    @Override
+    public Scheduler call () {
+      return NewThreadHolder .instance;
+    }
+  }
+
+  static final class NewThreadHolder  {
+    public static final Scheduler instance = new NewThreadScheduler();
+  }
+
+  static final class IoTask implements Callable<Scheduler> {
+    public IoTask () { }
+    @Override
+    public Scheduler call () {
+      return IoHolder .instance;
+    }
+  }
+
+  static final class IoHolder  {
+    public static final Scheduler instance = new IoScheduler();
+  }
+}

@@ -1,0 +1,226 @@
+package app.livelog;
+
+import ce.rtc.EventHandler;
+import ce.rtc.MetricLog;
+
+import java.util.HashMap;
+
+/**
+ * Turns media engine callbacks into local log lines and LiveLogger events. Each callback reads the
+ * field into a local before the null check, so the check and the call use the same reference.
+ */
+public final class StreamEventReporter
+        implements EventHandler {
+    public LiveLogger liveLogger;
+    public MetricLog metricLog;
+    public long startTime;
+
+    public final MetricLog getMetricLog() {
+        return this.metricLog;
+    }
+
+    public final void setLiveLogger(LiveLogger liveLogger) {
+        this.liveLogger = liveLogger;
+    }
+
+    @Override
+    public void onAudioRoute(int i) {
+    }
+
+    @Override
+    public void onError(int i) {
+    }
+
+    @Override
+    public void onMessage(Object obj) {
+        // The log text and event keys name different callbacks than the method they are in; the
+        // event key sent is what the reporting side sees.
+        log("onFirstLocalAudioFrame --> userStreamId: " + obj);
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            liveLogger.logEvent("sys.stream.audio.local.first.frame", obj);
+        }
+    }
+
+    @Override
+    public void onCustomData(Object obj) {
+        log("onFirstLocalVideoFrame --> userStreamId: " + obj);
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            liveLogger.logEvent("sys.stream.video.local.first.frame", obj);
+        }
+    }
+
+    @Override
+    public void onFirstFrame() {
+    }
+
+    @Override
+    public void onRoleChanged(int i) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("onCompletelyDisconnected --> mediaType: ");
+        sb.append(mediaTypeName(i));
+        log(sb.toString());
+        HashMap hashMap = new HashMap();
+        hashMap.put("media_type", mediaTypeName(i));
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            liveLogger.reportEvent("o_media_disconnect", hashMap);
+        }
+    }
+
+    @Override
+    public void onStreamAdded(String str) {
+        log("onFirstRemoteVideoDecoded --> userStreamId: " + str);
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            // The empty second argument is passed as is for every stream event.
+            liveLogger.logStreamEvent("sys.stream.video.remote.first.decode", "", str);
+        }
+    }
+
+    @Override
+    public void onStreamRemoved(String str) {
+        log("onFirstRemoteAudioFrame --> userStreamId: " + str);
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            liveLogger.logStreamEvent("sys.stream.audio.remote.first.frame", "", str);
+        }
+    }
+
+    @Override
+    public void onStreamStats(String str, int i, int i2, int i3, int i4) {
+        ce.Rf.i.b(str, "userStreamId");
+    }
+
+    @Override
+    public void onVolumeChanged(String str, float f2) {
+        ce.Rf.i.b(str, "userStreamId");
+    }
+
+    @Override
+    public void onStreamError(String str) {
+        log("onFirstRemoteVideoFrame --> userStreamId: " + str);
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            liveLogger.logStreamEvent("sys.stream.video.remote.first.frame", "", str);
+        }
+    }
+
+    @Override
+    public void onStreamMuted(String str, boolean z) {
+        ce.Rf.i.b(str, "userStreamId");
+    }
+
+    @Override
+    public void onConnected() {
+    }
+
+    @Override
+    public void onDisconnected() {
+    }
+
+    @Override
+    public void onMetricLog(MetricLog metricLog) {
+        // Only the most recent value is kept; getMetricLog returns it.
+        this.metricLog = metricLog;
+    }
+
+    @Override
+    public void onConnectionState(boolean z, int i) {
+        log("onConnect --> ");
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            // Logs 0 here and 1 in onLocalError under the same key, so the value tells the two
+            // apart.
+            liveLogger.logEvent("sys.network.stream", Integer.valueOf(0));
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        // Reports online time only when the flag is false.
+        if (!z) {
+            // Computed as start minus now, so with startTime behind the current time the value is
+            // negative. If startTime is still 0, this yields minus the current epoch milliseconds,
+            // because unlike onLocalError there is no zero check here.
+            String valueOf = String.valueOf(this.startTime - currentTimeMillis);
+            StringBuilder sb = new StringBuilder();
+            sb.append("onlineTime --> mediaType: ");
+            sb.append(mediaTypeName(i));
+            sb.append(" duration");
+            sb.append(valueOf);
+            log(sb.toString());
+            HashMap hashMap = new HashMap();
+            hashMap.put("media_type", mediaTypeName(i));
+            hashMap.put("duration", valueOf);
+            LiveLogger liveLogger2 = this.liveLogger;
+            if (liveLogger2 != null) {
+                liveLogger2.reportEvent("o_media_online_time", hashMap);
+            }
+        }
+    }
+
+    @Override
+    public void onLocalError(int i) {
+        log("onDisconnect --> ");
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            liveLogger.logEvent("sys.network.stream", Integer.valueOf(1));
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        long startTime = this.startTime;
+        // A startTime of 0 skips the offline-time report.
+        if (startTime != 0) {
+            String valueOf = String.valueOf(startTime - currentTimeMillis);
+            StringBuilder sb = new StringBuilder();
+            sb.append("offlineTime --> mediaType: ");
+            sb.append(mediaTypeName(i));
+            sb.append(" duration");
+            sb.append(valueOf);
+            log(sb.toString());
+            HashMap hashMap = new HashMap();
+            hashMap.put("media_type", mediaTypeName(i));
+            hashMap.put("duration", valueOf);
+            LiveLogger liveLogger2 = this.liveLogger;
+            if (liveLogger2 != null) {
+                liveLogger2.reportEvent("o_media_offline_time", hashMap);
+            }
+        }
+    }
+
+    @Override
+    public void onReconnecting() {
+    }
+
+    @Override
+    public void onWarning(int i) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("onTempBroken --> mediaType: ");
+        sb.append(mediaTypeName(i));
+        log(sb.toString());
+        HashMap hashMap = new HashMap();
+        hashMap.put("media_type", mediaTypeName(i));
+        LiveLogger liveLogger = this.liveLogger;
+        if (liveLogger != null) {
+            liveLogger.reportEvent("o_media_offline", hashMap);
+        }
+    }
+
+    @Override
+    public void onUserJoined(String str) {
+    }
+
+    @Override
+    public void onUserOffline(String str) {
+    }
+
+    /**
+     * Maps 1, 2 and 3 to their own digit strings; every other value, including 0 and negatives,
+     * becomes "0".
+     */
+    public final String mediaTypeName(int i) {
+        return i != 1 ? i != 2 ? i != 3 ? "0" : "3" : "2" : "1";
+    }
+
+    public final void log(String str) {
+        ce.Rf.i.b(str, "content");
+    }
+}

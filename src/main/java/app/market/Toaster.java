@@ -1,0 +1,18 @@
+package app.market;
+
+import android.text.TextUtils;
+
+import app.info.DeviceInfo;
+import app.toast.ToastUtil;
+
+public class Toaster {
+
+    public static void showToast(String str) {
+        String normalized = DeviceInfo.normalize(str);
+        // Both null and empty results return early, so a blank message never shows a toast.
+        if (TextUtils.isEmpty(normalized)) {
+            return;
+        }
+        ToastUtil.show(normalized);
+    }
+}

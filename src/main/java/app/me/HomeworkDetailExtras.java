@@ -1,0 +1,29 @@
+package app.me;
+
+import app.functions.Function1;
+import app.util.Intrinsics;
+import app.util.Lambda;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+/**
+ * Adds the homework id to the router postcard for the homework detail page.
+ */
+public final class HomeworkDetailExtras extends Lambda<Postcard> implements Function1<Postcard, Postcard> {
+    public final long homeworkId;
+
+    public HomeworkDetailExtras(long homeworkId) {
+        super(1);
+        this.homeworkId = homeworkId;
+    }
+
+    @Override
+    public final Postcard invoke(Postcard $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        // The extra key must match the key the target page reads; it is the same key used for the
+        // review page.
+        Postcard postcard = $receiver.withLong("homework_id", homeworkId);
+        Intrinsics.checkExpressionValueIsNotNull(postcard, "withLong(BaseParamKeys.P\u2026_HOMEWORK_ID, homeworkId)");
+        return postcard;
+    }
+}

@@ -1,0 +1,12 @@
+package app.profile
+
+import com.alibaba.android.arouter.facade.Postcard
+
+/**
+ * Adds no extras; the target opens with its defaults.
+ */
+internal object RenraDorRoute : (Postcard) -> Postcard {
+    override fun invoke(param: Postcard): Postcard {
+        return param
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile2;
+
+import app.router.Router;
+import app.share.jsapi.BridgeHandler;
+
+import ce.Rf.i;
+
+public final class AddressEditBridge extends BridgeHandler {
+
+    @Override
+    public String getMethodName() {
+        return "live_edit_address";
+    }
+
+    @Override
+    public void handle(String methodName, String params) {
+        i.b(methodName, "methodName");
+        i.b(params, "params");
+        // Params are not read, so the address editor opens with no data from the page.
+        if (i.a((Object)"live_edit_address", (Object)methodName)) {
+            Router.getInstance().build("/mod_profile/activity/edit/address").navigation();
+        }
+    }
+}

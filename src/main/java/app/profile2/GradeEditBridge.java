@@ -1,0 +1,39 @@
+package app.profile2;
+
+import app.router.Router;
+import app.share.jsapi.BridgeHandler;
+
+import ce.Rf.i;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class GradeEditBridge extends BridgeHandler {
+
+    @Override
+    public String getMethodName() {
+        return "live_edit_grade";
+    }
+
+    @Override
+    public void handle(String methodName, String params) {
+        i.b(methodName, "methodName");
+        i.b(params, "params");
+        if (i.a((Object)"live_edit_grade", (Object)methodName)) {
+            try {
+                JSONObject json = new JSONObject(params);
+                String gradeId = json.optString("grade_id");
+                // optString returns "" for a missing grade_id. parseInt throws
+                // NumberFormatException on that or on any non-numeric value, and the JSONException
+                // catch does not handle it.
+                Router.getInstance().build("/mod_profile/activity/edit/grade")
+                        .withInt("grade_id", Integer.parseInt(gradeId))
+                        .navigation();
+                String joined = gradeId + "-" + gradeId;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

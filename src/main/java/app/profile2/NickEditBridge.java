@@ -1,0 +1,38 @@
+package app.profile2;
+
+import app.router.Router;
+import app.share.jsapi.BridgeHandler;
+
+import ce.Rf.i;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class NickEditBridge extends BridgeHandler {
+
+    @Override
+    public String getMethodName() {
+        return "live_edit_nick";
+    }
+
+    @Override
+    public void handle(String methodName, String params) {
+        i.b(methodName, "methodName");
+        i.b(params, "params");
+        // Params are JSON such as {"nick":"Amy"}. A missing nick becomes "" through optString and
+        // still opens the editor. Invalid JSON is only logged.
+        if (i.a((Object)"live_edit_nick", (Object)methodName)) {
+            try {
+                JSONObject json = new JSONObject(params);
+                String nick = json.optString("nick");
+                Router.getInstance().build("/mod_profile/activity/edit/nickname")
+                        .withString("nick", nick)
+                        .navigation();
+                String joined = nick + "-" + nick;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+    }
+}

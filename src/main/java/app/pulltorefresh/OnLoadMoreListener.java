@@ -1,0 +1,5 @@
+package app.pulltorefresh;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,6 @@
+package app.receiver;
+
+/**
+ * @brief 监听接口
+ */
+public interface Watchable {}

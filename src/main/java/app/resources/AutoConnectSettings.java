@@ -1,0 +1,21 @@
+package app.resources;
+
+import app.core.UserSession;
+
+/**
+ * 自动连接开关的存储键(按用户区分)
+ * */
+
+public final class AutoConnectSettings {
+	public static final AutoConnectSettings INSTANCE = new AutoConnectSettings();
+
+	public static String autoConnectKey = "key_is_auto_connect";
+
+	/**
+	 * Adds the user id to the key so each user has a separate setting.
+	 */
+	public final String getAutoConnectKey() {
+		return autoConnectKey + UserSession.getUserId();
+	}
+
+}

@@ -1,0 +1,7 @@
+package ce.callbacks;
+
+/**
+ * success and error callbacks
+ */
+public interface ErrorCallback extends SuccessCallback, FailureCallback {
+}

@@ -1,0 +1,6 @@
+package ce.error;
+
+/**
+ * Carries no message; only the inherited no-argument constructor exists.
+ */
+public class TimeoutException extends AppException {}

@@ -1,0 +1,7 @@
+package ce.live;
+
+/**
+ * Marker type with no members.
+ */
+public interface LiveManagerApi {
+}

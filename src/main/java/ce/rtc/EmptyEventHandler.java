@@ -1,0 +1,114 @@
+package ce.rtc;
+
+/**
+ * No-op handler; extend it and override only the callbacks you need.
+ */
+public class EmptyEventHandler implements EventHandler {
+    @Override
+    public void onConnected() {
+
+    }
+
+    @Override
+    public void onRoleChanged(int clientRole) {
+
+    }
+
+    @Override
+    public void onMetricLog(MetricLog metricLog)
+    {
+
+    }
+
+    @Override
+    public void onMessage(Object message) {
+
+    }
+
+    @Override
+    public void onStreamAdded(String userStreamId) {
+
+    }
+
+    @Override
+    public void onStreamMuted(String userStreamId, boolean isMuted) {
+    }
+
+    @Override
+    public void onVolumeChanged(String userStreamId, float volume) {
+    }
+
+    @Override
+    public void onStreamStats(String userStreamId, int sendVideo, int sendAudio, int recvVideo, int recvAudio) {
+    }
+
+    @Override
+    public void onConnectionState(boolean isConnected, int state)
+    {
+
+    }
+
+    @Override
+    public void onDisconnected(){
+
+    }
+
+    @Override
+    public void onCustomData(Object data)
+    {
+
+    }
+
+    @Override
+    public void onStreamRemoved(String participantId) {
+
+    }
+
+    @Override
+    public void onError(int errorCode) {
+
+    }
+
+    @Override
+    public void onWarning(int warningCode) {
+
+    }
+
+    @Override
+    public void onUserJoined(String userId)
+    {
+
+    }
+
+    @Override
+    public void onReconnecting() {
+
+    }
+
+    @Override
+    public void onFirstFrame() {
+
+    }
+
+    @Override
+    public void onUserOffline(String userId)
+    {
+
+    }
+
+    @Override
+    public void onLocalError(int state)
+    {
+
+    }
+
+    @Override
+    public void onStreamError(String userStreamId) {
+
+    }
+
+    @Override
+    public void onAudioRoute(int route) {
+
+    }
+}

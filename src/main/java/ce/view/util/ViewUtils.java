@@ -1,0 +1,46 @@
+package ce.view.util;
+
+import android.view.View;
+
+import androidx.annotation.Px;
+
+/**
+ * Static Java entry points that only forward to the ViewUtilsKt helpers, so any change in
+ * behaviour belongs there.
+ */
+public final class ViewUtils {
+
+    public static final void setGone(final View view) {
+        ViewUtilsKt.setGone(view);
+    }
+
+    /**
+     * All four margins are in pixels, and start and end follow layout direction rather than left
+     * and right.
+     */
+    public static final void setMargins(final View view, @Px final int start
+            , @Px final int top, @Px final int end, @Px final int bottom) {
+        ViewUtilsKt.setMargins(view, start, top, end, bottom);
+    }
+
+    public static final void setVisibleOrGone(final View view, final boolean visible) {
+        ViewUtilsKt.setVisibleOrGone(view, visible);
+    }
+
+    public static final void setInvisible(final View view) {
+        ViewUtilsKt.setInvisible(view);
+    }
+
+    public static final void setVisibleOrInvisible(final View view, final boolean visible) {
+        ViewUtilsKt.setVisibleOrInvisible(view, visible);
+    }
+
+    public static final boolean isVisible(final View view) {
+        return ViewUtilsKt.isVisible(view);
+    }
+
+    public static final void setVisible(final View view) {
+        ViewUtilsKt.setVisible(view);
+    }
+
+}

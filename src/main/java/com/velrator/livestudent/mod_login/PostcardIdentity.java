@@ -1,0 +1,33 @@
+package com.velrator.livestudent.mod_login;
+
+import ce.Qf.l;
+import ce.Rf.i;
+import ce.Rf.j;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+/**
+ * Arity-1 function object that returns the Postcard it gets unchanged. It is used where a navigate
+ * call needs a configurator but nothing should be added.
+ */
+public final class PostcardIdentity extends j implements l {
+    public static final PostcardIdentity INSTANCE = new PostcardIdentity();
+
+    public PostcardIdentity() {
+        super(1);
+    }
+
+    /**
+     * 恒等变换：原样返回 Postcard
+     */
+    public final Postcard configure(Postcard receiver) {
+        // Throws if the receiver is null, before it is returned.
+        i.b(receiver, "$receiver");
+        return receiver;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        return configure((Postcard) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.velrator.livestudent.mod_profile.ext;
+
+import android.content.Context;
+
+import app.util.Intrinsics;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * 基础扩展
+ */
+
+public interface IProfileProvider extends IProvider {
+
+    final class DefaultImpl {
+        /**
+         * The default does nothing beyond requiring a non-null context.
+         */
+        public static void init(IProfileProvider profileProvider, Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.velrator.livestudent.mod_profile.ui.profile;
+
+import ce.functions.Function1;
+import app.util.Lambda;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+/**
+ * Route option that hands the postcard on unchanged for the reset password navigation.
+ */
+public final class ResetPasswordRoute extends Lambda implements Function1<Postcard, Postcard> {
+    public static final ResetPasswordRoute INSTANCE = new ResetPasswordRoute();
+
+    public ResetPasswordRoute() {
+        super(1);
+    }
+
+    public final Postcard invoke(Postcard postcard) {
+        return postcard;
+    }
+}

@@ -1,0 +1,103 @@
+package live.classroom;
+
+import android.app.Application;
+
+import ce.audio.proto.EnvelopeMessage;
+import ce.audio.proto.TextFlagsMessage;
+import ce.error.AppException;
+import app.ids2.BaseLiveClassManager;
+import app.livelog.LiveLogger;
+import app.log.AppLogger;
+import app.net.ApiCallback2;
+import app.net.ApiRequest;
+import app.net.ApiRequest2;
+import app.proto2.Block;
+import app.proto2.Summary;
+import ce.rtc.EngineCallback;
+import app.url.ApiUrl;
+import ce.Ff.p;
+import ce.Qf.l;
+import ce.Rf.i;
+
+import com.velrator.live.logic.manager.view.LiveLayoutView;
+
+public final class ClassLiveManager extends BaseLiveClassManager {
+    public String liveOrderCourseId;
+
+    private final void logMessage(String str) {
+        log("AcmeStream ClassLiveManager", str);
+    }
+
+    /**
+     * Writes to this manager's log and, when an engine callback is present, to that callback too.
+     */
+    private final void logMessage2(String str) {
+        logMessage(str);
+        EngineCallback callback = getEngineCallback();
+        if (callback != null) {
+            callback.log("AcmeStream ClassLiveManager", str);
+        }
+    }
+
+    @Override
+    public void init(LiveLayoutView liveLayoutView, Summary summary, Block[] blockArr) {
+        super.init(liveLayoutView, summary, blockArr);
+    }
+
+    /**
+     * Must be called before requestAuthInfo, which sends this id as the request text.
+     */
+    public final void setLiveOrderCourseId(String str) {
+        i.b(str, "id");
+        logMessage2("setLiveOrderCourseId id: " + str);
+        this.liveOrderCourseId = str;
+    }
+
+    @Override
+    public void requestAuthInfo(final l<? super EnvelopeMessage, p> success, final l<? super Integer, p> error) {
+        i.b(success, "success");
+        i.b(error, "error");
+        TextFlagsMessage textFlagsMessage = new TextFlagsMessage();
+        // Null if setLiveOrderCourseId was never called.
+        textFlagsMessage.text = this.liveOrderCourseId;
+        int[] flags = new int[3];
+        flags[0] = 1;
+        flags[1] = 2;
+        flags[2] = 4;
+        textFlagsMessage.flags = flags;
+        ApiRequest2 apiRequest2 = new ApiRequest2(ApiUrl.COMMUNICATION_AUTHINFO.getService());
+        apiRequest2.setRequestMessage(textFlagsMessage);
+        ApiRequest2 apiRequest22 = apiRequest2;
+        apiRequest22.setCallback(new ApiCallback2<EnvelopeMessage>() {
+            @Override
+            public void onSuccess(EnvelopeMessage envelopeMessage) {
+                super.onSuccess(envelopeMessage);
+                success.a(envelopeMessage);
+            }
+
+            @Override
+            public void onFailure(ApiRequest<byte[]> apiRequest, AppException appException) {
+                i.b(apiRequest, "request");
+                i.b(appException, "error");
+                super.onFailure(apiRequest, appException);
+                ClassLiveManager.this.reportError(1);
+            }
+
+            @Override
+            public boolean onErrorCode(int code, Object obj) {
+                // The caller's error callback runs first, before logging and the default error
+                // handling.
+                error.a(Integer.valueOf(code));
+                AppLogger.log("req COMMUNICATION_AUTHINFO error: " + code);
+                return super.onErrorCode(code, obj);
+            }
+        });
+        apiRequest22.send();
+    }
+
+    public ClassLiveManager(Application application, LiveLogger liveLogger) {
+        super(application, liveLogger);
+        i.b(application, "mContext");
+        i.b(liveLogger, "mLiveLogManager");
+    }
+}

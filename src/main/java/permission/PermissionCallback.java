@@ -1,0 +1,7 @@
+package permission;
+
+/**
+ * 权限请求回调的标记接口
+ */
+public interface PermissionCallback {
+}
