@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
 import app.grade.IdLabel;
-import app.logging.Logger;
+import util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import app.http.client.RequestParams;
 import app.info.DbUtil;
 import app.info.NetworkUtil;
 import app.info.ThreadRunner;
-import app.log.Logger;
+import util.log.Logger;
 import app.messages.CourseGroupItem;
 import app.messages.CourseItem;
 import app.messages.CourseListData;

@@ -3,7 +3,7 @@ package account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.logging.Logger;
+import util.log.Logger;
 
 import com.tencent.mmkv.MMKV;
 

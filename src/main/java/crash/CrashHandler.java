@@ -2,7 +2,7 @@ package crash;
 
 import app.location.UblManager;
 import account.UserSession;
-import app.log.AppLogger;
+import util.log.Logger;
 
 /**
  * 捕获异常
@@ -26,7 +26,7 @@ public enum  CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public final boolean handleCrash(Throwable ex){
         if(null == ex)  return false;
-        AppLogger.logError("GlobalCrashHandler",ex);
+        Logger.logError("GlobalCrashHandler",ex);
         UserSession.active = false;
         UblManager.getInstance().logSimpleEvent("o_quit_app");
         // Always false, so every crash is still passed on to the saved handler after logging.

@@ -26,7 +26,7 @@ import app.score.ScoreTaskResponse;
 import app.url.ApiUrl;
 import app.http.client.RequestParams;
 import app.ui.ToastUtil;
-import app.log.Logger;
+import util.log.Logger;
 import ce.error.AppException;
 import app.api.ApiCallback;
 import app.api.ApiCallback2;

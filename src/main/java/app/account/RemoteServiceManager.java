@@ -19,7 +19,7 @@ import app.remote.RemoteCallback;
 import app.remote.RemoteService2;
 import account.DataCache;
 import app.userdata.UserSession;
-import app.log.Logger;
+import util.log.Logger;
 
 import com.velrator.livestudent.logic.services.RemoteService;
 

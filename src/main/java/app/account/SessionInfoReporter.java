@@ -8,7 +8,7 @@ import app.util.Intrinsics;
 import app.util.Lambda;
 import app.eventbus.EventObserver;
 import app.info.PlatformInfo;
-import app.log.Logger;
+import util.log.Logger;
 import app.storage.KeyValueStore;
 import app.userdata.UserSession;
 

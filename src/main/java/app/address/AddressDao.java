@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 import account.BaseDao;
 import account.UserSession;
 import app.grade.SavedAddress;
-import app.log.Logger;
+import util.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.log.Logger;
+import util.log.Logger;
 
 public class AddressDbHelper extends SQLiteOpenHelper {
 

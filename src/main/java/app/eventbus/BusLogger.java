@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import app.log.Logger;
+import util.log.Logger;
 import ce.Rf.i;
 
 import java.util.logging.Level;

@@ -3,7 +3,7 @@ package app.info;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import util.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -3,7 +3,7 @@ package app.info;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import util.log.Logger;
 
 import java.net.MalformedURLException;
 import java.net.URL;

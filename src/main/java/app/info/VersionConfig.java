@@ -3,7 +3,7 @@ package app.info;
 import android.text.TextUtils;
 
 import app.config.ConfigStore;
-import app.log.Logger;
+import util.log.Logger;
 
 import com.velrator.base.BaseApplication;
 

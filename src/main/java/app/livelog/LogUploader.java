@@ -17,7 +17,7 @@ import app.info.PlatformInfo;
 import app.info.ThreadRunner;
 import app.info.ZipUtils;
 import app.location.UploadManager2;
-import app.log.Logger;
+import util.log.Logger;
 
 import com.velrator.base.BaseApplication;
 

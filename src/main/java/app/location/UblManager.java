@@ -23,7 +23,7 @@ import app.info.NetworkUtil;
 import app.info.PlatformInfo;
 import app.info.VersionConfig;
 import app.keymap.TimeUtils;
-import app.log.Logger;
+import util.log.Logger;
 
 import com.velrator.base.BaseApplication;
 

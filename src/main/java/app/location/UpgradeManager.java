@@ -9,7 +9,7 @@ import app.info.DeviceInfo;
 import app.info.PlatformInfo;
 import app.messages.ConnectionStatus;
 import app.messages.Envelope;
-import app.log.Logger;
+import util.log.Logger;
 import ce.error.AppException;
 import app.net.ApiCallback;
 import app.net.ApiRequest2;

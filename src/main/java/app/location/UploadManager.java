@@ -15,7 +15,7 @@ import app.proto2.RecordReply;
 import app.parcel.StringArrayParcel;
 import app.upload.UploadRequest;
 import app.upload.UploadResponse;
-import app.log.Logger;
+import util.log.Logger;
 import ce.error.AppException;
 import app.net.ApiCallback2;
 import app.net.ApiRequest2;

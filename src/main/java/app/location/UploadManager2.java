@@ -29,7 +29,7 @@ import app.media.AudioAddRequest;
 import app.media.FileInfoRequest;
 import app.media.ImgUploadResponse;
 import app.media.MediaAddFileRequest;
-import app.log.Logger;
+import util.log.Logger;
 import app.cloudfile.FileUploadRequest;
 import app.cloudfile.FileUploadResponse;
 import app.cloudauth.AuthRequest;

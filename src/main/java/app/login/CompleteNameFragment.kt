@@ -22,7 +22,7 @@ import app.resources2.ResourceIds
 import app.ui.LimitTextWatcher
 import app.ui.ToastUtil
 import app.url.ApiUrl
-import app.util.Logger
+import util.log.Logger
 import com.velrator.base.view.editor.LimitEditText
 import com.velrator.base.view.text.ColorfulTextView
 

@@ -26,7 +26,7 @@ import app.loginview.LoginPhoneNumController
 import app.resources2.LayoutResources
 import app.resources2.ResourceIds
 import app.url.ApiUrl
-import app.util.Logger
+import util.log.Logger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrator.base.view.editor.LimitEditText
 import com.velrator.base.view.text.ColorfulTextView

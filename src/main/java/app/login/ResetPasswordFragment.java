@@ -19,7 +19,7 @@ import app.info.DeviceInfo;
 import app.info.FastClickGuard;
 import app.info.KeyboardUtils;
 import app.location.LocationManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.navigation.LoginNavigator;
 import app.network.ApiCallback2;
 import app.network.ApiRequest2;

@@ -33,7 +33,7 @@ import app.info.PhoneChecker
 import app.keymap.ChannelManager
 import app.location.LoginManager
 import app.location.TaskRequest
-import app.log.Logger
+import util.log.Logger
 import app.messages.GeoPoint
 import app.messages.SimpleResponse
 import app.resources2.R

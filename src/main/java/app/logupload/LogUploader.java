@@ -14,7 +14,7 @@ import app.info.NetworkUtil;
 import app.info.PlatformInfo;
 import app.info.ZipUtils;
 import app.location.UploadManager2;
-import app.log.Logger;
+import util.log.Logger;
 import app.res2.StringRes2;
 
 import com.velrator.base.BaseApplication;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.log.Logger;
+import util.log.Logger;
 
 public final class AppLauncher {
     public static final AppLauncher INSTANCE = new AppLauncher();

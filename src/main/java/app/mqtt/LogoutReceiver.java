@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.info.PlatformInfo;
 import app.keymap.TimeUtils;
-import app.log.Logger;
+import util.log.Logger;
 
 import com.velrator.base.BaseApplication;
 

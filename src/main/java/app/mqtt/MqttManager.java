@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.SparseArray;
 
 import app.info.NetworkUtil;
-import app.log.Logger;
+import util.log.Logger;
 
 import account.UserSession;
 

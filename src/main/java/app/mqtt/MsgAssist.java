@@ -3,7 +3,7 @@ package app.mqtt;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import util.log.Logger;
 
 import account.UserSession;
 

@@ -27,7 +27,7 @@ import app.media2.ImageCache;
 import ce.res.R;
 import ce.imageloader.ImageLoadBuilder;
 import ce.imageengine.ImageEngine;
-import ce.logging.Logger;
+import util.log.Logger;
 import ce.storage.FileManager;
 import ce.toast.ToastUtil;
 import ce.base.BaseActivity2;

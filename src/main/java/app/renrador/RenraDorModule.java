@@ -23,7 +23,7 @@ import app.exit.ActivityStack;
 import app.info.PermissionUtils;
 import app.json.JsonParser;
 import app.keymap.ChannelManager;
-import app.log.Logger;
+import util.log.Logger;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;

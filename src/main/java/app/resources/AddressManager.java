@@ -8,7 +8,7 @@ import app.location.ListenerRegistry;
 import account.DataCache;
 import app.core.UserSession;
 import ce.error.AppException;
-import app.log.Logger;
+import util.log.Logger;
 import app.messages.AccountRequest;
 import app.messages.AddressIdRequest;
 import app.messages.AddressItem;

@@ -13,7 +13,7 @@ import app.dialog2.BaseDialog;
 import app.grade.ParamMap;
 import app.location.UblManager;
 import account.UserSession;
-import app.log.Logger;
+import util.log.Logger;
 
 /**
  * Builds the share sheet and caches it, rebuilding it only after a setter marks needsRefresh.

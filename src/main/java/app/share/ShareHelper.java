@@ -24,7 +24,7 @@ import app.res2.ArrayRes;
 import app.res2.DrawableRes2;
 import app.res2.StringRes2;
 
-import app.log.Logger;
+import util.log.Logger;
 import app.file.FileManager;
 import app.toast.ToastUtil;
 import app.activity.BaseActivity;

@@ -24,7 +24,7 @@ import app.keymap.TimeUtils
 import app.location.AppStartTracker
 import app.location.ScoreManager
 import app.location.UblManager
-import app.log.Logger
+import util.log.Logger
 import app.mqtt.MqttManager
 import app.page.PageType
 import app.request.ApiRequest

@@ -18,7 +18,7 @@ import app.download.Downloader;
 import app.exit.ActivityStack;
 import app.info.AppInfo;
 import app.location.UpgradeManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.res2.StringRes2;
 import app.toast.ToastUtil;
 

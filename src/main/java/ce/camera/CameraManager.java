@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
 
 import app.info.DensityUtil;
 import app.info.ThreadRunner;
-import ce.log.Logger;
+import util.log.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import app.info.ThreadRunner;
-import ce.logging.Logger;
+import util.log.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;

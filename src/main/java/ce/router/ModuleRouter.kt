@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import ce.binding.AnimRes
 import app.exit.ContainerFragment
 import app.exit.SystemUiHost
-import ce.log.Logger
+import util.log.Logger
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter

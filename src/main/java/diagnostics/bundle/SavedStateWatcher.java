@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.logging.Logger;
+import util.log.Logger;
 
 import ce.Ff.g;
 import ce.Rf.i;

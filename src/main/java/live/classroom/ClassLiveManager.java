@@ -7,7 +7,7 @@ import ce.audio.proto.TextFlagsMessage;
 import ce.error.AppException;
 import app.ids2.BaseLiveClassManager;
 import app.livelog.LiveLogger;
-import app.log.AppLogger;
+import util.log.Logger;
 import app.net.ApiCallback2;
 import app.net.ApiRequest;
 import app.net.ApiRequest2;
@@ -88,7 +88,7 @@ public final class ClassLiveManager extends BaseLiveClassManager {
                 // The caller's error callback runs first, before logging and the default error
                 // handling.
                 error.a(Integer.valueOf(code));
-                AppLogger.log("req COMMUNICATION_AUTHINFO error: " + code);
+                Logger.log("req COMMUNICATION_AUTHINFO error: " + code);
                 return super.onErrorCode(code, obj);
             }
         });

@@ -42,4 +42,53 @@ public class Logger {
         Log.i(tag,args.length>0 ?String.format(format,args):format);
     }
 
+    /** Whether debug logging is on (level at 1 or below). */
+    public static boolean isDebug(){
+        return level<=1;
+    }
+
+    private static String text(Object msg){
+        if (msg instanceof Throwable) return Log.getStackTraceString((Throwable) msg);
+        return String.valueOf(msg);
+    }
+
+    private static final String TAG = "Logger";
+
+    public static void debug(Object msg){ debug(TAG,text(msg)); }
+    public static void debug(String tag,String msg,Throwable th){ debug(tag,msg+"\n"+text(th)); }
+    public static void d(Object msg){ debug(TAG,text(msg)); }
+    public static void d(String tag,String msg){ debug(tag,msg); }
+    public static void d(String tag,String msg,Throwable th){ debug(tag,msg,th); }
+
+    public static void info(Object msg){ info(TAG,text(msg)); }
+    public static void i(Object msg){ info(TAG,text(msg)); }
+    public static void i(String tag,String msg){ info(tag,msg); }
+
+    public static void warn(Object msg){ warn(TAG,text(msg)); }
+    public static void warn(String tag,String msg){
+        if (level>3) return;
+        Log.w(tag,msg);
+    }
+    public static void warn(String tag,String msg,Throwable th){ warn(tag,msg+"\n"+text(th)); }
+    public static void warn(String msg,Throwable th){ warn(TAG,msg+"\n"+text(th)); }
+    public static void w(Object msg){ warn(TAG,text(msg)); }
+    public static void w(String tag,String msg){ warn(tag,msg); }
+    public static void w(String tag,String msg,Throwable th){ warn(tag,msg,th); }
+    public static void wtf(String tag,String msg){ error(tag,msg); }
+
+    public static void error(Object msg){ error(TAG,text(msg)); }
+    public static void error(String msg,Throwable th){ error(TAG,msg+"\n"+text(th)); }
+    public static void error(String tag,String msg,Throwable th){ error(tag,msg+"\n"+text(th)); }
+    public static void e(Object msg){ error(TAG,text(msg)); }
+    public static void e(String tag,String msg){ error(tag,msg); }
+    public static void e(String tag,String msg,Throwable th){ error(tag,msg,th); }
+
+    /** Plain log lines (info level). */
+    public static void log(Object msg){ info(TAG,text(msg)); }
+    public static void log(String tag,String msg){ info(tag,msg); }
+    public static void log(String msg,Throwable th){ info(TAG,msg+"\n"+text(th)); }
+    public static void logError(String tag,Throwable th){ error(tag,text(th)); }
+    public static void logException(Throwable th){ error(TAG,text(th)); }
+    public static void logThrowable(Throwable th){ error(TAG,text(th)); }
+
 }

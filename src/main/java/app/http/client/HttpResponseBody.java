@@ -1,6 +1,6 @@
 package app.http.client;
 
-import app.log.Logger;
+import util.log.Logger;
 import ce.hg.D;
 import ce.hg.v;
 

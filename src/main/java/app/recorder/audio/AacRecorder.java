@@ -10,7 +10,7 @@ import android.media.MediaRecorder;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.log.Logger;
+import util.log.Logger;
 import app.reactive.Emitter2;
 import app.reactive.Observable;
 import app.reactive.ObservableOnSubscribe;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.files.FileManager;
 import app.info.ThreadRunner;
-import app.log.Logger;
+import util.log.Logger;
 import app.reactive.Emitter2;
 import app.reactive.Observable;
 import app.reactive.ObservableOnSubscribe;

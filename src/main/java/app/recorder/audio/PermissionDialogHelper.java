@@ -13,7 +13,7 @@ import androidx.core.content.PermissionChecker;
 
 import app.dialog2.CompatDialog;
 import app.info.ThreadRunner;
-import app.log.Logger;
+import util.log.Logger;
 import app.res2.AttrIds;
 import app.res2.StringRes2;
 

@@ -23,7 +23,7 @@ import app.image.ImageResolver;
 import app.info.BitmapUtils;
 import app.info.BitmapUtils.ImageCallback;
 import app.info.FastClickGuard;
-import app.log.Logger;
+import util.log.Logger;
 import app.res2.DrawableRes2;
 import app.res2.StringRes2;
 import app.share.ShareAssist;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 
 import app.info.DensityUtil;
-import app.log.Logger;
+import util.log.Logger;
 import app.res2.ColorRes2;
 import app.res2.DimenRes2;
 import app.res2.DrawableRes2;

@@ -22,7 +22,7 @@ import app.eventbus.LiveEventHub;
 import app.info.AppHolder;
 import app.info.VersionConfig;
 import app.js.Actions;
-import app.log.Logger;
+import util.log.Logger;
 import app.patch.PatchManager;
 import app.patch.PatchReporter;
 import app.privacy.PrivacyManager;

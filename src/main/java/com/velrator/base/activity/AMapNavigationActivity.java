@@ -14,7 +14,7 @@ import ce.base.BaseActivity;
 import app.dialog2.DialogBuilder;
 import app.grade.Address;
 import ce.js.JsEnvironment;
-import ce.log.Logger;
+import util.log.Logger;
 import permission.DeniedPermission;
 import permission.LocationModeHelper;
 import permission.PermissionRequestBuilder;

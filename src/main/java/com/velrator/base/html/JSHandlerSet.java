@@ -25,7 +25,7 @@ import app.share.jsapi.JsResultBuilder;
 import app.jsenv.JsEnvironment;
 import app.loading.LoadingToast;
 import app.location.UserInfoManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.logupload.LogUploader;
 import app.market.Toaster;
 import app.picker.TextPicker;

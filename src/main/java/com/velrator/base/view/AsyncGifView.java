@@ -15,7 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.log.Logger;
+import util.log.Logger;
 import app.info.AppInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;

@@ -15,7 +15,7 @@ import app.eventbus.LiveEventHub;
 import app.info.VersionConfig;
 import app.js.Actions;
 import app.grade.Address;
-import app.log.Logger;
+import util.log.Logger;
 import app.messages.BaseInfoRsp;
 import app.messages.OptionRsp;
 import app.messages.Request;

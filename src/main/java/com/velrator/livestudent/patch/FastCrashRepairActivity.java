@@ -14,7 +14,7 @@ import android.widget.Toast;
 import app.exit.ActivityStack;
 import ce.base.BaseActivity2;
 import app.endpoint.DisplayFormat;
-import ce.log.Logger;
+import util.log.Logger;
 import ce.patch.RepairLauncher;
 import ce.patch.RepairManager;
 import ce.patch.RepairStatus;

@@ -17,7 +17,7 @@ import app.info.BitmapUtils
 import app.info.ImagePathUtils
 import app.info.VersionConfig
 import app.keymap.TimeUtils
-import app.log.Logger
+import util.log.Logger
 import app.module.ModuleRouter
 import app.privacy.PrivacyManager
 import app.proto4.Record

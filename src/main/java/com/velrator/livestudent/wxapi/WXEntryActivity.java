@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ce.base.BaseActivity2;
-import ce.log.Logger;
+import util.log.Logger;
 import app.share.ShareResultListener;
 import app.info.AppInfo;
 import app.info.VersionConfig;

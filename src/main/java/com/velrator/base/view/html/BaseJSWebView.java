@@ -9,7 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import account.DataCache;
-import app.log.Logger;
+import util.log.Logger;
 
 /**
  * 加入监听是否滑动到底部的功能

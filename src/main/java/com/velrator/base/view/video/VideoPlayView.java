@@ -21,7 +21,7 @@ import core.controller.ControllerResizeListener;
 import core.controller.ControllerShowListener;
 import core.listener.PlayerListener;
 import core.listener.VideoErrorListener;
-import core.log.Logger;
+import util.log.Logger;
 import core.network.NetworkMonitor;
 import app.grade.ParamMap;
 import core.player.VideoPlayer;

@@ -75,7 +75,7 @@ import app.liveview.LiveContainerView;
 import app.location.StatReporter;
 import app.location.UblManager;
 import app.location.UploadManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.messages.DisplayInfo;
 import app.messages.HelpReply;
 import app.messages.Token;

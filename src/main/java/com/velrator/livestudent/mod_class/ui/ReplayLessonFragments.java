@@ -50,7 +50,7 @@ import app.list.ReplayLessonVideoView;
 import app.list.SplendidPopView;
 import app.livelog.LiveLogger;
 import app.location.UblManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.media.CustomMediaPlayer;
 import app.messages.SimpleResponse;
 import app.monitor.NetworkMonitor;

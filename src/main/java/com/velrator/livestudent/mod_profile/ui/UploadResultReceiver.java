@@ -9,7 +9,7 @@ import app.account.AccountManager;
 import app.eventbus.LiveEventHub;
 import app.eventbus.StickyEvent;
 import app.util.Intrinsics;
-import ce.log.Logger;
+import util.log.Logger;
 import app.color.StringIds;
 import ce.util.ToastUtil;
 

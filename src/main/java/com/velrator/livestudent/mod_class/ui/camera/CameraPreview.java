@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 import ce.camera.CameraOpener;
 import ce.camera.OrientationSensor;
 import ce.helper.CameraHelper;
-import ce.log.Logger;
+import util.log.Logger;
 
 import java.util.List;
 
