@@ -34,9 +34,9 @@ import proto.messages.ResultInfo;
 import app.proto4.ItemList;
 import app.proto4.Label;
 import app.proto4.MixedList;
-import app.request.ApiCallback;
-import app.request.ApiRequest;
-import app.request.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest;
+import app.api.ApiRequest2;
 import app.rx.BaseSubscriber;
 import app.scheduler.BackgroundSchedulers;
 
@@ -180,7 +180,7 @@ public class DataCache {
     public void loadGradeCourseList(final int cityId, final OnGradeCourseListener listener) {
 
         String str = "reqGradeCourseList -- city=" + cityId;
-        ApiRequest request = new ApiRequest2(ApiEndpoint.COMMON_GRADE_COURSE_LIST_URL.getUrlConfig());
+        ApiRequest2 request = new ApiRequest2(ApiEndpoint.COMMON_GRADE_COURSE_LIST_URL.getUrlConfig());
         request.setRetryCount(0);
         if (cityId > 0) {
             request.addParam("city_id", String.valueOf(cityId));
@@ -309,7 +309,7 @@ public class DataCache {
                 .merge(Observable2.<MixedList>create(new OnSubscribe<MixedList>() {
                     @Override
                     public void call(final ResultEmitter<MixedList> emitter) {
-                        ApiRequest request = new ApiRequest2(ApiEndpoint.COMMON_CONFIG.getUrlConfig());
+                        ApiRequest2 request = new ApiRequest2(ApiEndpoint.COMMON_CONFIG.getUrlConfig());
                         request.setRetryCount(0);
                         request.setCallback(new ApiCallback(MixedList.class) {
                             @Override
@@ -342,7 +342,7 @@ public class DataCache {
                     public void call(final ResultEmitter<ItemList> emitter) {
                         RequestParams params = ApiEndpoint.BASIC_CONFIG.getUrlConfig();
                         params.put("config_type", "3");
-                        ApiRequest request = new ApiRequest2(params);
+                        ApiRequest2 request = new ApiRequest2(params);
                         request.setRetryCount(0);
                         request.setCallback(new ApiCallback(ItemList.class) {
                             @Override

@@ -166,7 +166,7 @@ public final class AccountManager extends BaseDataManager {
             }
 
             @Override
-            public void onFailure(AppException exception, boolean byUser, int errCode, Object msg) {
+            public void onError(AppException exception, boolean byUser, int errCode, Object msg) {
                 if (callback != null) {
                     callback.onResult(false);
                 }
@@ -186,11 +186,11 @@ public final class AccountManager extends BaseDataManager {
         RequestParams params = ApiUrl.CITY_EXTRA_CONFIG.getService();
         params.addParam("city_id", String.valueOf(cityId));
 
-        ApiRequest request = new ApiRequest2(params);
+        ApiRequest2 request = new ApiRequest2(params);
         request.setMode(0);
         request.setResponseCallback(new ApiCallback(CityExtraConfigResponse.class) {
             @Override
-            public void onFailure(AppException exception, boolean byUser, int errCode, Object msg) {
+            public void onError(AppException exception, boolean byUser, int errCode, Object msg) {
                 // On failure the result falls back to the cached open-city flag for this city.
                 if (callback != null) {
                     callback.onResult(DataCache.getInstance().isOpenCity(cityId));
@@ -332,7 +332,7 @@ public final class AccountManager extends BaseDataManager {
             }
 
             @Override
-            public void onFailure(AppException exception, boolean byUser, int errCode, Object msg) {
+            public void onError(AppException exception, boolean byUser, int errCode, Object msg) {
                 // 不提示
             }
         });
@@ -454,7 +454,7 @@ public final class AccountManager extends BaseDataManager {
     }
 
     public void loadCourseStatistics() {
-        ApiRequest request = new ApiRequest2(ApiUrl.COURSE_STATISTICS_INFO.getService());
+        ApiRequest2 request = new ApiRequest2(ApiUrl.COURSE_STATISTICS_INFO.getService());
         request.setCallback(new ApiCallback2<CourseStatisticsResponse>() {
 
             @Override
@@ -485,7 +485,7 @@ public final class AccountManager extends BaseDataManager {
             }
 
             @Override
-            public boolean onErrorCode(int errCode, @Nullable Object msg) {
+            public boolean onError(int errCode, @Nullable Object msg) {
                 // On error code 1005 the previous onlineInfo is republished as if the call had
                 // succeeded, and the error is marked handled.
                 if (errCode == 1005) {
@@ -493,7 +493,7 @@ public final class AccountManager extends BaseDataManager {
                             .onValue(onlineInfo);
                     return true;
                 }
-                return super.onErrorCode(errCode, msg);
+                return super.onError(errCode, msg);
             }
         });
         request.send();

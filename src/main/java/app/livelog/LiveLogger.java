@@ -10,7 +10,7 @@ import android.util.Base64;
 import account.UserSession;
 import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
-import app.http.ApiRequest;
+import app.api.ApiRequest;
 import app.http.HttpRequest;
 import app.info.DateFormats;
 import app.info.ThreadRunner;

@@ -7,9 +7,9 @@ import android.util.SparseArray;
 import app.endpoint.ApiEndpoint;
 import proto.messages.ResultBatch;
 import proto.messages.ResultInfo;
-import app.net.ApiCallback;
-import app.net.ApiRequest;
-import app.net.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest;
+import app.api.ApiRequest2;
 
 public class ScoreManager {
     public static ScoreManager instance;
@@ -60,7 +60,7 @@ public class ScoreManager {
 
 
     public void requestScoreTask(ApiCallback callback) {
-        ApiRequest request = new ApiRequest2(ApiEndpoint.SCORE_TASK_LOGIN_URL.getUrlConfig());
+        ApiRequest2 request = new ApiRequest2(ApiEndpoint.SCORE_TASK_LOGIN_URL.getUrlConfig());
         if (callback != null) {
             request.setCallback(callback);
         }
@@ -69,7 +69,7 @@ public class ScoreManager {
 
 
     public final void fetchScoreTypes() {
-        ApiRequest request = new ApiRequest2(ApiEndpoint.GET_SCORE_TYPE_LIST.getUrlConfig());
+        ApiRequest2 request = new ApiRequest2(ApiEndpoint.GET_SCORE_TYPE_LIST.getUrlConfig());
         request.setRequestMode(0);
         request.addParam("app_channel", "1");
         request.setTag(ScoreManager.class.getSimpleName());

@@ -14,7 +14,7 @@ import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
 import app.grade.IdLabel;
 import app.grade.ParamMap;
-import app.http.ApiRequest;
+import app.api.ApiRequest;
 import app.http.HttpRequest;
 import app.info.AppInfo;
 import app.info.DeviceInfo;

@@ -11,8 +11,8 @@ import app.messages.ConnectionStatus;
 import app.messages.Envelope;
 import util.log.Logger;
 import ce.error.AppException;
-import app.net.ApiCallback;
-import app.net.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest2;
 
 public final class UpgradeManager {
     public static UpgradeManager instance;
@@ -63,7 +63,7 @@ public final class UpgradeManager {
             }
 
             @Override
-            public void onResponse(AppException error, boolean isUIThread, int requestId, Object baseBean) {
+            public void onError(AppException error, boolean isUIThread, int requestId, Object baseBean) {
                 // A new version is reported only when there is no error and isUIThread is true; no
                 // error with isUIThread false is reported as RET_ERROR.
                 if (error == null) {

@@ -17,8 +17,8 @@ import app.upload.UploadRequest;
 import app.upload.UploadResponse;
 import util.log.Logger;
 import ce.error.AppException;
-import app.net.ApiCallback2;
-import app.net.ApiRequest2;
+import app.api.ApiCallback2;
+import app.api.ApiRequest2;
 
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.tencent.cos.xml.CosXmlSimpleService;
@@ -120,9 +120,9 @@ public class UploadManager extends UploadManager2 {
                 }
 
                 @Override
-                public void onResponse(@Nullable AppException error, boolean isUIThread, int requestId, @Nullable Object baseBean) {
+                public void onError(@Nullable AppException error, boolean isUIThread, int requestId, @Nullable Object baseBean) {
                     // onResponse reports code 0 to the listener.
-                    super.onResponse(error, isUIThread, requestId, baseBean);
+                    super.onError(error, isUIThread, requestId, baseBean);
                     // request upload info fail
                     notifyResult(0);
                 }
@@ -202,9 +202,9 @@ public class UploadManager extends UploadManager2 {
                 }
 
                 @Override
-                public void onResponse(AppException error, boolean isUIThread, int requestId, Object baseBean) {
+                public void onError(AppException error, boolean isUIThread, int requestId, Object baseBean) {
                     // onResponse reports code 2 to the listener.
-                    super.onResponse(error, isUIThread, requestId, baseBean);
+                    super.onError(error, isUIThread, requestId, baseBean);
                     // media url get error.
                     notifyResult(2);
                 }
@@ -273,9 +273,9 @@ public class UploadManager extends UploadManager2 {
                 }
 
                 @Override
-                public void onResponse(AppException error, boolean isUIThread, int requestId, Object baseBean) {
+                public void onError(AppException error, boolean isUIThread, int requestId, Object baseBean) {
                     // onResponse reports code 3 to the listener.
-                    super.onResponse(error, isUIThread, requestId, baseBean);
+                    super.onError(error, isUIThread, requestId, baseBean);
                     notifyResult(3);
                 }
             });

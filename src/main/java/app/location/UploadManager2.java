@@ -34,7 +34,7 @@ import app.cloudfile.FileUploadRequest;
 import app.cloudfile.FileUploadResponse;
 import app.cloudauth.AuthRequest;
 import app.cloudauth.AuthResponse;
-import app.dns.HostManager;
+import app.host.HostManager;
 import ce.error.AppException;
 import app.api.ApiCallback;
 import app.api.ApiRequest;

@@ -21,8 +21,8 @@ import app.info.KeyboardUtils;
 import app.location.LocationManager;
 import util.log.Logger;
 import app.navigation.LoginNavigator;
-import app.network.ApiCallback2;
-import app.network.ApiRequest2;
+import app.api.ApiCallback2;
+import app.api.ApiRequest2;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
 import app.ui.InputWatcher;
@@ -270,7 +270,7 @@ public final class ResetPasswordFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(AppException exception, boolean isError, int code, Object extra) {
+            public void onError(AppException exception, boolean isError, int code, Object extra) {
                 // The error message passed on falls back to an empty string.
                 ResetPasswordFragment.this.handleResultCode(code, getErrorMessage(""));
             }

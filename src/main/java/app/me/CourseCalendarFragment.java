@@ -285,9 +285,9 @@ public class CourseCalendarFragment extends PtrListFragment
             }
 
             @Override
-            public boolean onFailure(int errCode, Object errMsg) {
+            public boolean onError(int errCode, Object errMsg) {
                 setLoading(false);
-                return super.onFailure(errCode, errMsg);
+                return super.onError(errCode, errMsg);
             }
         });
         apiRequest2.execute();

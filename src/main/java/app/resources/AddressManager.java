@@ -21,8 +21,8 @@ import app.grade.Address;
 import app.grade.City;
 import app.grade.LatLng2;
 import app.grade.SavedAddress;
-import app.net.ApiCallback;
-import app.net.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest2;
 import app.address.AddressRepository;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class AddressManager extends ListenerRegistry {
 			}
 
 			@Override
-			public void onDealError(AppException e, boolean showMsg, int mark, Object extra) {
+			public void onError(AppException e, boolean showMsg, int mark, Object extra) {
 				Logger.log("AddressManager", "reqAddAddress onDealError");
 				onAdded(1, null);
 			}
@@ -137,7 +137,7 @@ public class AddressManager extends ListenerRegistry {
 			}
 
 			@Override
-			public void onDealError(AppException e, boolean showMsg, int mark, Object extra) {
+			public void onError(AppException e, boolean showMsg, int mark, Object extra) {
 				Logger.log("AddressManager", "reqDeleteAddress onDealError");
 				onDeleted(1, null);
 			}
@@ -188,7 +188,7 @@ public class AddressManager extends ListenerRegistry {
 			}
 
 			@Override
-			public void onDealError(AppException e, boolean showMsg, int mark, Object extra) {
+			public void onError(AppException e, boolean showMsg, int mark, Object extra) {
 				onDefaultChanged(1, null);
 			}
 		});
@@ -238,7 +238,7 @@ public class AddressManager extends ListenerRegistry {
 			}
 
 			@Override
-			public void onDealError(AppException e, boolean showMsg, int mark, Object extra) {
+			public void onError(AppException e, boolean showMsg, int mark, Object extra) {
 				onListLoaded(1);
 			}
 		});

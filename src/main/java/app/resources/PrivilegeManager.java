@@ -10,9 +10,9 @@ import app.cache.CacheableManager;
 import app.core.UserSession;
 import app.http.client.ClientFactory;
 import app.http.client.RequestParams;
-import app.net.ApiCallback;
-import app.net.ApiRequest;
-import app.net.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest;
+import app.api.ApiRequest2;
 import app.proto3.Choice;
 import app.proto3.DiscountInfo;
 import app.proto3.Envelope;
@@ -69,7 +69,7 @@ public class PrivilegeManager extends CacheableManager {
         request.setCacheMode(0);
         request.setCacheCallback(new ApiCallback(Envelope.class) {
             @Override
-            public void onResult(Object o) {
+            public void onSuccess(Object o) {
                 allLevelDetail = (Envelope) o;
             }
         });
@@ -91,11 +91,11 @@ public class PrivilegeManager extends CacheableManager {
     public synchronized void loadUserLevel(Object tag) {
         if (ClientFactory.getInstance().hasRequest("PrivilegeManager")) return;
         if (UserSession.isLoggedIn()) {
-            ApiRequest request = new ApiRequest2(ApiUrl.USER_LEVEL_DETAIL.getService());
+            ApiRequest2 request = new ApiRequest2(ApiUrl.USER_LEVEL_DETAIL.getService());
             request.setTag((Object) "PrivilegeManager");
             request.setCallback(new ApiCallback(tag, Query.class) {
                 @Override
-                public void onResult(Object o) {
+                public void onSuccess(Object o) {
                     userLevelDetail = (Query) o;
                     notifyListeners();
                 }

@@ -27,7 +27,7 @@ import app.location.UblManager
 import util.log.Logger
 import app.mqtt.MqttManager
 import app.page.PageType
-import app.request.ApiRequest
+import app.api.ApiRequest
 import app.resources.IdRes2
 import app.resources.LayoutRes
 import app.resources.PrivilegeManager

@@ -1,6 +1,6 @@
 package app.url;
 
-import app.config.HostConfig.ServerHost;
+import app.host.HostConfig.ServerHost;
 import app.http.client.RequestParams;
 
 /**

@@ -40,7 +40,7 @@ import app.bridge.Actions;
 import app.router.ModuleRouter;
 import app.toast.ToastUtil;
 import app.webview.JsEnvironment;
-import app.request.ApiRequest2;
+import app.api.ApiRequest2;
 
 import com.velrator.livestudent.logic.provider.IRouterService;
 

@@ -1,7 +1,7 @@
 package ce.player;
 
-import ce.api.ApiCallback;
-import ce.api.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest2;
 import ce.download.DownloadListener;
 import ce.download.DownloadTask;
 import ce.download.Downloader;
@@ -43,8 +43,8 @@ public class AudioFetcher
         req.setRequest(request);
         req.setCallback( new ApiCallback(AudioDesc.class) {
             @Override
-            public void onFailure(AppException we, boolean cancelled, int responseCode, Object response) {
-                super.onFailure(we, cancelled, responseCode, response);
+            public void onError(AppException we, boolean cancelled, int responseCode, Object response) {
+                super.onError(we, cancelled, responseCode, response);
                 // Every failure, cancellation included, is reported as empty.
                 callback.onEmpty();
             }

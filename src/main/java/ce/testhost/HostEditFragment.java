@@ -15,7 +15,7 @@ import app.info.FastClickGuard;
 import ce.toast.ToastUtil;
 import ce.base.BaseFragment;
 import app.res2.ViewIds;
-import ce.host.HostManager;
+import app.host.HostManager;
 
 import java.util.HashMap;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ce.base.BaseFragment
-import ce.host.HostManager
+import app.host.HostManager
 
 import app.exit.ContainerFragment
 import app.info.FastClickGuard

@@ -58,7 +58,7 @@ class EvraLinViewModel : ViewModel() {
         }
         val request = ApiRequest2(ApiUrl.PRE_STUDENT_ENTER_ROOM.service)
         request.setBody(body)
-        request.setCallback(object : ApiCallback(MessageReply::class.java) {
+        request.setCallback(object : ApiCallback<Any?>(MessageReply::class.java) {
             override fun onSuccess(response: Any?) {
                 super.onSuccess(response)
                 (response as MessageReply?)?.message?.let { checkConnectionAndEnter(fragment, it, requestCode) }

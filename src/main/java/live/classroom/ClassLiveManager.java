@@ -8,9 +8,9 @@ import ce.error.AppException;
 import app.ids2.BaseLiveClassManager;
 import app.livelog.LiveLogger;
 import util.log.Logger;
-import app.net.ApiCallback2;
-import app.net.ApiRequest;
-import app.net.ApiRequest2;
+import app.api.ApiCallback2;
+import app.api.ApiRequest;
+import app.api.ApiRequest2;
 import app.proto2.Block;
 import app.proto2.Summary;
 import ce.rtc.EngineCallback;
@@ -76,20 +76,19 @@ public final class ClassLiveManager extends BaseLiveClassManager {
             }
 
             @Override
-            public void onFailure(ApiRequest<byte[]> apiRequest, AppException appException) {
-                i.b(apiRequest, "request");
-                i.b(appException, "error");
-                super.onFailure(apiRequest, appException);
+            public void onError(AppException appException, boolean isStatusError, int code, Object response) {
+                super.onError(appException, isStatusError, code, response);
+                if (appException == null) return;
                 ClassLiveManager.this.reportError(1);
             }
 
             @Override
-            public boolean onErrorCode(int code, Object obj) {
+            public boolean onError(int code, Object obj) {
                 // The caller's error callback runs first, before logging and the default error
                 // handling.
                 error.a(Integer.valueOf(code));
                 Logger.log("req COMMUNICATION_AUTHINFO error: " + code);
-                return super.onErrorCode(code, obj);
+                return super.onError(code, obj);
             }
         });
         apiRequest22.send();

@@ -22,7 +22,7 @@ import app.module.ModuleRouter
 import app.privacy.PrivacyManager
 import app.proto4.Record
 import app.repair.AutoRepair
-import app.request.ApiCallback
+import app.api.ApiCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -107,10 +107,10 @@ class StartActivity : SStartActivity() {
     private fun requestAdvertisement() {
         val request = createRequest(ApiEndpoint.STARTUP_ADVERTISEMENT_URL.urlConfig)
         request.addParam("city_id", AccountManager.getInstance().getCityId().toString())
-        request.setType(0)
-        request.setCallback(object : ApiCallback(Record::class.java) {
+        request.setMode(0)
+        request.setCallback(object : ApiCallback<Any?>(Record::class.java) {
             // A failed request marks the ad step finished so startup is not held on it.
-            override fun onFailure(ex: AppException, what: Boolean, netErrno: Int, data: Any?) {
+            override fun onError(ex: AppException?, what: Boolean, netErrno: Int, data: Any?) {
                 advFinished = true
             }
 

@@ -238,8 +238,8 @@ public class LiveClassFragment extends JsBridgeFragment
         request.setBody(req);
         request.setCallback(new ApiCallback2<SyncResponse>() {
             @Override
-            public void onResponse(SyncResponse obj) {
-                super.onResponse(obj);
+            public void onSuccess(SyncResponse obj) {
+                super.onSuccess(obj);
                 if (obj != null && obj.detail != null && obj.detail.resting) {
                     toggleVoicePanel(true, obj.detail.restSeconds * 1000);
                 }
@@ -1336,8 +1336,8 @@ public class LiveClassFragment extends JsBridgeFragment
                 }
 
                 @Override
-                public void onResult(Object data) {
-                    super.onResult(data);
+                public void onSuccess(Object data) {
+                    super.onSuccess(data);
                     MessageReply reply = (MessageReply) data;
                     // The resolved id must reach the state store and the RTC manager before the
                     // page loads, because the URL is built from it.
@@ -1498,8 +1498,8 @@ public class LiveClassFragment extends JsBridgeFragment
             }
 
             @Override
-            public void onResponse(Object response) {
-                super.onResponse(response);
+            public void onSuccess(Object response) {
+                super.onSuccess(response);
                 log("reqDetailInfoAndStart req success");
                 liveInfo = ((Reply) response).header;
 
@@ -1629,8 +1629,8 @@ public class LiveClassFragment extends JsBridgeFragment
                             r.setBody(req);
                             r.setCallback(new ApiCallback(HelpReply.class) {
                                 @Override
-                                public void onResponse(Object response) {
-                                    super.onResponse(response);
+                                public void onSuccess(Object response) {
+                                    super.onSuccess(response);
                                     dialog.dismiss();
                                     ToastUtil.show(StringRes2.class_text_live_class_help_success, ResDrawable.icon_share_success);
                                 }

@@ -136,7 +136,7 @@ public class HomeWorkActivity extends BaseActivity implements Tab.TabListener, V
         ApiRequest request = createRequest(ApiUrl.STUDENT_GET_UNFINISHED_COUNT.getService());
         request.setCallback(new ApiCallback(UnfinishedCount.class) {
             @Override
-            public void onResponse(Object result) {
+            public void onSuccess(Object result) {
                 UnfinishedCount unfinishedCount = (UnfinishedCount) result;
                 // Example: homework 3 and preview 2 give a total of 5. History is not counted in
                 // the total.

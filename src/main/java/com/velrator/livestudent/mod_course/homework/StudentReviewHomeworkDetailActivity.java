@@ -101,8 +101,8 @@ public class StudentReviewHomeworkDetailActivity extends BaseActivity {
         request.setParams(req);
         request.setCallback(new ApiCallback(ResponseEnvelope.class) {
             @Override
-            public void onResponse(Object response) {
-                super.onResponse(response);
+            public void onSuccess(Object response) {
+                super.onSuccess(response);
                 if (response instanceof ResponseEnvelope) {
                     EnvelopeMessage res = ((ResponseEnvelope) response).request;
                     // Responses missing a header or a trailer are ignored, so no fragment is

@@ -18,8 +18,8 @@ import ce.messages.BaseInfoResponse;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;
-import ce.request.ApiCallback;
-import ce.request.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest2;
 import app.color.StringIds;
 import ce.select.BaseSelectActivity;
 import ce.toast.ToastUtil;
@@ -184,7 +184,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
             }
 
             @Override
-            public boolean onFailure(int errorCode, Object errorObj) {
+            public boolean onError(int errorCode, Object errorObj) {
                 ToastUtil.show(getErrorMessage(StringIds.profile_modify_failure));
                 // Returning true marks the failure as handled after showing the toast; the screen
                 // stays open.

@@ -23,7 +23,7 @@ import app.info.FastClickGuard
 import app.info.InfoValidator
 import app.messages.EmptyReply
 import app.messages.ViewInfo
-import app.network.ApiCallback
+import app.api.ApiCallback
 import app.routing.Router
 import app.toast.ToastUtil
 import app.url.ApiUrl
@@ -124,9 +124,9 @@ class EditNickNameActivity : BaseActivity(), View.OnClickListener {
         info.title = nick
 
         val setBaseInfoRequest = createRequest(ApiUrl.STUDENT_SET_BASE_INFO.service)
-        setBaseInfoRequest.body = info
-        setBaseInfoRequest.owner = this
-        setBaseInfoRequest.callback = object : ApiCallback<EmptyReply>(EmptyReply::class.java) {
+        setBaseInfoRequest.setBody(info)
+        setBaseInfoRequest.setActivity(this)
+        setBaseInfoRequest.setCallback(object : ApiCallback<EmptyReply>(EmptyReply::class.java) {
             // Updates the cached account and hides the keyboard while focus still exists. It then
             // broadcasts the new nickname and closes the screen.
             override fun onSuccess(ret: EmptyReply?) {
@@ -137,12 +137,12 @@ class EditNickNameActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
 
-            override fun onError(errCode: Int, req: EmptyReply?): Boolean {
+            override fun onError(errCode: Int, req: Any?): Boolean {
                 ToastUtil.show(getString(StringIds.profile_modify_failure))
                 return true
             }
 
-        }
+        })
         setBaseInfoRequest.send()
 
     }
