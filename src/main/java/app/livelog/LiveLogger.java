@@ -134,7 +134,7 @@ public class LiveLogger implements EngineCallback {
         if (record == null || TextUtils.isEmpty(record.text)) {
             return;
         }
-        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrl());
+        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrlConfig());
         HashMap<String, String> params = new HashMap();
         params.put("eventType", "2");
         // Under 512 bytes the text goes as a "msg" parameter; at 512 bytes or more it is sent as
@@ -204,7 +204,7 @@ public class LiveLogger implements EngineCallback {
     }
 
     public final void uploadLog(String event) {
-        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrl());
+        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrlConfig());
         HashMap<String, String> params = new HashMap();
         params.put("eventType", "1");
         if (event.getBytes().length < 512) {
@@ -332,7 +332,7 @@ public class LiveLogger implements EngineCallback {
      * scheduled.
      */
     public final void uploadLogText(final String text) {
-        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrl());
+        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrlConfig());
         HashMap<String, String> params = new HashMap();
         params.put("eventType", "2");
         if (text.getBytes().length < 512) {

@@ -195,7 +195,7 @@ open class VerificationLoginFragment : BaseFragment() {
     }
 
     private fun requestImageCaptcha(enabled: Boolean) {
-        val request = createRequest<Any?>(ApiEndpoint.IMAGE_CAPTCHA.config)
+        val request = createRequest<Any?>(ApiEndpoint.IMAGE_CAPTCHA.urlConfig)
         val captchaRequest = StatusInfo()
         captchaRequest.label = requireView().findViewById<LimitEditText>(R.id.fragment_register_edit_phone_number).text.toString().trim()
         captchaRequest.enabled = enabled
@@ -514,7 +514,7 @@ open class VerificationLoginFragment : BaseFragment() {
     }
 
     private fun sendVerifyCodeRequest() {
-        val request = createRequest<Any>(ApiEndpoint.CAPTCHA.config)
+        val request = createRequest<Any>(ApiEndpoint.CAPTCHA.urlConfig)
         request.setParams(buildCaptchaRequest())
         request.setActivity(activity)
         request.setCallback(object : ApiCallback<SimpleResponse?>(SimpleResponse::class.java) {

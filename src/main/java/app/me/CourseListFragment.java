@@ -238,7 +238,7 @@ public final class CourseListFragment extends BaseFragment {
                     CourseListFragment fragment = CourseListFragment.this;
                     // The configured URL template takes the course id then the appraise id as its
                     // two format arguments.
-                    String url = String.format(H5Url.COURSE_APPRAISE.getConfig().getUrl(), courseId, appraiseId);
+                    String url = String.format(H5Url.COURSE_APPRAISE.getService().getUrl(), courseId, appraiseId);
                     Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(\u2026eId\n                    )");
                     HtmlNavigatorKt.openHtmlForResult(fragment, url, 1008);
                 }
@@ -275,7 +275,7 @@ public final class CourseListFragment extends BaseFragment {
                     // "COURSE" and every other app value open the course detail page
                     CourseListFragment fragment = CourseListFragment.this;
                     // The detail template takes the current user id then the course id.
-                    String url = String.format(H5Url.COURSE_DETAIL.getConfig().getUrl(), UserSession.getUserId(), courseId);
+                    String url = String.format(H5Url.COURSE_DETAIL.getService().getUrl(), UserSession.getUserId(), courseId);
                     Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(\u2026                        )");
                     HtmlNavigatorKt.openHtmlForResult(fragment, url, 1006);
                 }
@@ -293,7 +293,7 @@ public final class CourseListFragment extends BaseFragment {
                     Intrinsics.checkParameterIsNotNull(reportId, "reportId");
                     CourseListFragment fragment = CourseListFragment.this;
                     // The report template takes a single argument, the report id.
-                    String url = String.format(H5Url.COURSE_REPORT.getConfig().getUrl(), reportId);
+                    String url = String.format(H5Url.COURSE_REPORT.getService().getUrl(), reportId);
                     Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(\u2026tId\n                    )");
                     HtmlNavigatorKt.openHtmlForResult(fragment, url, 1007);
                 }
