@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 import ce.tb.a;
 import ce.tb.b;
 import ce.tb.c;
@@ -13,6 +13,16 @@ public final class LiveEventHub {
      */
     public static b liveEventBusCore;
     public static final LiveEventHub instance = new LiveEventHub();
+    public static final LiveEventHub INSTANCE = instance;
+
+    public static LiveEventHub getInstance() {
+        return instance;
+    }
+
+    /** The same as instance.getEvent(evtKey, evtType). */
+    public static <T> StickyEvent<T> get(String evtKey, Class<T> evtType) {
+        return instance.getEvent(evtKey, evtType);
+    }
 
     static {
         // Runs once when the class loads, so the shared hub always starts with auto-clear turned
@@ -25,18 +35,18 @@ public final class LiveEventHub {
      * settings such as delay or sticky are not shared between callers.
      */
     public <T> StickyEvent<T> getEvent(String evtKey, Class<T> evtType) {
-        i.b(evtKey, "evtKey");
-        i.b(evtType, "evtType");
+        Intrinsics.checkNotNullParameter(evtKey, "evtKey");
+        Intrinsics.checkNotNullParameter(evtType, "evtType");
 
         initCore();
 
         b bVar = liveEventBusCore;
         if (bVar != null) {
             c<T> ob = bVar.a(evtKey, evtType);
-            i.a(ob, "observable");
+            Intrinsics.checkNotNullExpressionValue(ob, "observable");
             return new LiveEventImpl<>(ob);
         } else {
-            i.c("liveEventBusCore");
+            Intrinsics.throwUninitializedPropertyAccessException("liveEventBusCore");
             throw null;
         }
     }
@@ -48,7 +58,7 @@ public final class LiveEventHub {
     public void initCore() {
         if (liveEventBusCore == null) {
             b bVar = b.c();
-            i.a(bVar, "LiveEventBusCore.get()");
+            Intrinsics.checkNotNullExpressionValue(bVar, "LiveEventBusCore.get()");
             liveEventBusCore = bVar;
         }
     }
@@ -58,7 +68,7 @@ public final class LiveEventHub {
 
         b bVar = liveEventBusCore;
         if (bVar == null) {
-            i.c("liveEventBusCore");
+            Intrinsics.throwUninitializedPropertyAccessException("liveEventBusCore");
             throw null;
         }
 

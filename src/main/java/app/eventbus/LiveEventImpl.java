@@ -3,8 +3,8 @@ package app.eventbus;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.info.ThreadRunner;
-import ce.Qf.p;
-import ce.Rf.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import ce.tb.c;
 
 /**
@@ -22,7 +22,7 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
     public LifecycleOwner owner;
 
     public LiveEventImpl(c<T> observable) {
-        i.b(observable, "ob");
+        Intrinsics.checkNotNullParameter(observable, "ob");
         this.core = observable;
         // A version of 1 makes observers deliver on the calling thread. Any other value sends
         // delivery through ThreadRunner.runOnScheduler.
@@ -39,15 +39,15 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
         return this;
     }
 
-    public void observe(LifecycleOwner owner, p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock) {
-        i.b(owner, "owner");
-        i.b(observerBlock, "observerBlock");
+    public void observe(LifecycleOwner owner, Function2<? super EventObserver<T>, ? super T, kotlin.Unit> observerBlock) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observerBlock, "observerBlock");
         observe(owner, new BlockObserver<>(observerBlock));
     }
 
     public void observe(LifecycleOwner owner, EventObserver<T> observer) {
-        i.b(owner, "owner");
-        i.b(observer, "observer");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         // The version is copied onto the observer when it subscribes, so a later change to this
         // field does not affect observers already added.
@@ -59,13 +59,13 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
         }
     }
 
-    public void observeForever(p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock) {
-        i.b(observerBlock, "observerBlock");
+    public void observeForever(Function2<? super EventObserver<T>, ? super T, kotlin.Unit> observerBlock) {
+        Intrinsics.checkNotNullParameter(observerBlock, "observerBlock");
         observeForever(new LambdaObserver<>(observerBlock));
     }
 
     public void removeObserver(EventObserver<T> observer) {
-        i.b(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.core.c(observer);
     }
 
@@ -116,7 +116,7 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
     }
 
     public void observeForever(EventObserver<T> observer) {
-        i.b(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         observer.setVersion(this.version);
         // The core calls here are the reverse of those in observe(owner, ...): forever uses b and

@@ -115,7 +115,7 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
 
     private fun bindEvents() {
         // 头像修改成功，更新修改结果
-        LiveEventHub.getEvent("profile_e_avatar_suc", String::class.java)
+        LiveEventHub.get("profile_e_avatar_suc", String::class.java)
             .observe(this, object : EventObserver<String>() {
                 override fun onValue(event: String) {
                     vm.setAvatar(event)
@@ -123,7 +123,7 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             })
 
         // 昵称修改成功，更新修改结果
-        LiveEventHub.getEvent("profile_e_nick", String::class.java)
+        LiveEventHub.get("profile_e_nick", String::class.java)
             .observe(this, object : EventObserver<String>() {
                 override fun onValue(event: String) {
                     vm.setNickName(event)
@@ -131,7 +131,7 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             })
 
         // 年级修改成功，更新修改结果
-        LiveEventHub.getEvent("profile_e_grade", String::class.java)
+        LiveEventHub.get("profile_e_grade", String::class.java)
             .observe(this, object : EventObserver<String>() {
                 override fun onValue(event: String) {
                     vm.refreshAccount()

@@ -119,7 +119,7 @@ public final class UserCenterViewModel extends ViewModel {
         };
         // Registered for the ViewModel's lifetime and removed in onCleared to avoid leaking this
         // instance.
-        LiveEventHub.instance.getChannel("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).addObserver(this.courseStatsListener);
+        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).observeForever(this.courseStatsListener);
     }
 
     /**
@@ -133,6 +133,6 @@ public final class UserCenterViewModel extends ViewModel {
     public void onCleared() {
         // Must use the same channel name and observer instance that were registered in the
         // constructor.
-        LiveEventHub.instance.getChannel("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).removeObserver(this.courseStatsListener);
+        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).removeObserver(this.courseStatsListener);
     }
 }

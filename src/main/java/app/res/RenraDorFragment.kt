@@ -34,14 +34,14 @@ class RenraDorFragment : JsBridgeFragment() {
      * "renraDorTouchPoint" or "renraDorLinkState".
      */
     fun registerTouchListeners(){
-        LiveEventHub.getEvent("/point_info",String::class.java).observe(object :EventObserver<String>{
+        LiveEventHub.get("/point_info",String::class.java).observe(object :EventObserver<String>{
             override fun onValue(evt: String) {
                 val resultBuilder = JsResultBuilder(this@RenraDorFragment)
                 resultBuilder.addParam("renraDorTouchPoint",evt)
                 resultBuilder.send()
             }
         })
-        LiveEventHub.getEvent("/robot_pen_link_status",String::class.java).observe(object :EventObserver<String>{
+        LiveEventHub.get("/robot_pen_link_status",String::class.java).observe(object :EventObserver<String>{
             override fun onValue(evt: String) {
                 val resultBuilder = JsResultBuilder(this@RenraDorFragment)
                 resultBuilder.addParam("renraDorLinkState",evt)

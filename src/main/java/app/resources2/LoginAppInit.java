@@ -17,7 +17,7 @@ public final class LoginAppInit implements IAppInit {
   public void init(Context application) {
 
     // Every value posted on "logic_et_logout" triggers LogoutHandler's navigation.
-    LiveEventHub.Companion.getEvent("logic_et_logout", String.class)
+    LiveEventHub.get("logic_et_logout", String.class)
         .onValue(LogoutHandler.INSTANCE);
 
   }

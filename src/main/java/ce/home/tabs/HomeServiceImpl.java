@@ -23,7 +23,7 @@ public class HomeServiceImpl implements IHomeService {
         // Posts the whole array under the key "evt_home_register_tab"; observers of that event,
         // typed TabDesc[], receive it.
         LiveEventHub.instance.getEvent("evt_home_register_tab", TabDesc[].class)
-                .getLiveData().post(descriptions);
+                .post(descriptions);
     }
 
     @Override

@@ -27,7 +27,7 @@ abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener
         mainTabHost.setTabInterceptor(this)
         mainTabHost.setOnTabClickListener(this)
 
-        app.eventbus.LiveEventHub.getEvent(
+        app.eventbus.LiveEventHub.get(
             "evt_home_register_tab",
             Array<com.velrator.lib_common.home.IHomeService.TabDesc>::class.java
         )
@@ -37,23 +37,23 @@ abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener
                     // posted, which the observer below turns into onTabsRegistered.
                     registerTab(mainTabHost, tab)
                 }
-                app.eventbus.LiveEventHub.getEvent(
+                app.eventbus.LiveEventHub.get(
                     "evt_home_tab_register_done",
                     Int::class.javaObjectType
                 ).post(0)
             }
 
-        app.eventbus.LiveEventHub.getEvent("evt_home_tab_badge_string", EvtTabStringBadge::class.java)
+        app.eventbus.LiveEventHub.get("evt_home_tab_badge_string", EvtTabStringBadge::class.java)
             .observe(this) { evt ->
                 val tab = mainTabHost.getTab(indexOfTab(evt.path))
                 setTabBadgeText(tab, evt.text)
             }
-        app.eventbus.LiveEventHub.getEvent("evt_home_tab_badge", EvtTabBadge::class.java)
+        app.eventbus.LiveEventHub.get("evt_home_tab_badge", EvtTabBadge::class.java)
             .observe(this) { evt ->
                 val tab = mainTabHost.getTab(indexOfTab(evt.path))
                 setTabBadge(tab, evt.badgeCount)
             }
-        app.eventbus.LiveEventHub.getEvent("evt_home_tab_register_done", Int::class.javaObjectType)
+        app.eventbus.LiveEventHub.get("evt_home_tab_register_done", Int::class.javaObjectType)
             .observe(this) {
                 onTabsRegistered()
             }

@@ -2174,7 +2174,7 @@ public class LiveClassFragment extends JsBridgeFragment
             }
 
             public final void requestParams(final String id) {
-                ThreadRunner.runOnBackground(new Runnable() {
+                ThreadRunner.runOnScheduler(ThreadRunner.BACKGROUND, new Runnable() {
                     @Override
                     public void run() {
                         // Pings the public host to measure loss or latency on a background thread.

@@ -133,7 +133,7 @@ class EditNickNameActivity : BaseActivity(), View.OnClickListener {
                 ToastUtil.show(StringIds.profile_modify_success)
                 AccountOption.INSTANCE().addView(nick)
                 hideSoftInput()
-                LiveEventHub.getEvent("profile_e_nick", String::class.java).post(nick)
+                LiveEventHub.get("profile_e_nick", String::class.java).post(nick)
                 finish()
             }
 
@@ -149,7 +149,7 @@ class EditNickNameActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveEventHub.getEvent("nick", String::class.java).post("哈哈哈测试昵称")
+        LiveEventHub.get("nick", String::class.java).post("哈哈哈测试昵称")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
