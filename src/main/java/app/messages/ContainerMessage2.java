@@ -56,7 +56,7 @@ public final class ContainerMessage2 extends ParcelableMessageNano {
         return size;
     }
 
-    public ContainerMessage2 mergeFromInput(CodedInputByteBufferNano input) {
+    public ContainerMessage2 mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -91,7 +91,7 @@ public final class ContainerMessage2 extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return this.mergeFromInput(input);
     }
 
@@ -99,7 +99,7 @@ public final class ContainerMessage2 extends ParcelableMessageNano {
      * Same conditions and field order as computeSerializedSize.
      */
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (this.metadata != null) {
             output.writeMessage(1, this.metadata);
         }

@@ -191,7 +191,7 @@ public final class FlagsMessage extends ParcelableMessageNano {
      * instance, and levels gets new values appended. Each tag is the field number shifted left by
      * three, or'd with the wire type.
      */
-    public FlagsMessage mergeFromInput(CodedInputByteBufferNano input) {
+    public FlagsMessage mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         readLoop:
         while (true) {
             int tag = input.readTag();
@@ -381,7 +381,7 @@ public final class FlagsMessage extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return this.mergeFromInput(input);
     }
 
@@ -389,7 +389,7 @@ public final class FlagsMessage extends ParcelableMessageNano {
      * Writes fields in ascending field number, with the same conditions as computeSerializedSize.
      */
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (this.response != null) {
             output.writeMessage(1, this.response);
         }

@@ -46,7 +46,7 @@ public final class NameMessage extends ParcelableMessageNano {
      * Tag 10 is field 1 with length-delimited wire type, and a later occurrence overwrites the
      * earlier name. Parsing stops at end of input or on an end-group tag.
      */
-    public NameMessage mergeFromInput(CodedInputByteBufferNano input) {
+    public NameMessage mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -66,12 +66,12 @@ public final class NameMessage extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return this.mergeFromInput(input);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (this.hasName || !this.name.equals("")) {
             output.writeString(1, this.name);
         }

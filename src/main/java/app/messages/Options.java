@@ -73,7 +73,7 @@ public final class Options extends ParcelableMessageNano {
         return (this.hasExtra || !this.extra.equals("")) ? computeSerializedSize + CodedOutputByteBufferNano.computeStringSize(4, this.extra) : computeSerializedSize;
     }
 
-    public Options readFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public Options readFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             if (readTag == 0) {
@@ -104,12 +104,12 @@ public final class Options extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (!(this.kind == -1 && !this.hasKind)) {
             codedOutputByteBufferNano.writeInt32(1, this.kind);
         }

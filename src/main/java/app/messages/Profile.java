@@ -139,7 +139,7 @@ public final class Profile extends ParcelableMessageNano {
      * Reads until tag 0 or an unskippable unknown field; repeated fields append to what is already
      * present.
      */
-    public Profile readFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public Profile readFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         int i;
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
@@ -240,12 +240,12 @@ public final class Profile extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (this.hasSequence || this.sequence != 0) {
             codedOutputByteBufferNano.writeInt64(1, this.sequence);
         }

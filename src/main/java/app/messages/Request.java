@@ -67,7 +67,7 @@ public final class Request extends ParcelableMessageNano {
         return (this.level == -1 && !this.hasLevel) ? computeSerializedSize : computeSerializedSize + CodedOutputByteBufferNano.computeInt32Size(5, this.level);
     }
 
-    public Request readFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public Request readFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             if (readTag == 0) {
@@ -106,12 +106,12 @@ public final class Request extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (this.hasSequence || this.sequence != 0) {
             codedOutputByteBufferNano.writeInt64(1, this.sequence);
         }

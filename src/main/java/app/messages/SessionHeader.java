@@ -62,7 +62,7 @@ public final class SessionHeader extends ParcelableMessageNano {
      * Tags 10, 16 and 24 are fields 1 to 3. Tag 10 is length-delimited and the others are varints.
      * A repeated occurrence overwrites the earlier value.
      */
-    public SessionHeader mergeFromInput(CodedInputByteBufferNano input) {
+    public SessionHeader mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -90,7 +90,7 @@ public final class SessionHeader extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return this.mergeFromInput(input);
     }
 
@@ -98,7 +98,7 @@ public final class SessionHeader extends ParcelableMessageNano {
      * Conditions and field order must match computeSerializedSize.
      */
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (this.hasLabel || !this.label.equals("")) {
             output.writeString(1, this.label);
         }

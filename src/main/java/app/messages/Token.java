@@ -61,7 +61,7 @@ public final class Token extends ParcelableMessageNano {
      * Tags 8 and 18 are field 1 as varint and field 2 as length-delimited; a repeated field
      * overwrites the earlier value.
      */
-    public Token readFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public Token readFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             if (readTag == 0) {
@@ -80,12 +80,12 @@ public final class Token extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (this.hasTimestamp || this.timestamp != 0) {
             codedOutputByteBufferNano.writeInt64(1, this.timestamp);
         }

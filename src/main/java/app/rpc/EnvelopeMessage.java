@@ -47,11 +47,11 @@ public final class EnvelopeMessage extends ParcelableMessageNano {
 
   /**
    * Returns null unless the current payload is of the FACE_3 kind. The cast relies on mergeFrom
-   * storing only PayloadDetails under that case.
+   * storing only SettingsGroup under that case.
    */
-  public PayloadDetails getDetails() {
+  public SettingsGroup getDetails() {
     if (payloadCase == FACE_3_FIELD_NUMBER) {
-      return (PayloadDetails) payload;
+      return (SettingsGroup) payload;
     }
     return null;
   }
@@ -152,9 +152,9 @@ public final class EnvelopeMessage extends ParcelableMessageNano {
         }
         case FACE_3_TAG: {
           if (!(payloadCase == FACE_3_FIELD_NUMBER)) {
-            payload = new PayloadDetails();
+            payload = new SettingsGroup();
           }
-          input.readMessage((PayloadDetails) payload);
+          input.readMessage((SettingsGroup) payload);
           payloadCase = FACE_3_FIELD_NUMBER;
           break;
         }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import app.messages.Profile;
 
-import app.settings.SettingsDetail;
+import app.proto5.SettingsDetail;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;

@@ -54,7 +54,7 @@ public final class SettingsGroup extends ParcelableMessageNano {
         return size;
     }
 
-    public SettingsGroup mergeFromInput(CodedInputByteBufferNano input) {
+    public SettingsGroup mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -102,13 +102,13 @@ public final class SettingsGroup extends ParcelableMessageNano {
 
     @Override
     public MessageNano mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws java.io.IOException {
         return mergeFromInput(input);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (hasName || !this.name.equals("")) {
             output.writeString(1, this.name);
         }

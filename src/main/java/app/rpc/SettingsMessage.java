@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import app.messages.Profile;
 import app.messages.Token;
 
-import app.model.SettingsDetail;
+import app.proto5.SettingsDetail;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
@@ -159,7 +159,7 @@ public final class SettingsMessage extends ParcelableMessageNano {
         return size;
     }
 
-    public SettingsMessage mergeFromInput(CodedInputByteBufferNano input) {
+    public SettingsMessage mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             // A tag is field number << 3 | wire type, e.g. field 6 as length-delimited is 6 << 3 |
             // 2 = 50; tag 0 means end of input.
@@ -327,13 +327,13 @@ public final class SettingsMessage extends ParcelableMessageNano {
 
     @Override
     public MessageNano mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws java.io.IOException {
         return mergeFromInput(input);
     }
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws CodedOutputByteBufferNano.OutOfSpaceException, java.io.IOException {
         if (hasLabel || !this.label.equals("")) {
             output.writeString(1, this.label);
         }
