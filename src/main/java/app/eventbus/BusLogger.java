@@ -9,9 +9,9 @@ import java.util.logging.Level;
  * Sends only SEVERE and WARNING to the app Logger under the tag "EvtBus". Every other level is
  * dropped, and null level or message are ignored.
  */
-public final class BusLogger implements ce.zb.b {
+public final class BusLogger implements com.jeremyliao.liveeventbus.logger.Logger {
     @Override
-    public void a(Level level, String str) {
+    public void log(Level level, String str) {
         if (level != null && str != null) {
             if (Intrinsics.areEqual(level, Level.SEVERE)) {
                 Logger.error("EvtBus", str);
@@ -27,7 +27,7 @@ public final class BusLogger implements ce.zb.b {
     }
 
     @Override
-    public void a(Level level, String str, Throwable th) {
+    public void log(Level level, String str, Throwable th) {
         if (level != null && str != null) {
             if (Intrinsics.areEqual(level, Level.SEVERE)) {
                 Logger.error("EvtBus", str, th);
