@@ -107,10 +107,10 @@ public class CourseDatabase extends BaseDao {
 			@Override
 			public Boolean call() {
 				ContentValues values = new ContentValues();
-				values.put("district_id", detail.districtId);
-				values.put("district_name", detail.districtName);
-				values.put("is_open", detail.isOpen ? 1 : 0);
-				values.put("city_id", detail.cityId);
+				values.put("district_id", detail.code);
+				values.put("district_name", detail.message);
+				values.put("is_open", detail.flag ? 1 : 0);
+				values.put("city_id", detail.size);
 				database.insert("t_city_district", "city_id", values);
 				return true;
 			}
@@ -127,13 +127,13 @@ public class CourseDatabase extends BaseDao {
 			public Boolean call() {
 				// The existence check and the write run in the same task, so one call never
 				// inserts a second row for a type that is already stored.
-				boolean exists = hasRow("t_grade_group", "grade_group_type", String.valueOf(info.groupType));
+				boolean exists = hasRow("t_grade_group", "grade_group_type", String.valueOf(info.status));
 				ContentValues values = new ContentValues();
-				values.put("grade_group_type", info.groupType);
-				values.put("grade_group_name", info.groupName);
-				values.put("is_open", info.isOpen ? 1 : 0);
+				values.put("grade_group_type", info.status);
+				values.put("grade_group_name", info.message);
+				values.put("is_open", info.flag ? 1 : 0);
 				if (exists) {
-					database.update("t_grade_group", values, "grade_group_type=?", new String[] {String.valueOf(info.groupType)});
+					database.update("t_grade_group", values, "grade_group_type=?", new String[] {String.valueOf(info.status)});
 				} else {
 					database.insert("t_grade_group", "grade_group_type", values);
 				}
@@ -147,14 +147,14 @@ public class CourseDatabase extends BaseDao {
 			@Override
 			public Boolean call() {
 				// Same check-then-write pattern, keyed on secondary_course_id.
-				boolean exists = hasRow("t_sub_course", "secondary_course_id", String.valueOf(item.secondaryCourseId));
+				boolean exists = hasRow("t_sub_course", "secondary_course_id", String.valueOf(item.count));
 				ContentValues values = new ContentValues();
-				values.put("secondary_course_id", item.secondaryCourseId);
-				values.put("secondary_course_name", item.secondaryCourseName);
-				values.put("is_open", item.isOpen ? 1 : 0);
-				values.put("course_id", item.courseId);
+				values.put("secondary_course_id", item.count);
+				values.put("secondary_course_name", item.name);
+				values.put("is_open", item.active ? 1 : 0);
+				values.put("course_id", item.retries);
 				if (exists) {
-					database.update("t_sub_course", values, "secondary_course_id=?", new String[] {String.valueOf(item.secondaryCourseId)});
+					database.update("t_sub_course", values, "secondary_course_id=?", new String[] {String.valueOf(item.count)});
 				} else {
 					database.insert("t_sub_course", "secondary_course_name", values);
 				}
@@ -394,10 +394,10 @@ public class CourseDatabase extends BaseDao {
 			query = database.query("t_city_district", null, null, null, null, null, "city_id");
 			while (query.moveToNext()) {
 				Detail detail = new Detail();
-				detail.districtId = query.getInt(query.getColumnIndex("district_id"));
-				detail.districtName = query.getString(query.getColumnIndex("district_name"));
-				detail.isOpen = query.getInt(query.getColumnIndex("is_open")) == 1;
-				detail.cityId = query.getInt(query.getColumnIndex("city_id"));
+				detail.code = query.getInt(query.getColumnIndex("district_id"));
+				detail.message = query.getString(query.getColumnIndex("district_name"));
+				detail.flag = query.getInt(query.getColumnIndex("is_open")) == 1;
+				detail.size = query.getInt(query.getColumnIndex("city_id"));
 				details.add(detail);
 			}
 		} catch (Exception e) {
@@ -460,9 +460,9 @@ public class CourseDatabase extends BaseDao {
 		try {
 			while (query.moveToNext()) {
 				GradeGroupInfo info = new GradeGroupInfo();
-				info.groupType = query.getInt(query.getColumnIndex("grade_group_type"));
-				info.groupName = query.getString(query.getColumnIndex("grade_group_name"));
-				info.isOpen = query.getInt(query.getColumnIndex("is_open")) == 1;
+				info.status = query.getInt(query.getColumnIndex("grade_group_type"));
+				info.message = query.getString(query.getColumnIndex("grade_group_name"));
+				info.flag = query.getInt(query.getColumnIndex("is_open")) == 1;
 				groups.add(info);
 			}
 		} catch (Exception e) {
@@ -546,10 +546,10 @@ public class CourseDatabase extends BaseDao {
 		try {
 			while (query.moveToNext()) {
 				DistrictItem item = new DistrictItem();
-				item.secondaryCourseId = query.getInt(query.getColumnIndex("secondary_course_id"));
-				item.secondaryCourseName = query.getString(query.getColumnIndex("secondary_course_name"));
-				item.isOpen = query.getInt(query.getColumnIndex("is_open")) == 1;
-				item.courseId = query.getInt(query.getColumnIndex("course_id"));
+				item.count = query.getInt(query.getColumnIndex("secondary_course_id"));
+				item.name = query.getString(query.getColumnIndex("secondary_course_name"));
+				item.active = query.getInt(query.getColumnIndex("is_open")) == 1;
+				item.retries = query.getInt(query.getColumnIndex("course_id"));
 				list.add(item);
 			}
 		} catch (Exception e) {

@@ -189,7 +189,7 @@ public class DataCache {
         request.setCallback(new ApiCallback(CourseListResponse.class) {
             @Override
             public void onSuccess(Object response) {
-                CourseListData data = ((CourseListResponse) response).data;
+                CourseListData data = ((CourseListResponse) response).detail;
                 if (data != null) {
                     cache.clearGradeCourses();
                     // gradeCourseMap, gradeCourses, grades, districtList and tipArrays must
@@ -272,14 +272,14 @@ public class DataCache {
      * duplicates are not removed.
      */
     public final void addDistrict(Detail district) {
-        if (!district.enabled) {
+        if (!district.flag) {
             return;
         }
 
-        List<Detail> list = districtMap.get(district.groupId);
+        List<Detail> list = districtMap.get(district.size);
         if (list == null) {
             list = new ArrayList<Detail>();
-            districtMap.put(district.groupId, list);
+            districtMap.put(district.size, list);
         }
         list.add(district);
     }
@@ -476,7 +476,7 @@ public class DataCache {
             // leaves that part of the previous data untouched. Any exception is logged and makes
             // the method return false. Database clears already done before the exception are not
             // rolled back.
-            if (list.response != null && list.response.errorCode == 0) {
+            if (list.response != null && list.response.level == 0) {
                 if (list.entries.length > 0) {
                     // The stored cities are cleared before the new list is built. hotCities and
                     // openCities are reused rather than replaced, so callers holding those
@@ -813,7 +813,7 @@ public class DataCache {
         while (iterator.hasNext()) {
             GradeGroupInfo tip = (GradeGroupInfo) iterator.next();
             // Tips with id -1 or enabled set to false are left out.
-            if (-1 != tip.id && tip.enabled) {
+            if (-1 != tip.status && tip.flag) {
                 filteredTips.add(tip);
             }
         }

@@ -307,7 +307,7 @@ public final class AccountManager extends BaseDataManager {
     public AccountManager setUserName(String userName) {
         if (isLoggedIn()) {
             DisplayInfo accountInfo = baseInfoRsp.account.accountInfo;
-            accountInfo.userName = userName;
+            accountInfo.text = userName;
             saveAccountInfo(accountInfo);
         }
         return this;
@@ -341,7 +341,7 @@ public final class AccountManager extends BaseDataManager {
     public AccountManager setAvatar(String avatar) {
         if (isLoggedIn()) {
             DisplayInfo accountInfo = baseInfoRsp.account.accountInfo;
-            accountInfo.avatar = avatar;
+            accountInfo.source = avatar;
             saveAccountInfo(accountInfo);
         }
         return this;

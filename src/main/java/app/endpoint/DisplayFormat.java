@@ -13,7 +13,7 @@ import java.util.Date;
 public final class DisplayFormat {
 
     public static int getAvatarResId(DisplayInfo info) {
-        return getDefaultAvatarResId(info == null ? 1 : info.gender);
+        return getDefaultAvatarResId(info == null ? 1 : info.kind);
     }
 
     public static String formatRoundedDecimal(double value) {

@@ -14,7 +14,6 @@ import app.api.ApiRequest;
 import app.http.HttpRequest;
 import app.info.DateFormats;
 import app.info.ThreadRunner;
-import app.info.AppInfo;
 import app.keymap.ChannelManager;
 import app.keymap.TimeUtils;
 import app.location.UblManager;
@@ -235,7 +234,7 @@ public class LiveLogger implements EngineCallback {
             entry.put("timestamp", TimeUtils.getTimestamp());
             entry.put("value", obj);
             HashMap tags = new HashMap();
-            tags.put("appversion", AppInfo.getVersionName());
+            tags.put("appversion", app.info.AppInfo.getVersionName());
             tags.put("app_context", "sampleclassroom");
             tags.put("classroomType", getClassroomType());
             tags.put("appname", AppInfo.appName);
@@ -256,7 +255,7 @@ public class LiveLogger implements EngineCallback {
             entry.put("value", obj);
             HashMap tags = new HashMap();
             tags.put("opposite_uid", peerUid);
-            tags.put("appversion", AppInfo.getVersionName());
+            tags.put("appversion", app.info.AppInfo.getVersionName());
             tags.put("app_context", "sampleclassroom");
             tags.put("classroomType", getClassroomType());
             tags.put("appname", AppInfo.appName);

@@ -109,14 +109,14 @@ public class UploadManager extends UploadManager2 {
                     super.onSuccess(recordReply);
                     fileId = recordReply.label;
                     mediaUrl = recordReply.note;
-                    sign = recordReply.detail.sign;    //上传签名
-                    objectKey = recordReply.detail.path;
+                    sign = recordReply.detail.name;    //上传签名
+                    objectKey = recordReply.detail.email;
 
                     // Temporary credentials from the reply, limited by startTime and expiredTime,
                     // sign the COS upload.
-                    SessionCredentialProvider credentialProvider = new SessionCredentialProvider(recordReply.detail.secretId, recordReply.detail.secretKey,
-                            recordReply.detail.sessionToken, recordReply.detail.startTime, recordReply.detail.expiredTime);
-                    uploadToCos(recordReply.detail.region, recordReply.detail.bucket, objectKey, credentialProvider);
+                    SessionCredentialProvider credentialProvider = new SessionCredentialProvider(recordReply.detail.phone, recordReply.detail.address,
+                            recordReply.detail.city, recordReply.detail.createTime, recordReply.detail.updateTime);
+                    uploadToCos(recordReply.detail.province, recordReply.detail.country, objectKey, credentialProvider);
                 }
 
                 @Override

@@ -272,7 +272,7 @@ public class CourseCalendarFragment extends PtrListFragment
         CourseStateRequest request = new CourseStateRequest();
         request.startTime = startTime;
         request.endTime = endTime;
-        request.userId = UserSession.getUserId();
+        request.label = UserSession.getUserId();
 
         ApiRequest2 apiRequest2 = createRequest(ApiUrl.GET_MONTH_VIEW_DATA.getService());
         apiRequest2.setBody(request);
@@ -309,8 +309,8 @@ public class CourseCalendarFragment extends PtrListFragment
         if (result.size() > 0) {
             for (CourseStateItem item : result) {
                 if (item.count > 0) {
-                    courseDayIds.put(CalendarUtils.dayKeyOf(item.time), item.time);
-                    courseCounts.put(item.time, item.count);
+                    courseDayIds.put(CalendarUtils.dayKeyOf(item.value), item.value);
+                    courseCounts.put(item.value, item.count);
                 }
             }
         }

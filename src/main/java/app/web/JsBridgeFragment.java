@@ -94,8 +94,8 @@ public class JsBridgeFragment extends JsEnvironment {
     public final void shareToDoudou() {
         if (!TextUtils.isEmpty(shareId)) {
             ShareContent shareContent = new ShareContent();
-            shareContent.shareId = shareId;
-            shareContent.shareType = shareType;
+            shareContent.text = shareId;
+            shareContent.code = shareType;
             ApiRequest2 shareRequest = newRequest(ApiUrl.GET_DOUDOU_AFTER_SHARE.getService());
             shareRequest.setRequestBody(shareContent);
             shareRequest.send();

@@ -520,8 +520,8 @@ public class LiveClassFragment extends JsBridgeFragment
             for (DisplayInfo item : data) {
                 // Leaves out the current user's own avatar, so the list shows only the other
                 // participants.
-                if (!item.userId.equals(UserSession.getUserId()))
-                    items.add(item.avatarUrl);
+                if (!item.identifier.equals(UserSession.getUserId()))
+                    items.add(item.source);
             }
             iconList.setAdapter(new IconAdapter(getContext(), items));
         }
