@@ -1,0 +1,18 @@
+package app.ids;
+
+import com.velrator.livestudent.R;
+
+/**
+ * Layout resource ids, looked up by name in the one resource table (R.layout), so a layout that a screen adds is found without editing this list; 0 until it exists.
+ */
+public final class LayoutIds {
+    public static final int live_page_item_chat = layout("live_page_item_chat");
+
+    private static int layout(String name) {
+        try {
+            return R.layout.class.getField(name).getInt(null);
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+}
