@@ -42,14 +42,10 @@ public class ProfileDataBinderMapper extends DataBinderMapper {
         // entries added.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
         result.add(new DataBinderMapperImpl());
-        result.add(new ce.binding.BaseBinderMapper());
         result.add(new app.databinding.AppDataBinderMapper());
         result.add(new app.resources.AddressDataBinderMapper());
         result.add(new ce.databinding2.AppDataBinderMapper());
-        result.add(new ce.order.OrderBinderMapper());
-        result.add(new ce.module.ModuleBinderMapper());
-        result.add(new ce.teacher.TeacherBinderMapper());
-        result.add(new ce.feature.FeatureBinderMapper());
+        result.add(new ce.binding.ModuleBinderMapper());
         result.add(new app.res2.BindingMapper());
         return result;
     }

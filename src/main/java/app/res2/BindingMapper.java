@@ -8,9 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.FragmentDefImageShowBinding;
-import app.databinding.FragmentParamSelectBinding;
-import app.databinding.ItemParamSelectBinding;
+import ce.databinding.FragmentDefImageShowBinding;
+import ce.databinding.FragmentParamSelectBinding;
+import ce.databinding.ItemParamSelectBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -23,12 +23,10 @@ public class AppBinderMapper extends androidx.databinding.DataBinderMapper {
         // The initial capacity equals the eight mappers added below.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new app.binding.ModuleBinderMapper());
+        result.add(new ce.binding.ModuleBinderMapper());
         result.add(new app.databinding.AppDataBinderMapper());
         result.add(new app.resources.AddressDataBinderMapper());
-        result.add(new app.databinding2.AppDataBinderMapper());
-        result.add(new app.feature.FeatureBinderMapper());
-        result.add(new app.page.PageBinderMapper());
+        result.add(new ce.databinding2.AppDataBinderMapper());
         result.add(new app.res2.BindingMapper());
         return result;
     }

@@ -33,9 +33,6 @@ public class AddressDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.base.BaseBinderMapper());
-    result.add(new app.shared.SharedBinderMapper());
-    result.add(new app.extra.ExtraBinderMapper());
     return result;
   }
 

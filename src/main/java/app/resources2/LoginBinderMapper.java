@@ -24,11 +24,9 @@ public class LoginBinderMapper extends DataBinderMapper {
     // Dependency mappers are returned in this order; capacity 7 matches the seven entries.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new app.binding.ModuleBinderMapperA());
+    result.add(new ce.binding.ModuleBinderMapper());
     result.add(new app.databinding.AppDataBinderMapper());
     result.add(new app.resources.AddressDataBinderMapper());
-    result.add(new app.modulebinding.ModuleBinderMapperD());
-    result.add(new app.extrabinding.ModuleBinderMapperE());
     result.add(new app.res2.BindingMapper());
     return result;
   }
