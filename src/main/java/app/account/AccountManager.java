@@ -25,7 +25,7 @@ import app.resources.StringResources;
 import app.score.ScoreTaskResponse;
 import app.url.ApiUrl;
 import app.http.client.RequestParams;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 import app.log.Logger;
 import ce.error.AppException;
 import app.api.ApiCallback;

@@ -95,6 +95,10 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
         return refresh();
     }
 
+    public T setTitle(CharSequence s) {
+        return setTitleText(s);
+    }
+
     /**
      * Resolves the string now with the builder's context, so later locale changes do not affect
      * it.

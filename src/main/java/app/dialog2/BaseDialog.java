@@ -87,11 +87,11 @@ public abstract class BaseDialog extends Dialog {
         // If getWindow returned null in setupWindow, window is null here.
         if (MathUtil.isEqual(builder.dimAmount, 0)) {
             attributes.width = WRAP_CONTENT;
-        } else attributes.width = MathUtil.isLessThan(builder.dimAmount, 1) ? (int) (DensityUtil.getScreenWidth() * builder.dimAmount) : MATCH_PARENT;
+        } else attributes.width = MathUtil.isLess(builder.dimAmount, 1) ? (int) (DensityUtil.getScreenWidth() * builder.dimAmount) : MATCH_PARENT;
 
         if (MathUtil.isEqual(builder.maxWidth, 0)) {
             attributes.height = WRAP_CONTENT;
-        } else attributes.height = MathUtil.isLessThan(builder.maxWidth, 1) ? (int) (DensityUtil.getScreenHeight() * builder.maxWidth) : MATCH_PARENT;
+        } else attributes.height = MathUtil.isLess(builder.maxWidth, 1) ? (int) (DensityUtil.getScreenHeight() * builder.maxWidth) : MATCH_PARENT;
 
         contentWidth = attributes.width;
         int contentHeight = attributes.height;
@@ -183,7 +183,7 @@ public abstract class BaseDialog extends Dialog {
             // The body fills the height only when a fractional or full window height is in use.
             // Otherwise it wraps its content.
             pairLayout.addView(content.getRootView(),
-                    new WindowManager.LayoutParams(-1, MathUtil.isGreaterThan(builder.maxWidth, 0) ? -1 : -2)
+                    new WindowManager.LayoutParams(-1, MathUtil.isGreater(builder.maxWidth, 0) ? -1 : -2)
             );
 
             content.setDialog(BaseDialog.this);

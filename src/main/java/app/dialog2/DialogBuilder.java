@@ -75,7 +75,7 @@ public class DialogBuilder extends AbstractDialogBuilder<DialogBuilder, DialogSe
     }
 
     public DialogBuilder setTitle(TextDialog titleDialog) {
-        super.setHeader(titleDialog);
+        super.setHeaderContent(titleDialog);
         titleSet = true;
         return this;
     }

@@ -25,7 +25,7 @@ import app.resources.DoudouRateManager;
 import app.resources.ScoreCalculator;
 import app.share.jsapi.BridgeHandler;
 import app.web.JsBridgeFragment;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 作业答题页,根据答题状态弹出奖励框

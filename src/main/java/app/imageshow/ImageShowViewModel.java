@@ -18,7 +18,7 @@ import app.pager.ImagePageItem;
 import app.pager.PageItem;
 import app.res2.BindingId;
 import app.res2.StringRes2;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.velrator.base.activity.ImageShowActivity;
 

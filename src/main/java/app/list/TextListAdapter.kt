@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.recycler.ClickableViewHolder
 import app.resource.ColorResources
-import app.util.DisplayUtil
+import app.info.DensityUtil
 import com.velrator.base.view.text.TextView
 
 /**
@@ -26,7 +26,7 @@ class TextListAdapter(context: Context, list: List<String>) : SelectableListAdap
      */
     override fun createItemView2(parent: ViewGroup?, viewType: Int): View {
         val textView = TextView(context)
-        val padding = DisplayUtil.dp2px(context, 10f)
+        val padding = DensityUtil.dpToPx(context, 10f)
         textView.setPadding(0, padding, 0, padding)
         textView.setSingleLine()
         return textView

@@ -20,7 +20,7 @@ import app.messages.RegisterResponse
 import app.resources2.LayoutResources
 import app.resources2.ResourceIds
 import app.ui.LimitTextWatcher
-import app.ui.ToastUtil
+import app.toast.ToastUtil
 import app.url.ApiUrl
 import app.util.Logger
 import com.velrator.base.view.editor.LimitEditText

@@ -26,7 +26,7 @@ import app.network.ApiRequest2;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
 import app.ui.InputWatcher;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 import app.url.ApiUrl;
 import app.util.Checks;
 import app.util.ConstructorMarker;

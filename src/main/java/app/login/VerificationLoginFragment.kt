@@ -39,7 +39,7 @@ import app.messages.SimpleResponse
 import app.resources2.R
 import ce.span.LinkSpan
 import app.ui.InputLimitWatcher
-import app.ui.ToastUtil
+import app.toast.ToastUtil
 import app.url.ApiUrl
 import app.view.ViewUtils
 import account.BaseData

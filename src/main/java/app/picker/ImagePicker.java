@@ -29,7 +29,7 @@ import ce.imageloader.ImageLoadBuilder;
 import ce.imageengine.ImageEngine;
 import ce.logging.Logger;
 import ce.storage.FileManager;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 import ce.base.BaseActivity2;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;

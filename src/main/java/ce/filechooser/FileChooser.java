@@ -15,7 +15,7 @@ import ce.permission.PermissionListener;
 import ce.res.Strings;
 import ce.utils.AppInfo;
 import ce.utils.StorageUtils;
-import ce.widget.ToastUtil;
+import app.toast.ToastUtil;
 import ce.fragment.BaseFragment;
 
 import com.velrator.base.BaseApplication;

@@ -12,7 +12,7 @@ import app.util.DefaultConstructorMarker;
 import app.util.Intrinsics;
 import ce.res.Layouts;
 import app.info.FastClickGuard;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 import ce.base.BaseFragment;
 import app.res2.ViewIds;
 import ce.host.HostManager;

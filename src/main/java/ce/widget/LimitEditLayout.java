@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.display.DisplayUtil;
+import app.info.DensityUtil;
 import app.info.FastClickGuard;
 import app.info.KeyboardUtils;
 import app.res2.LayoutRes;
@@ -84,7 +84,7 @@ public class LimitEditLayout extends FrameLayout {
         bindViews();
         bindListeners();
 
-        int stardardHeight = DisplayUtil.dpToPx(context, 30);
+        int stardardHeight = DensityUtil.dpToPx(context, 30);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes
                             .EditTextWithDeleteLimit,
@@ -99,7 +99,7 @@ public class LimitEditLayout extends FrameLayout {
                         StyleableRes.EditTextWithDeleteLimit_android_textSize, 0);
             }
             if (editTextSize == 0) {
-                editTextSize = DisplayUtil.spToPx(getContext(), 13);
+                editTextSize = DensityUtil.spToPx(getContext(), 13);
             }
             // The unit passed here is pixels, because the size is already converted to pixels.
             setTextSizeSp(TypedValue.COMPLEX_UNIT_PX, editTextSize);

@@ -23,7 +23,7 @@ import app.res.ColorIds;
 import app.res2.LayoutRes;
 import app.res.StringIds;
 import app.res2.ViewIds;
-import app.utils.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.gallery.ui.activity.MediaActivity;
 

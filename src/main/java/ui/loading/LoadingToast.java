@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogBuilder;
-import app.display.DisplayUtil;
+import app.info.DensityUtil;
 import app.layout.ContainerLayoutParams;
 import app.res2.DrawableRes2;
 import app.res2.LayoutRes;
@@ -104,12 +104,12 @@ public class LoadingToast implements LoadingView {
 			// The container is fixed at 180dp wide with a minimum height of 114dp. New params are
 			// created only when the container has none.
 			if(containerParams == null){
-				containerParams = new ContainerLayoutParams(DisplayUtil.dpToPx(context,180f),ViewGroup.LayoutParams.WRAP_CONTENT);
+				containerParams = new ContainerLayoutParams(DensityUtil.dpToPx(context,180f),ViewGroup.LayoutParams.WRAP_CONTENT);
 			}else{
-				containerParams.width = DisplayUtil.dpToPx(context,180f);
+				containerParams.width = DensityUtil.dpToPx(context,180f);
 			}
 
-			progressContainer.setMinimumHeight(DisplayUtil.dpToPx(context,114f));
+			progressContainer.setMinimumHeight(DensityUtil.dpToPx(context,114f));
 			progressContainer.setLayoutParams(containerParams);
 
 

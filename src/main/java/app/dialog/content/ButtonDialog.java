@@ -7,8 +7,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-import app.callback.ButtonCallback;
-import app.callback.DialogCallback;
+import app.dialog.callback.ButtonCallback;
+import app.dialog.callback.DialogCallback;
 import app.info.FastClickGuard;
 
 /**
@@ -192,7 +192,7 @@ public abstract class ButtonDialog extends DialogBase implements View.OnClickLis
             }
         }
         if (located != null) {
-            located.onButtonClick(which);
+            located.onClick(which);
         }
     }
 

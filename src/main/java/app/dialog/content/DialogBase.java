@@ -10,7 +10,7 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Px;
 
-import app.callback.DialogCallback;
+import app.dialog.callback.DialogCallback;
 import app.res2.ColorRes2;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.callback.CloseCallback;
+import app.dialog.callback.CloseCallback;
 import app.info.FastClickGuard;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.callback.ItemCallback;
+import app.dialog.callback.ItemCallback;
 import app.info.FastClickGuard;
 import app.recycler.ClickableListAdapter;
 import app.res2.LayoutRes;
@@ -58,7 +58,7 @@ public class RecyclerDialog extends PlainDialog {
                     return;
                 }
                 if (listener != null && listener instanceof ItemCallback) {
-                    ((ItemCallback) listener).onItemSelected(position);
+                    ((ItemCallback) listener).onItemClick(position);
                 }
             }
         });

@@ -6,7 +6,7 @@ import ce.player.MediaSourceFactory;
 import ce.player.PlayerListener;
 import app.res2.StringRes2;
 import app.state.AudioState;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 播放状态

@@ -103,13 +103,13 @@ abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener
                 // picked by the toast status.
                 com.velrator.lib_common.home.IHomeService.TrigType.TOAST -> when (desc.getToastStatus()) {
                     com.velrator.lib_common.home.IHomeService.ToastStatus.SUCCESS -> {
-                        ce.toast.ToastUtil.showSuccess( desc.getRouterPath())
+                        app.toast.ToastUtil.showSuccess( desc.getRouterPath())
                     }
                     com.velrator.lib_common.home.IHomeService.ToastStatus.FAIL -> {
-                        ce.toast.ToastUtil.showFail( desc.getRouterPath())
+                        app.toast.ToastUtil.showFail( desc.getRouterPath())
                     }
                     com.velrator.lib_common.home.IHomeService.ToastStatus.NONE -> {
-                        ce.toast.ToastUtil.show( desc.getRouterPath())
+                        app.toast.ToastUtil.show( desc.getRouterPath())
                     }
                 }
                 else -> {

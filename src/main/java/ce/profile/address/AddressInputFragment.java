@@ -31,7 +31,7 @@ import app.info.KeyboardUtils;
 import app.location.AddressLocator;
 import app.widget.BaseListAdapter;
 import app.widget.LimitTextWatcher;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;

@@ -26,7 +26,7 @@ import app.info.FastClickGuard;
 import app.info.LocationUtils;
 import app.resources.AddressManager;
 import app.widget.LimitTextWatcher;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.velrator.base.view.setting.SettingEditTextValueItem;
 import com.velrator.base.view.setting.SimpleSettingItem;

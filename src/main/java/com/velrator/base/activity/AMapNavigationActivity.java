@@ -26,7 +26,7 @@ import ce.rx.Async;
 import ce.rx.AsyncSource;
 import ce.rx.Emitter2;
 import ce.schedule.WorkSchedulers;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.info.AppInfo;
 import app.info.MathUtil;
 import app.base.WebFragment;

@@ -18,7 +18,7 @@ import ce.log.Logger;
 import ce.patch.RepairLauncher;
 import ce.patch.RepairManager;
 import ce.patch.RepairStatus;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
 import com.velrator.livestudent.R;

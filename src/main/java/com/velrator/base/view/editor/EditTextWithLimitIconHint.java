@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import ce.display.DisplayUtil;
+import app.info.DensityUtil;
 import ce.input.LimitTextWatcher;
 import ce.res.R;
 import ce.util.SpanUtil;
@@ -114,7 +114,7 @@ public class EditTextWithLimitIconHint extends FrameLayout {
 
         // 33dp is the part of the minimum height kept for the rows outside the editor. Only the
         // remainder, if positive, becomes the editor's minimum height.
-        int maxHeight = DisplayUtil.dip2px(context, 33);
+        int maxHeight = DensityUtil.dpToPx(context, 33);
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs,
                     R.styleable.EditTextWithLimit);
@@ -130,7 +130,7 @@ public class EditTextWithLimitIconHint extends FrameLayout {
             setEditTextHeight(arr.getDimensionPixelSize(
                     R.styleable.EditTextWithLimit_edit_text_height, 0));
             setEditTextSize(TypedValue.COMPLEX_UNIT_PX, arr.getDimensionPixelSize(
-                    R.styleable.EditTextWithLimit_text_size, DisplayUtil.sp2px(getContext(), 15)));
+                    R.styleable.EditTextWithLimit_text_size, DensityUtil.spToPx(getContext(), 15)));
             // This reads a SettingItem attribute index from an array obtained for
             // EditTextWithLimit, so the index is only meaningful if both styleables place it at
             // the same position.
@@ -259,7 +259,7 @@ public class EditTextWithLimitIconHint extends FrameLayout {
     public void setMaxHeight(int maxHeight) {
         // 42dp is subtracted from the outer maximum. A result of zero or less leaves the editor's
         // max height unchanged.
-        maxHeight -= DisplayUtil.dip2px(getContext(), 42);
+        maxHeight -= DensityUtil.dpToPx(getContext(), 42);
         if (maxHeight > 0) {
             editText.setMaxHeight(maxHeight);
         }

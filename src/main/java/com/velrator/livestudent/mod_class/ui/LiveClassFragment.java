@@ -115,8 +115,7 @@ import app.voice.VoiceController;
 import app.voice.VoiceRoom;
 import app.web.JsBridgeFragment;
 import app.widget.EmojiTextWatcher;
-import app.widget.ToastHelper;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
 import com.velrator.base.view.AsyncImageViewV2;
@@ -850,7 +849,7 @@ public class LiveClassFragment extends JsBridgeFragment
             @Override
             public void onClick(View v) {
                 if (uploading) {
-                    ToastHelper.show("图片上传中，请稍后再试");
+                    ToastUtil.show("图片上传中，请稍后再试");
                 } else {
                     openCamera();
                 }
@@ -860,7 +859,7 @@ public class LiveClassFragment extends JsBridgeFragment
             @Override
             public void onClick(View v) {
                 if (uploading) {
-                    ToastHelper.show("图片上传中，请稍后再试");
+                    ToastUtil.show("图片上传中，请稍后再试");
                 } else {
                     openGallery();
                 }

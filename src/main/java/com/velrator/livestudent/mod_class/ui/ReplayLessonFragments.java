@@ -33,7 +33,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.account.AccountManager;
 import app.dialog2.CompatDialog;
-import app.display.DisplayUtil;
 import app.func.Callback;
 import app.ids.ChatView;
 import app.info.DateFormats;
@@ -74,7 +73,7 @@ import app.tabs.TabController;
 import app.url.ApiUrl;
 import app.web.JsBridgeFragment;
 import app.widget.EmojiLimitWatcher;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
 import com.velrator.base.ijkplayer.player.ReplayLessonPlayer;
@@ -283,7 +282,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
 
         ViewGroup.LayoutParams rightParams = rightLiveView.getLayoutParams();
         // Subtracts a fixed 53dp from the screen height, the same height used for popup lists.
-        rightParams.height = DensityUtil.getScreenHeight() - DisplayUtil.dp2px(getContext(), 53);
+        rightParams.height = DensityUtil.getScreenHeight() - DensityUtil.dpToPx(getContext(), 53);
         rightLiveView.setLayoutParams(rightParams);
     }
 
@@ -1359,7 +1358,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             }
         });
         listView.setListHeight(DensityUtil.getScreenHeight()
-                - DisplayUtil.dp2px(getContext(), 53));
+                - DensityUtil.dpToPx(getContext(), 53));
         listView.show(show, position, list);
         listContainer.removeAllViews();
         LinearLayout.LayoutParams listLayoutParams = new LinearLayout.LayoutParams(

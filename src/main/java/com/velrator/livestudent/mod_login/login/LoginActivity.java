@@ -27,7 +27,7 @@ import app.resources2.StringResources;
 import common.router.ModuleRouter;
 import common.scheme.SchemeLoginHelper;
 import common.session.UserSession;
-import common.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.exit.ActivityStack;
 import app.exit.ContainerFragment;
 import common.ui.FragmentHost;

@@ -11,7 +11,7 @@ import app.eventbus.StickyEvent;
 import app.util.Intrinsics;
 import ce.log.Logger;
 import app.color.StringIds;
-import ce.util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Handles the two upload broadcasts registered by EditInfoActivity.

@@ -17,7 +17,7 @@ import app.picker.ImagePicker;
 import app.resource.ResDrawable;
 import app.resource.ResLayout;
 import app.resource.ResourceIds;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 import ce.ui.BaseActivity;
 import app.info.BitmapUtils;
 import app.info.DensityUtil;

@@ -25,7 +25,7 @@ import app.info.FastClickGuard;
 import app.info.NetworkUtil;
 import app.resources.AddressManager;
 import app.util.BaseListAdapter;
-import app.util.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 

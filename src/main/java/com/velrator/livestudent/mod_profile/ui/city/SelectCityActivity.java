@@ -22,7 +22,7 @@ import ce.request.ApiCallback;
 import ce.request.ApiRequest2;
 import app.color.StringIds;
 import ce.select.BaseSelectActivity;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
