@@ -20,13 +20,13 @@ public class TitleDialogBuilder extends DialogBuilder {
      */
     @Override
     public void prepare(Context context) {
-        if (headerView == null && !headerSet) {
+        if (listAdapter == null && !headerSet) {
             setHeader(new HeaderDialog(context));
         }
-        if (titleView == null && !titleSet) {
+        if (header == null && !titleSet) {
             // An empty or null title leaves the title view null, which the style step below relies
             // on.
-            setTitleView(TextUtils.isEmpty(title) ? null : new AutoSizeTitleView(context));
+            setTitle(TextUtils.isEmpty(title) ? null : new AutoSizeTitleView(context));
         }
 
         // This runs after the title step because the style choice below reads the final titleView.
@@ -35,11 +35,11 @@ public class TitleDialogBuilder extends DialogBuilder {
         }
 
         // without a title view the message content gets its default style
-        if (titleView == null && (contentView != null && contentView instanceof MessageDialog)) {
+        if (header == null && (contentView != null && contentView instanceof MessageDialog)) {
             ((MessageDialog) contentView).applyDefaultStyle();
         }
 
-        if (buttonView == null && !buttonsSet) {
+        if (headerView == null && !buttonsSet) {
             setButtons(new FooterDialog(context));
         }
     }

@@ -25,6 +25,7 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
     public CharSequence positiveText, negativeText, neutralText;
     public DialogInterface.OnClickListener positiveListener, negativeListener, neutralListener;
     public boolean cancelable;
+    public boolean canceledOnTouchOutside = true;
     public Drawable footerBackground;
     public int marginLeft, marginTop, marginRight, marginBottom;
     public float dimAmount;
@@ -149,6 +150,11 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
 
     public T setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        return refresh();
+    }
+
+    public T setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
         return refresh();
     }
 

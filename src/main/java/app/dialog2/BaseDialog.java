@@ -70,6 +70,7 @@ public abstract class BaseDialog extends Dialog {
 
     public final void applyCancelable() {
         BaseDialog.this.setCancelable(builder.cancelable);
+        if (builder.cancelable) BaseDialog.this.setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
     }
 
     public void setIconVisible(boolean visible) {

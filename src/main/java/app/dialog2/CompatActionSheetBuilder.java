@@ -29,7 +29,7 @@ public class CompatActionSheetBuilder extends ListDialogBuilder {
         // Passing null to the setTitle override is a no-op, so no header styling or extra top
         // divider is added here.
         setHeader(null);
-        setTitle(null);
+        setTitle((TextDialog) null);
         setContent(content);
         setButtons(new SheetDialog(context));
         setGravity(Gravity.BOTTOM);

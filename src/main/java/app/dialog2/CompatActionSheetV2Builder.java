@@ -30,7 +30,7 @@ public class CompatActionSheetV2Builder extends ListDialogBuilder {
         content.setBackgroundResource(DrawableRes2.compat_dlg_bg_light_v2);
         setCanceledOnTouchOutside(false);
         setHeader(null);
-        setTitle(null);
+        setTitle((TextDialog) null);
         setContent(content);
         setButtons(new SheetV2Dialog(context));
         setGravity(Gravity.BOTTOM);

@@ -117,7 +117,7 @@ public class DialogFactory {
      */
     public static void addCloseButton(Context context, DialogBuilder builder) {
         if (builder != null) {
-            HeaderDialog header = new ImageHeaderDialog(context);
+            HeaderDialog header = new HeaderDialog(context);
             header.setCloseImage(DrawableRes2.icon_close);
             builder.setHeader(header);
         }

@@ -52,6 +52,10 @@ public final class DensityUtil {
         return dpToPx(dp);
     }
 
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int spToPx(float sp) {
         return toPx(TypedValue.COMPLEX_UNIT_SP, sp, getDisplayMetrics());
     }
