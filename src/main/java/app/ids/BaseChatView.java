@@ -18,7 +18,7 @@ import app.collection.ListUtils;
 import app.info.SpannableUtils;
 import app.json.JsonParser;
 import app.keymap.TimeUtils;
-import app.ui.ViewUtils;
+import ce.view.util.ViewUtils;
 import app.util.DefaultConstructorMarker;
 import app.util.IntRef;
 import app.util.Intrinsics;

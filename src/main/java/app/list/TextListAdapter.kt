@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.recycler.ClickableViewHolder
+import app.recycler.ClickableListAdapter.ClickableViewHolder
 import app.resource.ColorResources
 import app.info.DensityUtil
 import com.velrator.base.view.text.TextView
@@ -38,7 +38,7 @@ class TextListAdapter(context: Context, list: List<String>) : SelectableListAdap
 
         }
 
-        override fun bind(context: Context?, item: String?) {
+        override fun bindItem(context: Context?, item: String?) {
             // A null item leaves the recycled view's previous text and colour untouched.
             item?.let {
                 (itemView as TextView).text = item

@@ -30,7 +30,7 @@ import app.toast.ToastUtil;
 import app.url.ApiUrl;
 import app.util.Checks;
 import app.util.ConstructorMarker;
-import app.view.ViewUtils;
+import ce.view.util.ViewUtils;
 
 import com.velrator.base.view.check.CheckImageView;
 import com.velrator.base.view.editor.LimitEditText;

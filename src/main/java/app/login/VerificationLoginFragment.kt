@@ -41,7 +41,7 @@ import ce.span.LinkSpan
 import app.ui.InputLimitWatcher
 import app.toast.ToastUtil
 import app.url.ApiUrl
-import app.view.ViewUtils
+import ce.view.util.ViewUtils
 import account.BaseData
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrator.base.view.AsyncImageViewV2

@@ -11,7 +11,7 @@ import androidx.annotation.Px;
 public final class ViewUtils {
 
     public static final void setGone(final View view) {
-        ViewUtilsKt.setGone(view);
+        ViewUtilsKt.gone(view);
     }
 
     /**
@@ -20,19 +20,19 @@ public final class ViewUtils {
      */
     public static final void setMargins(final View view, @Px final int start
             , @Px final int top, @Px final int end, @Px final int bottom) {
-        ViewUtilsKt.setMargins(view, start, top, end, bottom);
+        ViewUtilsKt.setMargins2(view, start, top, end, bottom);
     }
 
     public static final void setVisibleOrGone(final View view, final boolean visible) {
-        ViewUtilsKt.setVisibleOrGone(view, visible);
+        ViewUtilsKt.visibleOrGone(view, visible);
     }
 
     public static final void setInvisible(final View view) {
-        ViewUtilsKt.setInvisible(view);
+        ViewUtilsKt.invisible(view);
     }
 
     public static final void setVisibleOrInvisible(final View view, final boolean visible) {
-        ViewUtilsKt.setVisibleOrInvisible(view, visible);
+        ViewUtilsKt.visibleOrInvisible(view, visible);
     }
 
     public static final boolean isVisible(final View view) {
@@ -40,7 +40,27 @@ public final class ViewUtils {
     }
 
     public static final void setVisible(final View view) {
-        ViewUtilsKt.setVisible(view);
+        ViewUtilsKt.visible(view);
+    }
+
+    public static final void show(final View view) {
+        ViewUtilsKt.visible(view);
+    }
+
+    public static final void resetLayout(final View view) {
+        ViewUtilsKt.visible(view);
+    }
+
+    public static final void hide(final View view) {
+        ViewUtilsKt.gone(view);
+    }
+
+    public static final void makeInvisible(final View view) {
+        ViewUtilsKt.invisible(view);
+    }
+
+    public static final void setVisible(final View view, final boolean visible) {
+        ViewUtilsKt.visibleOrGone(view, visible);
     }
 
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package ce.view.util
 
 import android.view.View

@@ -30,7 +30,7 @@ import app.resources.AutoConnectSettings
 import app.renrador.RenraDorModule
 import app.renrador.RenraDorModule.RenraDorViewCallback
 import app.renrador.RenraDorModule.ScannedDevice
-import app.util.ViewUtils
+import ce.view.util.ViewUtils
 import account.PrefManager
 
 import app.divider.builder.DividerBuilder

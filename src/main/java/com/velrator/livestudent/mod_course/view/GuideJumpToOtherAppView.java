@@ -13,7 +13,7 @@ import app.me.CourseLayoutRes;
 import app.me.ResourceIds;
 import app.util.DefaultConstructorMarker;
 import app.util.Intrinsics;
-import app.view.ViewUtils;
+import ce.view.util.ViewUtils;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import app.res2.LayoutRes;
 import app.res2.StringRes2;
 import app.res2.ViewIds;
 import app.info.DateFormats;
-import ce.views.ViewUtils;
+import ce.view.util.ViewUtils;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import app.eventbus.LiveEventHub;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.info.FastClickGuard;
-import ce.views.ViewUtils;
+import ce.view.util.ViewUtils;
 
 import java.util.HashMap;
 

@@ -20,7 +20,7 @@ import app.res2.StringRes2;
 import app.res2.ViewIds;
 import app.tuple.Pair2;
 import app.ui.ColorUtils;
-import app.ui.ViewUtils;
+import ce.view.util.ViewUtils;
 
 import com.velrator.base.view.recycler.RecyclerView;
 
