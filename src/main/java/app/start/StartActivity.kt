@@ -24,10 +24,10 @@ import app.keymap.TimeUtils
 import app.location.AppStartTracker
 import app.location.ScoreManager
 import app.location.UblManager
-import app.log.Logger
+import util.log.Logger
 import app.mqtt.MqttManager
 import app.page.PageType
-import app.request.ApiRequest
+import app.api.ApiRequest
 import app.resources.IdRes2
 import app.resources.LayoutRes
 import app.resources.PrivilegeManager
