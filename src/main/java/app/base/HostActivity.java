@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.share.ShareAssist;
 import app.share.ShareHelper;
 import app.share.ShareResultListener;

@@ -3,7 +3,7 @@ package app.base;
 import android.os.Bundle;
 import android.view.View;
 
-import app.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.pulltorefresh.LoadMoreHandler;
 import app.pulltorefresh.PageLoadListener;
 import app.pulltorefresh.PtrBaseProvider;

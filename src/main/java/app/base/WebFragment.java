@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.fragment.BaseFragment;
+import app.base.BaseFragment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 

@@ -30,7 +30,7 @@ import app.recycler.BaseListAdapter;
 import app.recycler.ClickableListAdapter;
 import app.reflect.KProperty;
 import app.resources.HtmlNavigatorKt;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.url.H5Url;
 import app.util.Intrinsics;
 import app.util.Lambda;

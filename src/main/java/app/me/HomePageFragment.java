@@ -23,7 +23,7 @@ import app.functions.Function2;
 import app.info.DeviceInfo;
 import app.location.UblManager;
 import app.reflect.KProperty;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.util.DefaultConstructorMarker;
 import app.util.Intrinsics;
 import app.util.Lambda;

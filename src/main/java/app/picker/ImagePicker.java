@@ -30,7 +30,7 @@ import ce.imageengine.ImageEngine;
 import util.log.Logger;
 import ce.storage.FileManager;
 import ce.toast.ToastUtil;
-import ce.base.BaseActivity2;
+import app.base.BaseActivity2;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;

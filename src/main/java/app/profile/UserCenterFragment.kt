@@ -15,7 +15,7 @@ import app.eventbus.EventObserver
 import app.eventbus.LiveEventHub
 import app.info.DeviceInfo
 import app.resources.showHtml
-import app.router.ModuleRouter
+import ce.router.ModuleRouter
 import app.settings.binding.BaseSettingBinding
 import app.url.H5Url
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -2,9 +2,9 @@ package app.resources;
 
 import androidx.fragment.app.Fragment;
 
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
 import app.exit.SystemUiHost;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
@@ -50,7 +50,7 @@ public final class HtmlNavigatorKt {
     /**
      * 在Fragment中显示H5页面
      */
-    public static final void showHtml(ContainerFragment $this$showHtml, final String url, int requestCode) {
+    public static final void showHtml(BaseFragment $this$showHtml, final String url, int requestCode) {
         class ContainerHtmlAction extends Lambda<Postcard> implements Function1<Postcard, Postcard> {
             ContainerHtmlAction(){
                 super(1);
@@ -70,7 +70,7 @@ public final class HtmlNavigatorKt {
     /**
      * This variant's default requestCode is -1, not the 0 used by the SystemUiHost variant.
      */
-    public static void showHtml(ContainerFragment $this$showHtml, String url, int requestCode, int mask, Object marker) {
+    public static void showHtml(BaseFragment $this$showHtml, String url, int requestCode, int mask, Object marker) {
         if ((mask & 2) != 0) {
             requestCode = -1;
         }

@@ -3,7 +3,7 @@ package app.resources2;
 import app.eventbus.EventObserver;
 import app.functions.Function2;
 import app.lang.Unit;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.util.Intrinsics;
 import app.util.Lambda;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import ce.Ff.f;
 import ce.Qf.l;
 import ce.Rf.i;
-import app.navigation.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.page.PageType;
 
 import com.alibaba.android.arouter.facade.Postcard;

@@ -27,7 +27,7 @@ import app.res2.StringRes2;
 import util.log.Logger;
 import app.file.FileManager;
 import app.toast.ToastUtil;
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.host.HostManager;
 
 import account.DataCache;

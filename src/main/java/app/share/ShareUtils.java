@@ -14,7 +14,7 @@ import app.res2.DrawableRes2;
 import app.res2.StringRes2;
 import app.storage.FileManager;
 import app.toast.ToastUtil;
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * The file work runs on scheduler 2 and the helper calls run on scheduler 1. Each share flow turns

@@ -32,7 +32,7 @@ import app.resources.IdRes2
 import app.resources.LayoutRes
 import app.resources.PrivilegeManager
 import app.resources.StringResources
-import app.router.ModuleRouter
+import ce.router.ModuleRouter
 import app.scheme.SchemeHandler
 import app.stat.AppStatistics
 import com.velrator.base.BaseApplication

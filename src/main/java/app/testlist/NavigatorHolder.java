@@ -1,6 +1,6 @@
 package app.testlist;
 
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
 
 /**
  * Process-wide holder for the page factory. The field is static, so every access, INSTANCE
@@ -12,13 +12,13 @@ public final class NavigatorHolder {
 
     public interface PageNavigator {
 
-        ContainerFragment createSettingPage();
+        BaseFragment createSettingPage();
 
 
-        ContainerFragment createUiPage();
+        BaseFragment createUiPage();
 
 
-        ContainerFragment createDevPage();
+        BaseFragment createDevPage();
     }
 
     public final PageNavigator getNavigator() {

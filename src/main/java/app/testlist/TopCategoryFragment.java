@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.info.FastClickGuard;
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
 import app.base.BaseFragment;
 
 import com.velrator.base.view.setting.SimpleSettingItem;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class TopCategoryFragment extends BaseFragment {
 
-    public interface CategoryNavigator extends ContainerFragment.FragmentListener {
+    public interface CategoryNavigator extends BaseFragment.FragmentListener {
         void openDevPage();
 
         void openTestPage();
@@ -31,7 +31,7 @@ public final class TopCategoryFragment extends BaseFragment {
 
     public HashMap viewCache;
 
-    public static final ContainerFragment.FragmentListener getListener(TopCategoryFragment topCategoryFragment) {
+    public static final BaseFragment.FragmentListener getListener(TopCategoryFragment topCategoryFragment) {
         return topCategoryFragment.listener;
     }
 
@@ -84,7 +84,7 @@ public final class TopCategoryFragment extends BaseFragment {
                         if (FastClickGuard.isFastClick((this + view.toString()), 500L)) {
                             return;
                         }
-                        ContainerFragment.FragmentListener listener = TopCategoryFragment.getListener(
+                        BaseFragment.FragmentListener listener = TopCategoryFragment.getListener(
                                 TopCategoryFragment.this);
                         // A listener of any other type is treated as absent, so the click does
                         // nothing and no cast error is thrown.
@@ -104,7 +104,7 @@ public final class TopCategoryFragment extends BaseFragment {
                         if (FastClickGuard.isFastClick((this + view.toString()), 500L)) {
                             return;
                         }
-                        ContainerFragment.FragmentListener listener = TopCategoryFragment.getListener(
+                        BaseFragment.FragmentListener listener = TopCategoryFragment.getListener(
                                 TopCategoryFragment.this);
                         if (!(listener instanceof TopCategoryFragment.CategoryNavigator)) {
                             listener = null;
@@ -122,7 +122,7 @@ public final class TopCategoryFragment extends BaseFragment {
                         if (FastClickGuard.isFastClick((this + view.toString()), 500L)) {
                             return;
                         }
-                        ContainerFragment.FragmentListener listener = TopCategoryFragment.getListener(
+                        BaseFragment.FragmentListener listener = TopCategoryFragment.getListener(
                                 TopCategoryFragment.this);
                         if (!(listener instanceof TopCategoryFragment.CategoryNavigator)) {
                             listener = null;

@@ -37,7 +37,7 @@ import app.info.IntParser;
 import proto.messages.ResultInfo;
 import app.page.PageType;
 import app.bridge.Actions;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.toast.ToastUtil;
 import app.webview.JsEnvironment;
 import app.request.ApiRequest2;

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ce.base.BaseFragment;
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
+import app.base.BaseFragment;
 import app.grade.ParamMap;
 import app.res2.LayoutRes;
 import app.res2.StringRes2;
@@ -24,7 +24,7 @@ import app.info.PlatformInfo;
 import com.velrator.base.view.AsyncImageViewV2;
 
 public class AdvertisementFragment extends BaseFragment implements View.OnClickListener {
-    public interface AdvertisementListener extends ContainerFragment.FragmentListener{
+    public interface AdvertisementListener extends BaseFragment.FragmentListener{
         /** 落地页关闭 */
         void onLandingPageClosed();
         /** 点击跳过广告 */

@@ -25,7 +25,7 @@ import app.res2.LayoutRes;
 import app.res2.StringRes2;
 import app.res2.ViewIds;
 import ce.file.FileManager;
-import ce.base.BaseFragment;
+import app.base.BaseFragment;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -16,7 +16,7 @@ import ce.res.Strings;
 import ce.utils.AppInfo;
 import ce.utils.StorageUtils;
 import ce.widget.ToastUtil;
-import ce.fragment.BaseFragment;
+import app.base.BaseFragment;
 
 import com.velrator.base.BaseApplication;
 

@@ -1,10 +1,11 @@
 package ce.router
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import ce.binding.AnimRes
-import app.exit.ContainerFragment
+import app.base.BaseFragment
 import app.exit.SystemUiHost
 import util.log.Logger
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -45,20 +46,20 @@ object ModuleRouter {
     // ── Fragment retrieval ───────────────────────────────────────
 
     /**
-     * Retrieve a [ContainerFragment] from ARouter by [path].
+     * Retrieve a [BaseFragment] from ARouter by [path].
      * Returns `null` (with logging) when the path is empty or the object
-     * is not a [ContainerFragment].
+     * is not a [BaseFragment].
      */
-    fun getFragment(path: String?): ContainerFragment? {
+    fun getFragment(path: String?): BaseFragment? {
         if (path.isNullOrEmpty()) {
             Logger.log("getFragment : path empty")
             return null
         }
         val postcard = ARouter.getInstance().build(path)
-        // navigation() resolves the route; only a ContainerFragment result is returned, anything
+        // navigation() resolves the route; only a BaseFragment result is returned, anything
         // else is logged and dropped.
         val obj = postcard.navigation()
-        if (obj is ContainerFragment) {
+        if (obj is BaseFragment) {
             return obj
         }
         Logger.log("getFragment : path=$path is not AbstractFragment")
@@ -111,10 +112,10 @@ object ModuleRouter {
     // ── Fragment navigation ──
 
     /**
-     * Navigate from [ContainerFragment] to [path] expecting a result with [requestCode].
+     * Navigate from [BaseFragment] to [path] expecting a result with [requestCode].
      * The result is delivered to the fragment.
      */
-    fun ContainerFragment.navigation(
+    fun BaseFragment.navigation(
         path: String,
         requestCode: Int,
         block: Postcard.() -> Postcard,
@@ -160,4 +161,51 @@ object ModuleRouter {
 
     /** Retrieve a registered service by its ARouter path [service]. */
     fun getService(service: String): Any = ARouter.getInstance().build(service).navigation()
+
+    // ── The forms the other callers use (app.router / app.module / app.navigation / common.router) ──
+
+    @JvmField val instance: ModuleRouter = this
+    @JvmField val router: ModuleRouter = this
+    @JvmField val navigator: ModuleRouter = this
+    @JvmField val Companion: ModuleRouter = this
+
+    @JvmStatic fun getRouter(): ModuleRouter = this
+
+    /** Navigates to [path] and returns what the route gives (a fragment or a provider for such routes). */
+    fun navigate(path: String): Any? = buildPostcard(path).navigation()
+
+    fun navigate(activity: Activity?, path: String, requestCode: Int, block: Postcard.() -> Postcard) =
+        navigateForResult(activity, path, requestCode, block)
+
+    fun navigate(fragment: Fragment?, path: String, requestCode: Int, block: Postcard.() -> Postcard) =
+        navigateFragmentForResult(fragment, path, requestCode, block)
+
+    fun findService(path: String): Any? = ARouter.getInstance().build(path).navigation()
+
+    fun route(path: String?): Fragment? = getFragment(path)
+
+    fun route(path: String, block: Postcard.() -> Postcard): Any? = buildPostcard(path, block).navigation()
+
+    fun routeFrom(context: Context?, path: String, block: Postcard.() -> Postcard): Any? =
+        buildPostcard(path, block).navigation(context)
+
+    fun routeFrom(activity: Activity?, path: String, requestCode: Int, block: Postcard.() -> Postcard) =
+        navigateForResult(activity, path, requestCode, block)
+
+    fun routeForResult(fragment: Fragment?, path: String, requestCode: Int, block: Postcard.() -> Postcard) =
+        navigateFragmentForResult(fragment, path, requestCode, block)
+
+    fun startForResult(fragment: Fragment?, path: String, requestCode: Int, block: Postcard.() -> Postcard) =
+        navigateFragmentForResult(fragment, path, requestCode, block)
+
+    /** The class the route [path] leads to, null when no route has that path. */
+    fun getDestination(path: String): Class<*>? {
+        val postcard = ARouter.getInstance().build(path)
+        return try {
+            LogisticsCenter.completion(postcard)
+            postcard.destination
+        } catch (e: Exception) {
+            null
+        }
+    }
 }

@@ -13,7 +13,7 @@ import app.util.Intrinsics;
 import ce.res.Layouts;
 import app.info.FastClickGuard;
 import ce.toast.ToastUtil;
-import ce.base.BaseFragment;
+import app.base.BaseFragment;
 import app.res2.ViewIds;
 import ce.host.HostManager;
 

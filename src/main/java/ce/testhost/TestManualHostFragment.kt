@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ce.base.BaseFragment
 import ce.host.HostManager
 
-import app.exit.ContainerFragment
+import app.base.BaseFragment
 import app.info.FastClickGuard
 import app.recycler.ClickableListAdapter
 import app.recycler.DividerDecoration
@@ -36,7 +36,7 @@ class TestManualHostFragment : BaseFragment() {
     private val hosts = ArrayList<Pair<String, String>>()
     private var adapter: ManualHostAdapter? = null
 
-    interface TestManualHostFragListener : ContainerFragment.FragmentListener {
+    interface TestManualHostFragListener : BaseFragment.FragmentListener {
         fun onHostChanged(host: Pair<String, String>?)
     }
 

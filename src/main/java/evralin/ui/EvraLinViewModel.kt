@@ -21,7 +21,7 @@ import app.proto.ClassInfo
 import app.proto.ResponseBundle
 import app.proto.TitledRange
 import app.proto2.MessageReply
-import app.router.ModuleRouter
+import ce.router.ModuleRouter
 import app.url.ApiUrl
 import evralin.model.EvraLinModule
 

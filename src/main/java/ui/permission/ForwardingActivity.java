@@ -2,9 +2,9 @@ package ui.permission;
 
 import android.content.Intent;
 
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
 import app.share.ShareResultListener;
-import ce.base.BaseActivity;
+import app.base.BaseActivity;
 
 /**
  * Forwards listener callbacks and activity results to the current fragment
@@ -14,7 +14,7 @@ public class ForwardingActivity extends BaseActivity implements ShareResultListe
 
     @Override
     public void onPageSelected(int position) {
-        ContainerFragment fragment = fragmentHost.getCurrentFragment();
+        BaseFragment fragment = fragmentHost.getCurrentFragment();
         // Only a fragment that implements ShareResultListener receives the callback. Any other
         // fragment, or none, drops it.
         if ((fragment != null) && (fragment instanceof ShareResultListener)) {
@@ -24,7 +24,7 @@ public class ForwardingActivity extends BaseActivity implements ShareResultListe
 
     @Override
     public void onRangeSelected(int startPos, int endPos) {
-        ContainerFragment fragment = fragmentHost.getCurrentFragment();
+        BaseFragment fragment = fragmentHost.getCurrentFragment();
         if ((fragment != null) && (fragment instanceof ShareResultListener)) {
             ((ShareResultListener) fragment).onRangeSelected(startPos, endPos);
         }
@@ -35,7 +35,7 @@ public class ForwardingActivity extends BaseActivity implements ShareResultListe
         super.onActivityResult(requestCode, resultCode, data);
         // super runs first. The result reaches the fragment only when it implements
         // ShareResultListener, so other fragments get no result from here.
-        ContainerFragment fragment = fragmentHost.getCurrentFragment();
+        BaseFragment fragment = fragmentHost.getCurrentFragment();
         if ((fragment != null) && (fragment instanceof ShareResultListener)) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -13,7 +13,7 @@ import app.info.PermissionUtils;
 import app.info.PlatformInfo;
 import app.proto4.KeyValue;
 import app.res2.StringRes2;
-import ce.base.BaseActivity2;
+import app.base.BaseActivity2;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;

@@ -5,7 +5,7 @@ package ce.home.tabs
  * 实现createTabHost，loadTabs，openLink，registerTab
  * 另外，tab index与fragment的对应关系可根据具体业务来定义。
  */
-abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener, app.tabs.TabController.TabInterceptor, app.tabs.TabController.TabClickListener{
+abstract class HomeTabActivity:app.base.BaseActivity2(), app.tabs.Tab.TabListener, app.tabs.TabController.TabInterceptor, app.tabs.TabController.TabClickListener{
     /**
      * Assigned only in registerEvents via createTabHost; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -144,7 +144,7 @@ abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener
         load()
     }
 
-    private fun getFragment( tab: app.tabs.Tab?): app.exit.ContainerFragment?{
+    private fun getFragment( tab: app.tabs.Tab?): app.base.BaseFragment?{
         // The router path doubles as the fragment key: an existing fragment is reused, and only
         // otherwise is a new one fetched through the router.
         var fragment = fragmentSwitcher.findFragment(getTabDesc(tab)?.getRouterPath())

@@ -23,7 +23,7 @@ import app.color.DrawableRes;
 import app.color.LayoutRes;
 import app.color.StringIds;
 import app.color.ViewIds;
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
 import app.grade.Address;
 import app.grade.LatLng2;
 import app.info.FastClickGuard;
@@ -315,7 +315,7 @@ public class AddressInputFragment extends BaseFragment implements View.OnClickLi
     /**
      * 地址拾取回调
      */
-    public interface AddressPickCallback extends ContainerFragment.FragmentListener {
+    public interface AddressPickCallback extends BaseFragment.FragmentListener {
 
         /**
          * adcode is an empty string when the current location is picked.

@@ -19,7 +19,7 @@ import app.color.LayoutRes;
 import app.color.ProfileMenuIds;
 import app.color.StringIds;
 import app.color.ViewIds;
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
 import app.grade.Address;
 import app.grade.SavedAddress;
 import app.info.FastClickGuard;
@@ -191,7 +191,7 @@ public class AddressPreviewFragment extends BaseFragment implements View.OnClick
     /**
      * 地址预览回调
      */
-    public interface PreviewCallback extends ContainerFragment.FragmentListener {
+    public interface PreviewCallback extends BaseFragment.FragmentListener {
 
         /**
          * 点击文字详情回调

@@ -26,7 +26,7 @@ import util.log.Logger;
 import app.patch.PatchManager;
 import app.patch.PatchReporter;
 import app.privacy.PrivacyManager;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.upgrade.UpgradeChecker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -113,7 +113,7 @@ public final class MainApplication extends LogicApplication {
 		public Class<?> getHomeActivity() {
 			// This resolves the home page class through the router, so the home activity can
 			// change without touching this module.
-			return ModuleRouter.navigateWithDefaults(ModuleRouter.instance, "/mod_home/main", null, 2, null).getDestination();
+			return ModuleRouter.instance.getDestination("/mod_home/main");
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class MainApplication extends LogicApplication {
 		}
 	}
 
-	public static final class AdaptationHandler implements AppHolder.AndroidVersionAdaptationHandler {
+	public static final class AdaptationHandler implements AppHolder.NavigationHook {
 
 		@Override
 		public String getTag() {
@@ -247,6 +247,7 @@ public final class MainApplication extends LogicApplication {
 	}
 
 	private final void initRouter() {
+		RouteTable.register();
 		ARouter.init(this);
 	}
 
@@ -289,7 +290,7 @@ public final class MainApplication extends LogicApplication {
 	}
 
 	@Override
-	public AppHolder.AndroidVersionAdaptationHandler getAndroidVersionAdaptationHandler() {
+	public AppHolder.NavigationHook getAndroidVersionAdaptationHandler() {
 		return new AdaptationHandler();
 	}
 

@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import ce.base.BaseActivity;
+import app.base.BaseActivity;
 import app.dialog2.DialogBuilder;
 import app.grade.Address;
 import ce.js.JsEnvironment;

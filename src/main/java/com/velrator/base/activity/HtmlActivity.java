@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import ce.base.BaseFragment;
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
+import app.base.BaseFragment;
 import ce.host.HostActivity;
 import ce.js.JsEnvironment;
 import app.res2.LayoutRes;
@@ -33,7 +33,7 @@ public class HtmlActivity extends HostActivity {
     /**
      * 创建 PageListener
      */
-    public ContainerFragment.FragmentListener createPageListener() {
+    public BaseFragment.FragmentListener createPageListener() {
         // Hook for subclasses. Returning null selects the default callback, which forwards to
         // shouldOverrideUrl, onPageStart and onPageStop.
         return null;
@@ -149,7 +149,7 @@ public class HtmlActivity extends HostActivity {
                 contentFragment = new JsEnvironment();
             }
         }
-        ContainerFragment.FragmentListener callback = createPageListener();
+        BaseFragment.FragmentListener callback = createPageListener();
         if (callback == null) {
             callback = new JsEnvironment.PageCallback() {
                 @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import ce.base.BaseActivity2;
+import app.base.BaseActivity2;
 import ce.pager.ImagePageAdapter;
 import ce.pager.ImagePageItem;
 import ce.pager.PageItem;

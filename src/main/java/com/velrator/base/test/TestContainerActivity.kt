@@ -2,15 +2,15 @@ package com.velrator.base.test
 
 import android.os.Bundle
 import app.base.BaseActivity
-import app.exit.ContainerFragment
+import app.base.BaseFragment
 import app.res2.LayoutRes
 
 class TestContainerActivity:BaseActivity() {
 
-    fun createFragment(clazz:String): ContainerFragment {
-        // The class name must name a ContainerFragment with a no-argument constructor. An empty or
+    fun createFragment(clazz:String): BaseFragment {
+        // The class name must name a BaseFragment with a no-argument constructor. An empty or
         // unknown name throws at launch.
-        return Class.forName(clazz).newInstance() as ContainerFragment
+        return Class.forName(clazz).newInstance() as BaseFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.velrator.livestudent.mod_login;
 
-import common.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.start.StartActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;

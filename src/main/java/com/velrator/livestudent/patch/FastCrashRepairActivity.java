@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.exit.ActivityStack;
-import ce.base.BaseActivity2;
+import app.base.BaseActivity2;
 import app.endpoint.DisplayFormat;
 import util.log.Logger;
 import ce.patch.RepairLauncher;

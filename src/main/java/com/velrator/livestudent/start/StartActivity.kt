@@ -18,7 +18,7 @@ import app.info.ImagePathUtils
 import app.info.VersionConfig
 import app.keymap.TimeUtils
 import util.log.Logger
-import app.module.ModuleRouter
+import ce.router.ModuleRouter
 import app.privacy.PrivacyManager
 import app.proto4.Record
 import app.repair.AutoRepair

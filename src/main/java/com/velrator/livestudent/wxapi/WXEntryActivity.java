@@ -3,7 +3,7 @@ package com.velrator.livestudent.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ce.base.BaseActivity2;
+import app.base.BaseActivity2;
 import util.log.Logger;
 import app.share.ShareResultListener;
 import app.info.AppInfo;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.activity.BaseActivity2;
+import app.base.BaseActivity2;
 import app.messages.Token;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.activity.BaseActivity2;
+import app.base.BaseActivity2;
 import app.collection.CollectionUtils;
 import app.collection.ListUtils;
 import app.grade.ImageFactory;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.activity.BaseActivity;
+import app.base.BaseActivity;
 import core.control.VideoController;
 import core.controller.ControllerResizeListener;
 import core.controller.ControllerShowListener;

@@ -80,7 +80,7 @@ import app.messages.DisplayInfo;
 import app.messages.HelpReply;
 import app.messages.Token;
 import app.messages.TokenMessage;
-import app.module.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.parcel.StringParcel;
 import app.picker.ImagePicker;
 import app.popup.PageLockPopup;

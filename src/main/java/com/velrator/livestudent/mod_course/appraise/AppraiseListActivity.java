@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
 import app.base.BaseFragment;
-import app.exit.ExitConfig;
+import app.exit.FragmentSwitcher;
 import app.homework.HomeworkPageFragment;
 import app.info.FastClickGuard;
 import app.me.CourseLayoutRes;
@@ -141,7 +141,7 @@ public class AppraiseListActivity extends BaseActivity implements Tab.TabListene
 
 	public final void initTabs(final int index) {
 		// Switch mode lets onTabSelected swap fragments in the container rather than stack them.
-		exitController.setMode(ExitConfig.Mode.MODE_SWITCH);
+		exitController.setMode(FragmentSwitcher.Mode.MODE_SWITCH);
 		TabLayout tabLayout = (TabLayout) findViewById(ResourceIds.tab_layout);
 		tabHost = tabLayout.getTabHost();
 		Tab notAppraiseTab = tabHost.createTab();

@@ -15,7 +15,7 @@ import app.api.ApiRequest;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.dialog.DialogHelper;
-import app.exit.ExitConfig;
+import app.exit.FragmentSwitcher;
 import app.homework.HomeworkPageFragment;
 import app.info.DensityUtil;
 import app.info.FastClickGuard;
@@ -91,7 +91,7 @@ public class HomeWorkActivity extends BaseActivity implements Tab.TabListener, V
     }
 
     public final void setupTabs(int index) {
-        exitController.setMode(ExitConfig.Mode.MODE_SWITCH);
+        exitController.setMode(FragmentSwitcher.Mode.MODE_SWITCH);
 
         TabLayout tabLayout = (TabLayout) findViewById(ResourceIds.tab_host);
         this.tabHost = tabLayout.getTabHost();

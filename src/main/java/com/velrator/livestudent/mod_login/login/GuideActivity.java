@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ce.Qf.p;
 import ce.Rf.i;
 import ce.Rf.j;
-import common.base.BaseActivity2;
+import common.base.BaseActivity;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.login.NewInstallGuideFragment;
@@ -19,7 +19,7 @@ import com.velrator.base.BaseApplication;
  * 引导页
  */
 @Route(path = "/mod_login/activity/guide")
-public final class GuideActivity extends BaseActivity2 {
+public final class GuideActivity extends BaseActivity {
     /**
      * 引导页不响应返回键
      */

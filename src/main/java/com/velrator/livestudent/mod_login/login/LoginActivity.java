@@ -24,13 +24,13 @@ import app.login.VerificationLoginFragment;
 import app.resources2.ResourceIds;
 import common.res.ResourceLayouts;
 import app.resources2.StringResources;
-import common.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import common.scheme.SchemeLoginHelper;
 import common.session.UserSession;
 import common.toast.ToastUtil;
 import app.exit.ActivityStack;
-import app.exit.ContainerFragment;
-import common.ui.FragmentHost;
+import app.base.BaseFragment;
+import app.exit.FragmentSwitcher;
 import common.util.ValueHelper;
 import app.web.JsBridgeFragment;
 
@@ -57,7 +57,7 @@ public final class LoginActivity extends BaseActivity {
         new Companion(null);
     }
 
-    public static final FragmentHost getFragmentHost(LoginActivity $this) {
+    public static final FragmentSwitcher getFragmentHost(LoginActivity $this) {
         return $this.fragmentHost;
     }
 
@@ -247,7 +247,7 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String it) {
                 i.b(receiver, "$receiver");
                 i.b(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 VerificationLoginFragment fragment = getVerificationFragment(
                         LoginActivity.this);
                 // findFragments() sets this field in onCreate. A null here throws.
@@ -284,7 +284,7 @@ public final class LoginActivity extends BaseActivity {
                     RegisterInfo it) {
                 i.b(receiver, "$receiver");
                 i.b(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 CompleteNameFragment fragment = new CompleteNameFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("login_input_phone_num", it.getPhone());
@@ -311,14 +311,14 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String url) {
                 i.b(receiver, "$receiver");
                 i.b(url, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 JsBridgeFragment fragment = new JsBridgeFragment();
                 Bundle bundle = new Bundle();
                 // The event value is turned into a URL here, and the raw value is also used as the
                 // title.
                 bundle.putString("param_url", AgreementHelper.INSTANCE.getAgreementUrl(url));
                 fragment.setArguments(bundle);
-                fragment.setFragmentListener(new ContainerFragment.FragmentListener() {
+                fragment.setFragmentListener(new BaseFragment.FragmentListener() {
                     @Override
                     public void onStart() {
                         // The title is set on every start of the web fragment, so it is restored
@@ -375,7 +375,7 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String it) {
                 i.b(receiver, "$receiver");
                 i.b(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 SetNewPasswordFragment fragment = new SetNewPasswordFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("login_input_phone_num", it);
@@ -403,7 +403,7 @@ public final class LoginActivity extends BaseActivity {
                     k<String, String, Long> it) {
                 i.b(receiver, "$receiver");
                 i.b(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 ResetPasswordFragment fragment = new ResetPasswordFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("param_user_name", it.a());
@@ -456,7 +456,7 @@ public final class LoginActivity extends BaseActivity {
                 // after the switch to registration.
                 getFragmentHost(LoginActivity.this).removeFragmentsOf(
                         PasswordLoginFragment.class);
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 // A new instance, not the cached verificationFragment. It is not tagged.
                 VerificationLoginFragment fragment = new VerificationLoginFragment();
                 Bundle bundle = new Bundle();
@@ -487,7 +487,7 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String it) {
                 i.b(receiver, "$receiver");
                 i.b(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 PasswordLoginFragment fragment = getPasswordFragment(LoginActivity.this);
                 if (fragment != null) {
                     Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ import app.login.SetNewPasswordFragment;
 import app.resources2.ResourceIds;
 import common.res.ResourceLayouts;
 import common.session.UserSession;
-import common.ui.FragmentHost;
+import app.exit.FragmentSwitcher;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -26,7 +26,7 @@ public final class RestPasswordActivity extends BaseActivity {
     /**
      * Static accessor so the local callback classes can reach the protected fragmentHost.
      */
-    public static final FragmentHost getFragmentHost(RestPasswordActivity $this) {
+    public static final FragmentSwitcher getFragmentHost(RestPasswordActivity $this) {
         return $this.fragmentHost;
     }
 
@@ -38,7 +38,7 @@ public final class RestPasswordActivity extends BaseActivity {
         setTitle("");
         // Starts at the step that takes a phone number, prefilled from the session. Unlike in the
         // login flow, the number can be edited here.
-        FragmentHost host = fragmentHost;
+        FragmentSwitcher host = fragmentHost;
         SetNewPasswordFragment fragment = new SetNewPasswordFragment();
         Bundle bundle = new Bundle();
         bundle.putString("login_input_phone_num", UserSession.getPhone());
@@ -66,7 +66,7 @@ public final class RestPasswordActivity extends BaseActivity {
             public final void handleEvent(EventObserver<k<String, String, Long>> receiver, k<String, String, Long> it) {
                 i.b(receiver, "$receiver");
                 i.b(it, "it");
-                FragmentHost host = getFragmentHost(RestPasswordActivity.this);
+                FragmentSwitcher host = getFragmentHost(RestPasswordActivity.this);
                 ResetPasswordFragment fragment = new ResetPasswordFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("param_user_name", it.a());

@@ -18,7 +18,7 @@ import app.resource.ResDrawable;
 import app.resource.ResLayout;
 import app.resource.ResourceIds;
 import ce.toast.ToastUtil;
-import ce.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.info.BitmapUtils;
 import app.info.DensityUtil;
 import app.info.FastClickGuard;

@@ -3,7 +3,7 @@ package com.velrator.livestudent.mod_login.login.protocol;
 import android.os.Bundle;
 
 import app.account.AccountManager;
-import ce.base.BaseActivity;
+import app.base.BaseActivity;
 import ce.loginres.LayoutIds;
 import app.resources2.ResourceIds;
 import ce.protocol.ProtocolFragment;

@@ -2,7 +2,7 @@ package com.velrator.livestudent.mod_profile.ui.grade;
 
 import android.os.Bundle;
 
-import ce.base.BaseActivity;
+import app.base.BaseActivity;
 import ce.grade.GradeSelectFragment;
 import ce.res.LayoutIds;
 import app.color.ViewIds;

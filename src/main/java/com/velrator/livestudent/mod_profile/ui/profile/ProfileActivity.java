@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ce.base.BaseActivity;
+import app.base.BaseActivity;
 import ce.databinding.ProfileBinding;
 import ce.dialog.compat.CompatDialogBuilder;
 import ce.functions.Function0;
@@ -14,7 +14,7 @@ import ce.kotlin.Lazy;
 import ce.kotlin.LazyKt;
 import ce.kotlin.Unit;
 import ce.location.LocationService;
-import ce.module.ModuleRouter;
+import ce.router.ModuleRouter;
 import account.PrefManager;
 import ce.profile.ProfileVM;
 import ce.res.LayoutIds;

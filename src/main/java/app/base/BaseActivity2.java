@@ -1,0 +1,53 @@
+package app.base;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Activity base (also read as ce.base.BaseActivity2) that hands activity results to registered listeners
+ * and, for tab pages, runs work once the tabs are loaded.
+ */
+public class BaseActivity2 extends BaseActivity {
+
+    public interface ActivityResultListener {
+        /** True when the listener consumed the result. */
+        boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    private final List<ActivityResultListener> resultListeners = new ArrayList<>();
+    public void addActivityResultListener(ActivityResultListener l) {
+        if (!resultListeners.contains(l)) {
+            resultListeners.add(l);
+        }
+    }
+
+    public void removeActivityResultListener(ActivityResultListener l) {
+        resultListeners.remove(l);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (ActivityResultListener l : new ArrayList<>(resultListeners)) {
+            if (l.onActivityResult(requestCode, resultCode, data)) {
+                break;
+            }
+        }
+    }
+
+    /** Runs r after the tab registration under way has finished (posted to the main thread). */
+    public void runOnTabsReady(Runnable r) {
+        postOnUi(r);
+    }
+
+    /** Hook: reload the tabs. */
+    public void refreshTabs() {
+        load();
+    }
+
+    /** Hook: load the page's content. */
+    public void load() {
+    }
+}
