@@ -29,7 +29,7 @@ import ce.imageloader.ImageLoadBuilder;
 import ce.imageengine.ImageEngine;
 import util.log.Logger;
 import ce.storage.FileManager;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.base.BaseActivity2;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
