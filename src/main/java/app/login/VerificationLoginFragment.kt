@@ -39,9 +39,9 @@ import app.messages.SimpleResponse
 import app.resources2.R
 import ce.span.LinkSpan
 import app.ui.InputLimitWatcher
-import app.ui.ToastUtil
+import app.toast.ToastUtil
 import app.url.ApiUrl
-import app.view.ViewUtils
+import ce.view.util.ViewUtils
 import account.BaseData
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrator.base.view.AsyncImageViewV2

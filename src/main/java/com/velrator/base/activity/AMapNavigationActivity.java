@@ -10,7 +10,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import ce.base.BaseActivity;
+import app.base.BaseActivity;
 import app.dialog2.DialogBuilder;
 import app.grade.Address;
 import ce.js.JsEnvironment;
@@ -26,7 +26,7 @@ import ce.rx.Async;
 import ce.rx.AsyncSource;
 import ce.rx.Emitter2;
 import ce.schedule.WorkSchedulers;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.info.AppInfo;
 import app.info.MathUtil;
 import app.base.WebFragment;
