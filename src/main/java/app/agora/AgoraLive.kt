@@ -17,7 +17,7 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
     }
 
     init {
-        setMode(1)
+        setState(1)
     }
 
     private val joinListener: AgoraWorkThread.JoinFailedCallback = object : AgoraWorkThread.JoinFailedCallback {
@@ -65,7 +65,7 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
         speakers?.forEach {
             // A uid of 0 stands for the local user, who is reported under `id`, or "" if `id` is
             // null.
-            val userId = if (it.uid == 0) id ?: "" else it.uid.toString()
+            val userId = if (it.uid == 0) this.userId ?: "" else it.uid.toString()
             // The engine volume range 0..255 is scaled to 0..100, so 255 gives 100 and 128 gives
             // about 50.2.
             val vol = it.volume.toFloat() / 255 * 100
@@ -74,7 +74,7 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
     }
 
     override fun startPreview() {
-        engine?.startPreview()
+        engine?.startPreview2()
     }
 
     override fun stopPreview() {
@@ -93,10 +93,10 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
     }
 
     override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
-        val userId = if (uid == 0) id ?: "" else uid.toString()
+        val userId = if (uid == 0) this.userId ?: "" else uid.toString()
         // Receive quality goes to `b` and transmit quality to `a`.
-        metricLog.b = rxQuality
-        metricLog.a = txQuality;
+        metricLog.recvNetworkQuality = rxQuality
+        metricLog.sendNetworkQuality = txQuality;
         eventHandler?.onMetricLog(metricLog)
         eventHandler?.onStreamStats(userId,
             rxQuality, txQuality, mapQuality(rxQuality), mapQuality(txQuality));
@@ -116,13 +116,13 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
 
     override fun onFirstRemoteVideoDecoded(uid: Int, width: Int, height: Int, elapsed: Int) {
         log("onJoinChannelSuccess  uid: $uid")
-        eventHandler?.onJoined(uid.toString())
+        eventHandler?.onStreamError(uid.toString())
     }
 
     override fun onLocalStats(uid: Int, sentBitrate: Int, sentFrameRate: Short, totalFrozenTime: Short) {
         // Stats with uid 0 are skipped.
         if (uid != 0) {
-            metricLog.g = sentFrameRate.toInt()
+            metricLog.audioDelay = sentFrameRate.toInt()
             eventHandler?.onMetricLog(metricLog)
         }
 
@@ -136,13 +136,13 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
             10 -> {
                 // These casts throw ClassCastException if data[0] has another type for the event.
                 val stats = data[0] as IRtcEngineEventHandler.RemoteVideoStats
-                metricLog.d = stats.rendererOutputFrameRate
+                metricLog.recvVideoFPS = stats.rendererOutputFrameRate.toDouble()
                 eventHandler?.onMetricLog(metricLog)
             }
             11 -> {
                 val stats = data[0] as IRtcEngineEventHandler.LocalVideoStats
-                metricLog.c = stats.sentFrameRate
-                metricLog.h = stats.sentBitrate
+                metricLog.sendVideoFPS = stats.sentFrameRate.toDouble()
+                metricLog.videoBitrate = stats.sentBitrate.toDouble()
                 eventHandler?.onMetricLog(metricLog)
             }
         }
@@ -169,7 +169,7 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
     }
 
     override fun onFirstRemoteAudioFrame(uid: Int, elapsed: Int) {
-        eventHandler?.onRemoteAudioAdded(uid.toString())
+        eventHandler?.onStreamRemoved(uid.toString())
     }
 
     override fun onRejoinState(state: Int, elapsed: Int) {
@@ -192,9 +192,9 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
     override fun onTempBroken() {
         eventHandler?.onRoleChanged(role)
         log("onTempBroken roomid is $channelId")
-        id?.let {
+        userId?.let {
             // Rejoining needs a numeric `id`; toInt throws if it is not.
-            engine?.joinChannel(channelId, it.toInt(), channelKey)
+            engine?.joinChannel2(channelId, it.toInt(), channelKey)
         }
         eventHandler?.onAudioRoute(-1);
     }
@@ -216,10 +216,10 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
             }
             // The handler is registered before joining so callbacks raised during the join reach
             // this object.
-            it.getEventDispatcher().addHandler(this)
-            it.configEngine(VideoEncoderConfiguration.VD_320x240, "", "")
+            it.getEventHandler().addHandler(this)
+            it.configEngine2(VideoEncoderConfiguration.VD_320x240, "", "")
             // parseInt throws NumberFormatException if the channel is null or not numeric.
-            it.joinChannel(key, Integer.parseInt(channel), id)
+            it.joinChannel2(key, Integer.parseInt(channel), id)
         }
 
     }
@@ -247,11 +247,11 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
         val t = engine
         if (t != null) {
 
-            t.leaveChannel(channelId)
+            t.leaveChannel2(channelId)
             if (engine != null) {
                 // The handler is removed before exit so no callbacks arrive during shutdown.
-                t.getEventDispatcher().removeHandler(this)
-                t.exit(eventHandler)
+                t.getEventHandler().removeHandler(this)
+                t.exit2(eventHandler)
 
             }
         }

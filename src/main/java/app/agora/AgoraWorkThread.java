@@ -199,7 +199,7 @@ public class AgoraWorkThread extends Thread {
         if (engine == null) {
             try {
                 engine = RtcEngine.create(context, appId, eventHandler.handler);
-                engine.setLogFile(logPath + "/agoralog.txt");
+                engine.setLogFile(logPath);
             } catch (Exception e) {
                 e.printStackTrace();
             }

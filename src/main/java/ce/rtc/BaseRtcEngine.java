@@ -24,6 +24,8 @@ public abstract class BaseRtcEngine implements RtcEngine {
     public final Map<String,SurfaceView> surfaceViews=new LinkedHashMap<>();
     public String channelId;
     public String userId;
+    /** Client role passed on with onRoleChanged (0 until an engine sets it). */
+    public int role;
 
     public BaseRtcEngine(Application app){
         super();
