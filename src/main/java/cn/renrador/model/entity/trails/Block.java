@@ -1,33 +1,33 @@
 package cn.renrador.model.entity.trails;
 
-import ce.kb.c;
+import app.annotation.AlternateNames;
 
 import java.util.Date;
 
 public class Block
 {
-    @c("block_key")
+    @AlternateNames("block_key")
     public String blockKey;
-    @c("created_at")
+    @AlternateNames("created_at")
     public Date createTime;
-    @c("handle")
+    @AlternateNames("handle")
     public String handle;
     /**
      * Key of the Note this block belongs to, matching Note.noteKey.
      */
-    @c("note_key")
+    @AlternateNames("note_key")
     public String noteKey;
-    @c("outcome")
+    @AlternateNames("outcome")
     public String outcome;
     /**
      * Kept apart from createTime and updateTime; recognition time need not match when the block
      * was created or changed.
      */
-    @c("recog_at")
+    @AlternateNames("recog_at")
     public Date recogTime;
-    @c("target")
+    @AlternateNames("target")
     public String target;
-    @c("updated_at")
+    @AlternateNames("updated_at")
     public Date updateTime;
 
     public String getBlockKey()

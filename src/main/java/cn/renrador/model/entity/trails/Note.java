@@ -1,24 +1,24 @@
 package cn.renrador.model.entity.trails;
 
-import ce.kb.c;
+import app.annotation.AlternateNames;
 
 import java.util.Date;
 
 public class Note
 {
-    @c("created_at")
+    @AlternateNames("created_at")
     public Date createTime;
-    @c("note_key")
+    @AlternateNames("note_key")
     public String noteKey;
-    @c("title")
+    @AlternateNames("title")
     public String title;
-    @c("updated_at")
+    @AlternateNames("updated_at")
     public Date updateTime;
     /**
      * Key of the user owning the note; the getters and setters here do no checks, so null passes
      * through.
      */
-    @c("user_key")
+    @AlternateNames("user_key")
     public String userKey;
 
     public Date getCreateTime()

@@ -2,7 +2,7 @@ package cn.renrador.model.entity.trails;
 
 import android.util.Base64;
 
-import ce.kb.c;
+import app.annotation.AlternateNames;
 
 import cn.renrador.model.DevicePoint;
 import cn.renrador.model.entity.note.NoteEntity;
@@ -18,21 +18,21 @@ public class Trail
     /**
      * Serialized under the name "block", not "block_key" as in Block.
      */
-    @c("block")
+    @AlternateNames("block")
     public String blockKey;
-    @c("color")
+    @AlternateNames("color")
     public int color;
-    @c("data")
+    @AlternateNames("data")
     public String data;
-    @c("end_at")
+    @AlternateNames("end_at")
     public double endTime;
-    @c("ext")
+    @AlternateNames("ext")
     public String extInfo;
-    @c("start_at")
+    @AlternateNames("start_at")
     public double startTime;
-    @c("trail_key")
+    @AlternateNames("trail_key")
     public String trailKey;
-    @c("type")
+    @AlternateNames("type")
     public int type;
 
     /**

@@ -17,9 +17,7 @@ public class HandleCMD_A9
     @Override
     public void handle(byte[] data)
     {
-        // The next handler runs before the check, so it gets the data even when this handler then
-        // takes it. nextHandler must not be null here.
-        this.nextHandler.handle(data);
+        // nextHandler must not be null here.
         if ((data[1] == -87) && ((this.servicePresenter.getConnectedDevice() != null) && (this.servicePresenter.getConnectedDevice().getOfflineNoteNum() > 0)))
         {
             reportSyncNumber(data);
