@@ -54,11 +54,11 @@ public class LiveManager implements LiveManagerApi, EventHandler, EngineCallback
     }
 
     @Override
-    public void onEngineEvent(int code, String first, String second) {
+    public void onEvent(int code, String first, String second) {
         // Engine events, stats, and user-left go only to the single listener, not to the handler
         // list.
         if(null != listener) {
-            listener.onEngineEvent(code, first, second);
+            listener.onEvent(code, first, second);
         }
     }
 
