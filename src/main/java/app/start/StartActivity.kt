@@ -27,12 +27,12 @@ import app.location.UblManager
 import util.log.Logger
 import app.mqtt.MqttManager
 import app.page.PageType
-import app.request.ApiRequest
+import app.api.ApiRequest
 import app.resources.IdRes2
 import app.resources.LayoutRes
 import app.resources.PrivilegeManager
 import app.resources.StringResources
-import app.router.ModuleRouter
+import ce.router.ModuleRouter
 import app.scheme.SchemeHandler
 import app.stat.AppStatistics
 import com.velrator.base.BaseApplication

@@ -12,10 +12,10 @@ import app.util.DefaultConstructorMarker;
 import app.util.Intrinsics;
 import ce.res.Layouts;
 import app.info.FastClickGuard;
-import ce.toast.ToastUtil;
-import ce.base.BaseFragment;
+import app.toast.ToastUtil;
+import app.base.BaseFragment;
 import app.res2.ViewIds;
-import ce.host.HostManager;
+import app.host.HostManager;
 
 import java.util.HashMap;
 

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.exit.ActivityStack;
-import ce.base.BaseActivity2;
+import app.base.BaseActivity2;
 import app.endpoint.DisplayFormat;
 import util.log.Logger;
 import ce.patch.RepairLauncher;
 import ce.patch.RepairManager;
 import ce.patch.RepairStatus;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
 import com.velrator.livestudent.R;
