@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import java.util.ArrayList;
 
-import app.action.Actions.Action;
+import app.js.Actions.Action;
 
 /**
  * Plain data holder: a titled list of items, each a subclass of Item.

@@ -36,10 +36,10 @@ import app.info.FileUtils;
 import app.info.IntParser;
 import proto.messages.ResultInfo;
 import app.page.PageType;
-import app.bridge.Actions;
+import app.js.Actions;
 import app.router.ModuleRouter;
 import app.toast.ToastUtil;
-import app.webview.JsEnvironment;
+import app.web.JsEnvironment;
 import app.request.ApiRequest2;
 
 import com.velrator.livestudent.logic.provider.IRouterService;

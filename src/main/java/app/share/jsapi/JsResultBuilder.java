@@ -2,7 +2,7 @@ package app.share.jsapi;
 
 import android.text.TextUtils;
 
-import app.action.Actions;
+import app.js.Actions;
 import app.web.JsEnvironment;
 
 import java.util.HashMap;
@@ -44,6 +44,7 @@ public class JsResultBuilder {
 	public HashMap<String, String> params = new HashMap<String, String>();
 	public String status = "success";
 	public String callbackName = "";
+	public String message;
 
 	public final JsEnvironment host;
 
@@ -72,6 +73,9 @@ public class JsResultBuilder {
 				json = new JSONObject();
 				json.put("name", p.getKey());
 				json.put("status", status);
+				if (!TextUtils.isEmpty(message)) {
+					json.put("message", message);
+				}
 				if (!TextUtils.isEmpty(callbackName)) {
 					json.put("callbackName", callbackName);
 				}
@@ -95,6 +99,21 @@ public class JsResultBuilder {
 			host.callJs(host.notifyMethodName, new String[] { array.toString() });
 		}
 
+	}
+
+	public JsResultBuilder setMessage(String message) {
+		this.message = message;
+		return this;
+	}
+
+	/** The result of the named method, as addParam. */
+	public JsResultBuilder setResult(String name, String value) {
+		return addParam(name, value);
+	}
+
+	/** The outcome of the named action, as addParam. */
+	public JsResultBuilder setAction(String name, String value) {
+		return addParam(name, value);
 	}
 
 	public JsResultBuilder setCallbackName(String callbackName) {

@@ -3,7 +3,7 @@ package app.share.jsapi;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.action.Actions;
+import app.js.Actions;
 import app.res2.DrawableRes2;
 import app.share.ShareAssist;
 import app.share.ShareHelper;

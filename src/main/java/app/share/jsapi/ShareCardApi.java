@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import account.UserSession;
 import app.info.BitmapUtils;
-import app.jsbridge.JsEnvironment;
+import app.web.JsEnvironment;
 import app.share.ShareHelper;
 import app.share.ShareResultListener;
 import app.share.ShareUtils;

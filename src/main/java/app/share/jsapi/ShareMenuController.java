@@ -11,8 +11,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.action.Actions;
-import app.action.Actions.Action;
+import app.js.Actions;
+import app.js.Actions.Action;
 import app.grade.Section;
 import app.grade.Section.ActionItem;
 import app.grade.Section.DetailItem;

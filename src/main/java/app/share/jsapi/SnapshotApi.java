@@ -15,12 +15,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.action.Actions;
+import app.js.Actions;
 import app.dialog2.CompatDialog;
 import app.grade.ParamMap;
 import app.info.DensityUtil;
 import app.info.FastClickGuard;
-import app.jsbridge.JsEnvironment;
+import app.web.JsEnvironment;
 import app.location.UblManager;
 import app.res2.DrawableRes2;
 import app.res2.LayoutRes;

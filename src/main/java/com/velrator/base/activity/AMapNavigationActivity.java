@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import ce.base.BaseActivity;
 import app.dialog2.DialogBuilder;
 import app.grade.Address;
-import ce.js.JsEnvironment;
+import app.web.JsEnvironment;
 import util.log.Logger;
 import permission.DeniedPermission;
 import permission.LocationModeHelper;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import ce.base.BaseFragment;
 import app.exit.ContainerFragment;
 import ce.host.HostActivity;
-import ce.js.JsEnvironment;
+import app.web.JsEnvironment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.location.UblManager;

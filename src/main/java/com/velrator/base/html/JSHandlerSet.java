@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import account.PrefManager;
-import app.action.Actions;
+import app.js.Actions;
 import app.base.BaseActivity;
 import app.dialog2.CompatDialog;
 import app.error.ErrorCallback;
@@ -22,7 +22,7 @@ import app.host.HostManager;
 import app.info.BitmapUtils;
 import app.info.ClipboardUtils;
 import app.share.jsapi.JsResultBuilder;
-import app.jsenv.JsEnvironment;
+import app.web.JsEnvironment;
 import app.loading.LoadingToast;
 import app.location.UserInfoManager;
 import util.log.Logger;

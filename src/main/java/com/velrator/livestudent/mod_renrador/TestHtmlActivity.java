@@ -1,7 +1,7 @@
 package com.velrator.livestudent.mod_renrador;
 
 import app.res.RenraDorFragment;
-import ce.web.JsEnvironment;
+import app.web.JsEnvironment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velrator.livestudent.logic.webview.LogicHtmlActivity;

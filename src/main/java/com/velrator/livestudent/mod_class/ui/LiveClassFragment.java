@@ -63,7 +63,7 @@ import app.info.ListUtils;
 import app.info.NetworkUtil;
 import app.info.ThreadRunner;
 import app.info.UrlUtils;
-import app.jsenv.JsEnvironment;
+import app.web.JsEnvironment;
 import app.json.JsonParser;
 import app.live.PageStateStore;
 import app.live.RtcManager;

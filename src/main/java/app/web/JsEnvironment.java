@@ -1,0 +1,345 @@
+package app.web;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import app.homework.JsApiRegistry;
+import app.js.Actions;
+import app.share.jsapi.BridgeHandler;
+import app.share.jsapi.NotifyJsMethod;
+import app.share.jsapi.PageController;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * The web page screen with its JS bridge. The page calls native code through the JS object
+ * {@value #BRIDGE_NAME}: {@code invoke(method, params, callbackName)} runs the handler registered
+ * under the method name (on the main thread); results go back to the function the page named with
+ * "notify" (see JsResultBuilder) or to a callback by name (callJs). The arguments give the page:
+ * param_url.
+ */
+public class JsEnvironment extends Fragment {
+
+    public static final String BRIDGE_NAME = "jsBridge";
+
+    public WebView webView;
+    public PageController bridgeRegistry;
+    public JsApiRegistry jsInjector;
+    /** The JS function the page named through "notify" for results. */
+    public String notifyMethodName = "";
+    public String pageUrl;
+    public boolean isInternalPage;
+    public boolean exiting;
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    // ---- hooks for the pages -------------------------------------------------------------------
+
+    public boolean isTitleBarEnabled() {
+        return true;
+    }
+
+    public boolean isFullPage() {
+        return false;
+    }
+
+    /** Registers the page's own handlers; called once the bridge exists. */
+    public void registerJsHandlers() {
+    }
+
+    public void onShareSuccess(int platform) {
+        BridgeHandler api = bridgeRegistry != null ? bridgeRegistry.getCurrentApi() : null;
+        if (api != null && api.getCallback() != null) {
+            callJs(api.getCallback().successCallback, new String[0]);
+        }
+    }
+
+    public void onShareFailure(int platform, int errorCode) {
+        BridgeHandler api = bridgeRegistry != null ? bridgeRegistry.getCurrentApi() : null;
+        if (api != null && api.getCallback() != null) {
+            callJs(api.getCallback().failCallback, new String[0]);
+        }
+    }
+
+    public String getShareUrl() {
+        return getCurrentUrl();
+    }
+
+    /** A named page event was delivered (see registerCallback). */
+    public void handleCallback(String callback) {
+    }
+
+    /** The page asks to open another app: 0 the classroom app, 3 the learning centre. */
+    public void launchApp(int type) {
+    }
+
+    public void openApp(int type) {
+        launchApp(type);
+    }
+
+    public void setPageReady(boolean ready) {
+    }
+
+    public void onPageLoadFailed() {
+    }
+
+    /** True when the page is a share the page itself asked for (a JS share request is pending). */
+    public boolean isJsShare() {
+        return bridgeRegistry != null && bridgeRegistry.getCurrentApi() != null;
+    }
+
+    // ---- fragment ------------------------------------------------------------------------------
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        root.setFitsSystemWindows(!isFullPage());
+        webView = createWebView(inflater.getContext());
+        root.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return root;
+    }
+
+    public WebView createWebView(android.content.Context context) {
+        return new WebView(context);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view);
+        bridgeRegistry = new PageController(this, webView);
+        jsInjector = new JsApiRegistry(bridgeRegistry);
+        registerHandler(new NotifyJsMethod());
+        registerJsHandlers();
+        Bundle args = getPageArguments();
+        String url = args != null ? args.getString("param_url") : null;
+        if (!TextUtils.isEmpty(url)) {
+            loadUrl(url);
+        }
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
+    public void initViews(View parent) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setAllowFileAccess(false);
+        webView.addJavascriptInterface(new JsBridge(), BRIDGE_NAME);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                onPageLoadFailed();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.removeJavascriptInterface(BRIDGE_NAME);
+            webView.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    /** Back goes back in the page's history first; true when the page used it. */
+    public boolean onBackPressed() {
+        if (!exiting && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    // ---- page ----------------------------------------------------------------------------------
+
+    public Bundle getPageArguments() {
+        return getArguments();
+    }
+
+    public void loadUrl(String url) {
+        pageUrl = url;
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    public void openUrl(String url) {
+        loadUrl(url);
+    }
+
+    public String getCurrentUrl() {
+        String url = webView != null ? webView.getUrl() : null;
+        return url != null ? url : pageUrl;
+    }
+
+    public void refreshPage() {
+        setPageReady(false);
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    public void reload() {
+        refreshPage();
+    }
+
+    public void setJsEnabled(boolean enabled) {
+        if (webView != null) {
+            webView.getSettings().setJavaScriptEnabled(enabled);
+        }
+    }
+
+    public boolean isActive() {
+        Activity activity = getActivity();
+        return isAdded() && activity != null && !activity.isFinishing();
+    }
+
+    public void setExiting(boolean exiting) {
+        this.exiting = exiting;
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public void finish() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public void runOnUi(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            uiHandler.post(runnable);
+        }
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        uiHandler.postDelayed(runnable, delayMillis);
+    }
+
+    /** True when the page's host ends with the given domain. */
+    public boolean isPageOf(String domain) {
+        try {
+            return pageUrl != null && new URL(pageUrl).getHost().endsWith(domain);
+        } catch (MalformedURLException e) {
+            return false;
+        }
+    }
+
+    // ---- bridge --------------------------------------------------------------------------------
+
+    public PageController getPageController() {
+        return bridgeRegistry;
+    }
+
+    public void registerHandler(BridgeHandler handler) {
+        bridgeRegistry.addHandler(handler);
+    }
+
+    public void addJsHandler(BridgeHandler handler) {
+        registerHandler(handler);
+    }
+
+    /** Delivers the page's calls of the given names to the callback. */
+    public void registerCallback(final Actions.Callback callback, String... names) {
+        for (final String name : names) {
+            registerHandler(new BridgeHandler() {
+                @Override
+                public String getName() {
+                    return name;
+                }
+
+                @Override
+                public void onCall(String method, String params) {
+                    callback.onCallback(method, params);
+                }
+            });
+        }
+    }
+
+    /** A page event after its callback ran: the host activity hears of it when it listens. */
+    public void dispatchCallback(String callback, String param) {
+        Activity activity = getActivity();
+        if (activity instanceof Actions.Callback) {
+            ((Actions.Callback) activity).onCallback(callback, param);
+        }
+        handleCallback(callback);
+    }
+
+    /** Calls the page's JS function with the given arguments (JS values, e.g. JSON). */
+    public void callJs(String function, String[] params) {
+        if (TextUtils.isEmpty(function) || webView == null) {
+            return;
+        }
+        StringBuilder js = new StringBuilder(function).append('(');
+        boolean first = true;
+        for (String param : params) {
+            if (TextUtils.isEmpty(param)) {
+                continue;
+            }
+            if (!first) {
+                js.append(',');
+            }
+            js.append(param);
+            first = false;
+        }
+        final String script = js.append(')').toString();
+        runOnUi(new Runnable() {
+            @Override
+            public void run() {
+                if (webView != null) {
+                    webView.evaluateJavascript(script, null);
+                }
+            }
+        });
+    }
+
+    /** The object the page reaches as window.{@value #BRIDGE_NAME}. */
+    public class JsBridge {
+        @JavascriptInterface
+        public void invoke(final String method, final String params, final String callback) {
+            runOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    if (bridgeRegistry != null && isAdded()) {
+                        bridgeRegistry.dispatch(method, params, callback);
+                    }
+                }
+            });
+        }
+    }
+}
