@@ -2,9 +2,9 @@ package app.share;
 
 public interface ShareResultListener
 {
-    void onResult(int resultCode);
+    void onShareSuccess(int shareType);
     /**
-     * Same result, plus a promptRes value for the caller.
+     * Same result, plus the state: 1 cancel, 2 failure.
      */
-    void onResult(int resultCode, int promptRes);
+    void onShareResult(int shareType, int resultState);
 }

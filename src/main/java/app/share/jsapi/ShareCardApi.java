@@ -39,7 +39,7 @@ public class ShareCardApi extends BridgeHandler implements ShareResultListener {
      * next invoke starts fresh.
      */
     @Override
-    public void onSuccess(int i) {
+    public void onShareSuccess(int i) {
         ShareUtils.showShareSuccess();
         recycleBitmap();
         sharing = false;
@@ -49,7 +49,7 @@ public class ShareCardApi extends BridgeHandler implements ShareResultListener {
     }
 
     @Override
-    public void onFail(int i, int i2) {
+    public void onShareResult(int i, int i2) {
         ShareUtils.showShareFailure(i2);
         recycleBitmap();
         sharing = false;

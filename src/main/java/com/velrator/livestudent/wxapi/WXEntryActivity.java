@@ -102,20 +102,20 @@ public class WXEntryActivity extends BaseActivity2 implements IWXAPIEventHandler
             switch (resp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     if (listener != null) {
-                        listener.onShareComplete(0);
+                        listener.onShareSuccess(0);
                     }
                     break;
                 // Cancel reports code 1, while a failed send or an unsupported share reports code
                 // 2. Other error codes send nothing.
                 case BaseResp.ErrCode.ERR_USER_CANCEL:// 用户取消
                     if (listener != null) {
-                        listener.onShareError(0, 1);
+                        listener.onShareResult(0, 1);
                     }
                     break;
                 case BaseResp.ErrCode.ERR_SENT_FAILED:// 发送失败
                 case BaseResp.ErrCode.ERR_UNSUPPORT:// 不支持错误
                     if (listener != null) {
-                        listener.onShareError(0, 2);
+                        listener.onShareResult(0, 2);
                     }
                     break;
                 default:
