@@ -91,7 +91,7 @@ public final class Detail extends ParcelableMessageNano {
      * Tags 8, 18, 24 and 32 are fields 1 to 4, and only 18 is length-delimited. Later occurrences
      * overwrite earlier values.
      */
-    public Detail mergeFromInput(CodedInputByteBufferNano input) {
+    public Detail mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -123,7 +123,7 @@ public final class Detail extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return this.mergeFromInput(input);
     }
 
@@ -131,7 +131,7 @@ public final class Detail extends ParcelableMessageNano {
      * Same conditions and field order as computeSerializedSize.
      */
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.hasCode || this.code != 0) {
             output.writeInt32(1, this.code);
         }

@@ -69,7 +69,7 @@ public final class Entry extends ParcelableMessageNano {
      * Parses in place; tags 10, 16 and 26 are fields 1, 2 and 3 with length-delimited, varint and
      * length-delimited wire types.
      */
-    public Entry readFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public Entry readFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             if (readTag == 0) {
@@ -91,12 +91,12 @@ public final class Entry extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws java.io.IOException {
         return readFrom(codedInputByteBufferNano);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws java.io.IOException {
         // Field order must match computeSerializedSize, since writers size the buffer from it
         // before writing.
         if (this.hasName || !this.name.equals("")) {

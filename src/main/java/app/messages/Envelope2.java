@@ -75,7 +75,7 @@ public final class Envelope2 extends ParcelableMessageNano {
      * Reads until tag 0 (end of input) or until an unknown field cannot be skipped; fields already
      * set stay unless overwritten.
      */
-    public Envelope2 readFrom(CodedInputByteBufferNano input) {
+    public Envelope2 readFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {
@@ -111,12 +111,12 @@ public final class Envelope2 extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return readFrom(input);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.hasValue || this.value != 0) {
             output.writeInt32(1, this.value);
         }

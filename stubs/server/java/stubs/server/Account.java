@@ -1,0 +1,27 @@
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A student account: what it logs in with, its current session and its profile and lessons. */
+final class Account {
+    final long userId;
+    final String phone;
+    final String accountId;
+    String password;
+    String realName;
+    String deviceId = "";
+    String channelCode = "";
+    int cityId;
+    int gradeId;
+    String token;
+    String sessionId;
+    String refreshToken;
+    final List<Lesson> lessons = new ArrayList<>();
+
+    Account(long userId, String phone) {
+        this.userId = userId;
+        this.phone = phone;
+        this.accountId = "acc" + userId;
+    }
+}
