@@ -18,6 +18,10 @@ final class Catalog {
     /** A subject taught in the listed grades. */
     record Subject(int id, String name, String shortName, int groupType, List<Integer> grades) {}
 
+    /** A start-screen ad: image path, link, seconds shown, expiry (epoch ms), cities (none = all). */
+    record Ad(String image, String link, int seconds, long until, List<Integer> cities) {}
+
+    final List<Ad> ads = new ArrayList<>();
     final List<City> cities = new ArrayList<>();
     final List<District> districts = new ArrayList<>();
     final List<GradeGroup> gradeGroups = new ArrayList<>();

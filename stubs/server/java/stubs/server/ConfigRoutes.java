@@ -4,7 +4,9 @@ import app.messages.Detail;
 import app.messages.DeviceSettings;
 import app.proto4.ItemList;
 import app.proto4.Label;
+import app.proto4.KeyValue;
 import app.proto4.MixedList;
+import app.proto4.Record;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,6 +29,7 @@ final class ConfigRoutes {
         routes.put("/cpb/v1/config/app_basic_config", (call, user) -> basicConfig(call.param("config_type")));
         routes.put("/pt/v2/connection/connectioninfo", (call, user) -> pushConfig(user));
         routes.put("/pb/v2/connection/connectioninfo", (call, user) -> pushConfig(null));
+        routes.put("/cpb/v1/config/startup_img", (call, user) -> startupAds(call.param("city_id")));
     }
 
     /**
@@ -89,5 +92,32 @@ final class ConfigRoutes {
         }
         list.items = labels.toArray(new Label[0]);
         return list;
+    }
+
+    /**
+     * Record for the start screen's ad: items = KeyValue {key = image, value = link} of the seed's ads shown in the
+     * city (query city_id; an ad without "cities" shows everywhere), count = seconds of the first, label = its link,
+     * timestamp = when it expires (epoch ms). No ads: no items and timestamp 0.
+     */
+    Record startupAds(String cityParam) {
+        int cityId = cityParam == null || cityParam.isEmpty() ? 0 : Integer.parseInt(cityParam);
+        Record record = new Record();
+        record.response = Call.ok();
+        List<KeyValue> items = new ArrayList<>();
+        for (Catalog.Ad ad : catalog.ads) {
+            if (ad.cities().isEmpty() || ad.cities().contains(cityId)) {
+                KeyValue item = new KeyValue();
+                item.key = ad.image();
+                item.value = ad.link();
+                items.add(item);
+                if (items.size() == 1) {
+                    record.count = ad.seconds();
+                    record.label = ad.link();
+                    record.timestamp = ad.until();
+                }
+            }
+        }
+        record.items = items.toArray(new KeyValue[0]);
+        return record;
     }
 }

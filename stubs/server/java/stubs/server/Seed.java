@@ -83,6 +83,15 @@ final class Seed {
                 }
             }
             LocalDate today = LocalDate.now();
+            for (JSONObject o : list(seed, "ads")) {
+                List<Integer> cities = new ArrayList<>();
+                JSONArray ids = o.optJSONArray("cities");
+                for (int i = 0; ids != null && i < ids.length(); i++) {
+                    cities.add(ids.getInt(i));
+                }
+                long until = today.plusDays(o.optInt("days", 1)).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                catalog.ads.add(new Catalog.Ad(o.getString("image"), o.optString("link", ""), o.optInt("seconds", 3), until, cities));
+            }
             for (JSONObject o : list(seed, "accounts")) {
                 Account account = accounts.create(o.getString("phone"));
                 account.password = o.optString("password", null);
