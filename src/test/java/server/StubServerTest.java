@@ -96,6 +96,14 @@ public class StubServerTest {
         }
         assertEquals(5, lessons);
 
+        app.messages.SetBaseInfoRequest change = new app.messages.SetBaseInfoRequest();
+        change.gradeId = 9;
+        assertEquals(0, post("/pt/v1/student/set_base_info", change, new app.messages.SetBaseInfoResponse(), session.title).response.level);
+        app.messages.BaseInfoResponse info = post("/pt/v1/student/base_info", null, new app.messages.BaseInfoResponse(), session.title);
+        assertEquals(9, info.gradeId);
+        assertEquals(1, info.cityId);
+        assertEquals("13800000001", info.account.accountNo);
+
         assertEquals(4, post("/cpb/v4/config/app_common_config", null, new MixedList(), null).entries.length);
     }
 

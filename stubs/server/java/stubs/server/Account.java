@@ -14,6 +14,8 @@ final class Account {
     String channelCode = "";
     int cityId;
     int gradeId;
+    int sex = 2;
+    String avatar = "";
     String token;
     String sessionId;
     String refreshToken;

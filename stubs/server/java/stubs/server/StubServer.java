@@ -45,6 +45,7 @@ public final class StubServer {
         new AccountRoutes(accounts, captchas).into(routes);
         new ScheduleRoutes().into(routes);
         new CourseRoutes(catalog).into(routes);
+        new ProfileRoutes().into(routes);
     }
 
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */
