@@ -104,6 +104,19 @@ public class StubServerTest {
         assertEquals(1, info.cityId);
         assertEquals("13800000001", info.account.accountNo);
 
+        app.messages.LocationReport home = new app.messages.LocationReport();
+        home.title = "中关村大街1号";
+        home.accuracy = 1;
+        home.address = "北京";
+        long id = post("/pt/v1/student/info/addaddress", home, new app.messages.TimedResponse(), session.title).timestamp;
+        app.messages.AddressIdRequest pick = new app.messages.AddressIdRequest();
+        pick.addressId = id;
+        post("/pt/v1/student/info/setdefaultaddress", pick, new EmptyReply(), session.title);
+        app.messages.AddressListResponse places = post("/pt/v2/student/getaddresslist", null, new app.messages.AddressListResponse(), session.title);
+        assertEquals(1, places.addresses.length);
+        assertTrue(places.addresses[0].isDefault);
+        assertEquals("中关村大街1号", places.addresses[0].detail);
+
         assertEquals(4, post("/cpb/v4/config/app_common_config", null, new MixedList(), null).entries.length);
     }
 

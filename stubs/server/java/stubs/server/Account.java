@@ -20,6 +20,7 @@ final class Account {
     String sessionId;
     String refreshToken;
     final List<Lesson> lessons = new ArrayList<>();
+    final List<Place> places = new ArrayList<>();
 
     Account(long userId, String phone) {
         this.userId = userId;

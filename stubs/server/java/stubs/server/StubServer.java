@@ -46,6 +46,7 @@ public final class StubServer {
         new ScheduleRoutes().into(routes);
         new CourseRoutes(catalog).into(routes);
         new ProfileRoutes().into(routes);
+        new AddressRoutes().into(routes);
     }
 
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */
