@@ -96,6 +96,13 @@ public class StubServerTest {
         }
         assertEquals(5, lessons);
 
+        app.proto.TitledRange window = new app.proto.TitledRange();
+        window.startTime = month.startTime;
+        window.endTime = month.endTime;
+        app.proto.ResponseBundle list = post("/pt/v1/qq_live_app/course/get_course_list", window, new app.proto.ResponseBundle(), session.title);
+        assertEquals(5, list.items.length);
+        assertTrue(list.items[0].badge.startTime < list.items[4].badge.startTime);
+
         app.messages.SetBaseInfoRequest change = new app.messages.SetBaseInfoRequest();
         change.gradeId = 9;
         assertEquals(0, post("/pt/v1/student/set_base_info", change, new app.messages.SetBaseInfoResponse(), session.title).response.level);

@@ -54,7 +54,7 @@ public final class ClientSettings extends ParcelableMessageNano {
      * Tags 8 and 16 are fields 1 and 2 as varints. A later occurrence overwrites the earlier
      * value, and unknown fields are skipped.
      */
-    public ClientSettings mergeFromInput(CodedInputByteBufferNano input) {
+    public ClientSettings mergeFromInput(CodedInputByteBufferNano input) throws java.io.IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -78,12 +78,12 @@ public final class ClientSettings extends ParcelableMessageNano {
     }
 
     @Override
-    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) throws java.io.IOException {
         return this.mergeFromInput(input);
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
         if (this.hasStartTime || this.startTime != 0L) {
             output.writeInt64(1, this.startTime);
         }

@@ -101,7 +101,7 @@ final class Seed {
                 for (JSONObject l : list(o, "lessons")) {
                     long start = today.plusDays(l.optInt("day")).atTime(LocalTime.parse(l.getString("at")))
                             .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-                    account.lessons.add(new Lesson(l.getString("id"), l.getString("title"), start, l.optInt("minutes", 60)));
+                    account.lessons.add(new Lesson(l.getString("id"), l.getString("title"), l.optString("teacher", ""), start, l.optInt("minutes", 60)));
                 }
             }
         } catch (JSONException e) {
