@@ -26,11 +26,11 @@ import app.api.ApiRequest2;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
 import app.ui.InputWatcher;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 import app.url.ApiUrl;
 import app.util.Checks;
 import app.util.ConstructorMarker;
-import app.view.ViewUtils;
+import ce.view.util.ViewUtils;
 
 import com.velrator.base.view.check.CheckImageView;
 import com.velrator.base.view.editor.LimitEditText;
