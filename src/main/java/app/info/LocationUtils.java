@@ -31,11 +31,11 @@ public class LocationUtils {
 
     public static boolean isValidLatitude(double lat) {
         // Latitude must be within [-90, 90] inclusive, and longitude within [-180, 180].
-        return MathUtil.isAtLeast(lat, (double) -90) && MathUtil.isAtMost(lat, (double) 90);
+        return MathUtil.isGreaterOrEqual(lat, (double) -90) && MathUtil.isLessOrEqual(lat, (double) 90);
     }
 
     public static boolean isValidLongitude(double lng) {
-        return MathUtil.isAtLeast(lng, (double) -180) && MathUtil.isAtMost(lng, (double) 180);
+        return MathUtil.isGreaterOrEqual(lng, (double) -180) && MathUtil.isLessOrEqual(lng, (double) 180);
     }
 
 }
