@@ -11,7 +11,7 @@ public class MqttConnection extends MqttAsyncClient {
         return false;
     }
 
-    protected MqttConnection() {
+    protected MqttConnection() throws org.eclipse.paho.client.mqttv3.MqttException {
         super(null, null);
     }
 }
