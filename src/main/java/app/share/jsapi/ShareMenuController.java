@@ -503,7 +503,7 @@ public class ShareMenuController {
 						BitmapUtils.load(item.icon, new ImageCallback() {
 
 							@Override
-							public void onLoaded(final Bitmap bitmap) {
+							public void onSuccess(final Bitmap bitmap) {
 								// Kept in a field so the bitmap outlives the callback until the UI
 								// thread sets it. Only one icon is held at a time, so the last
 								// button to load wins. The icon is set off the loader thread via

@@ -487,7 +487,7 @@ public class JSHandlerSet {
             if (TextUtils.isEmpty(imgData)) {
                 return;
             }
-            bitmap = BitmapUtils.decodeBase64(imgData);
+            bitmap = BitmapUtils.decodeImage(imgData);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
