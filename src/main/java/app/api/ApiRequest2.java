@@ -15,9 +15,10 @@ import java.util.Map;
 /**
  * A protobuf-nano API call. The body is the request message's wire bytes (Content-Type
  * application/x-protobuf; an empty body when no message is set), POSTed to the endpoint url. The
- * reply is the wire bytes of the callback's response class. Field 1 of every reply is read as the
- * status {1: int32 code, 2: string message, 3: string detail}: code 0 (or no such field) is
- * success, any other code goes to ApiCallback.onError(null, true, code, reply). With a cache
+ * reply is the wire bytes of the callback's response class. Its status is its "response" field
+ * (app.messages.StatusInfo {1: int32 level, 2: message}, or app.cache.StatusInfo {4: int32 level,
+ * 1: label}), or else field 1 of the bytes read as app.messages.StatusInfo: level 0 (or no status)
+ * is success, any other level goes to ApiCallback.onError(null, true, level, reply). With a cache
  * callback, replies are kept and the kept one is delivered first (setCacheCallback).
  */
 public class ApiRequest2<T> extends ApiRequest<T> {
@@ -156,6 +157,27 @@ public class ApiRequest2<T> extends ApiRequest<T> {
         return MessageNano.mergeFrom(msg, reply);
     }
 
+    /**
+     * The status of a parsed reply: its "response" field, of either status flavour (app.messages
+     * StatusInfo: level and message; app.cache StatusInfo: level and label); for other replies field
+     * 1 of the wire bytes read as app.messages.StatusInfo.
+     */
+    static StatusInfo statusOf(Object result, byte[] reply) {
+        Object field;
+        try {
+            field = result.getClass().getField("response").get(result);
+        } catch (Exception e) {
+            return readStatus(reply);
+        }
+        if (field instanceof app.cache.StatusInfo) {
+            StatusInfo status = new StatusInfo();
+            status.level = ((app.cache.StatusInfo) field).level;
+            status.message = ((app.cache.StatusInfo) field).label;
+            return status;
+        }
+        return field instanceof StatusInfo ? (StatusInfo) field : field == null ? new StatusInfo() : readStatus(reply);
+    }
+
     /** The status of a reply: field 1 read as StatusInfo; an empty one when absent or unreadable. */
     public static StatusInfo readStatus(byte[] reply) {
         StatusInfo status = new StatusInfo();
@@ -197,7 +219,7 @@ public class ApiRequest2<T> extends ApiRequest<T> {
             deliver(async, () -> cb.onError(error, false, -1, tag));
             return;
         }
-        final StatusInfo status = readStatus(reply);
+        final StatusInfo status = statusOf(result, reply);
         if (status.level == 0 && cacheCallback != null) {
             synchronized (CACHE) {
                 CACHE.put(cacheKey(), reply);
