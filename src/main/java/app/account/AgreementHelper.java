@@ -4,7 +4,7 @@ import android.text.SpannableString;
 
 import androidx.annotation.ColorRes;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ce.span.LinkSpan;
 import app.info.SpanUtils;
 import app.url.H5Url;

@@ -1,11 +1,11 @@
 package app.account;
 
-import app.functions.Function2;
-import app.result.ModuleResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.messages.ContentReply;
 import app.messages.Request;
-import app.util.Intrinsics;
-import app.util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.eventbus.EventObserver;
 import app.info.PlatformInfo;
 import app.log.Logger;
@@ -82,7 +82,7 @@ public final class SessionInfoReporter extends Lambda implements Function2 {
         sendSessionInfo(((EventObserver) receiver), ((ContentReply) value));
         // invoke casts its arguments without checking; passing the wrong types throws
         // ClassCastException.
-        return ModuleResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // 不声明受检异常，原样重新抛出

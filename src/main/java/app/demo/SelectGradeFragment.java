@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util.ListUtils;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.grade.Grade;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.base.BaseFragment;

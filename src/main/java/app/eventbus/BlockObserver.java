@@ -1,23 +1,24 @@
 package app.eventbus;
 
-import ce.Qf.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a two-argument block to EventObserver and passes itself as the first argument, so the
  * block can remove itself.
  */
 final class BlockObserver<T> extends EventObserver<T> {
-    private final p<EventObserver<T>, T, ce.Ff.p> block;
+    private final Function2<EventObserver<T>, T, Unit> block;
 
     @SuppressWarnings("unchecked")
     BlockObserver(
-            p<? super EventObserver<T>,
-                    ? super T, ce.Ff.p> block) {
-        this.block = (p<EventObserver<T>, T, ce.Ff.p>) block;
+            Function2<? super EventObserver<T>,
+                    ? super T, Unit> block) {
+        this.block = (Function2<EventObserver<T>, T, Unit>) block;
     }
 
     @Override
     public void onValue(T value) {
-        block.a(this, value);
+        block.invoke(this, value);
     }
 }

@@ -1,22 +1,23 @@
 package app.eventbus;
 
-import ce.Qf.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same adapter as BlockObserver; observeForever uses it for block subscribers.
  */
 final class LambdaObserver<T> extends EventObserver<T> {
-    private final p<EventObserver<T>, T, ce.Ff.p> block;
+    private final Function2<EventObserver<T>, T, Unit> block;
 
     LambdaObserver(
-            p<? super EventObserver<T>,
-                    ? super T, ce.Ff.p> block
+            Function2<? super EventObserver<T>,
+                    ? super T, Unit> block
     ) {
-        this.block = (p<EventObserver<T>, T, ce.Ff.p>) block;
+        this.block = (Function2<EventObserver<T>, T, Unit>) block;
     }
 
     @Override
     public void onValue(T value) {
-        block.a(this, value);
+        block.invoke(this, value);
     }
 }

@@ -1,9 +1,9 @@
 package app.eventbus;
 
-import ce.Rf.i;
-import ce.tb.a;
-import ce.tb.b;
-import ce.tb.c;
+import kotlin.jvm.internal.Intrinsics;
+import com.jeremyliao.liveeventbus.core.Config;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+import com.jeremyliao.liveeventbus.core.Observable;
 
 /** 生命周期感知的事件总线 */
 public final class LiveEventHub {
@@ -11,7 +11,7 @@ public final class LiveEventHub {
      * Created lazily by initCore on first use; every other read in this class goes through
      * initCore first, so it is never read while null.
      */
-    public static b liveEventBusCore;
+    public static LiveEventBusCore liveEventBusCore;
     public static final LiveEventHub instance = new LiveEventHub();
 
     static {
@@ -25,18 +25,18 @@ public final class LiveEventHub {
      * settings such as delay or sticky are not shared between callers.
      */
     public <T> StickyEvent<T> getEvent(String evtKey, Class<T> evtType) {
-        i.b(evtKey, "evtKey");
-        i.b(evtType, "evtType");
+        Intrinsics.checkNotNullParameter(evtKey, "evtKey");
+        Intrinsics.checkNotNullParameter(evtType, "evtType");
 
         initCore();
 
-        b bVar = liveEventBusCore;
+        LiveEventBusCore bVar = liveEventBusCore;
         if (bVar != null) {
-            c<T> ob = bVar.a(evtKey, evtType);
-            i.a(ob, "observable");
+            Observable<T> ob = bVar.with(evtKey, evtType);
+            Intrinsics.checkNotNullExpressionValue(ob, "observable");
             return new LiveEventImpl<>(ob);
         } else {
-            i.c("liveEventBusCore");
+            Intrinsics.throwUninitializedPropertyAccessException("liveEventBusCore");
             throw null;
         }
     }
@@ -47,8 +47,8 @@ public final class LiveEventHub {
      */
     public void initCore() {
         if (liveEventBusCore == null) {
-            b bVar = b.c();
-            i.a(bVar, "LiveEventBusCore.get()");
+            LiveEventBusCore bVar = LiveEventBusCore.get();
+            Intrinsics.checkNotNullExpressionValue(bVar, "LiveEventBusCore.get()");
             liveEventBusCore = bVar;
         }
     }
@@ -56,18 +56,18 @@ public final class LiveEventHub {
     public void init(BusConfig config) {
         initCore();
 
-        b bVar = liveEventBusCore;
+        LiveEventBusCore bVar = liveEventBusCore;
         if (bVar == null) {
-            i.c("liveEventBusCore");
+            Intrinsics.throwUninitializedPropertyAccessException("liveEventBusCore");
             throw null;
         }
 
         // Everything below configures the object returned by the core, so it has to run after
         // initCore.
-        a aVar = bVar.a();
+        Config aVar = bVar.config();
 
-        aVar.a(new BusLogger());
-        aVar.a(config.getAutoClearEvt());
-        aVar.b(true);
+        aVar.setLogger(new BusLogger());
+        aVar.autoClear(config.getAutoClearEvt());
+        aVar.enableLogger(true);
     }
 }

@@ -3,16 +3,17 @@ package app.eventbus;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.info.ThreadRunner;
-import ce.Qf.p;
-import ce.Rf.i;
-import ce.tb.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import com.jeremyliao.liveeventbus.core.Observable;
 
 /**
  * Each flag here decides which core call setValue and the observe methods use. All are public
  * fields with no setters in this class.
  */
 public final class LiveEventImpl<T> implements StickyEvent<T> {
-    public final c<T> core;
+    public final Observable<T> core;
     public long delayMillis;
     public int version;
     public boolean forever;
@@ -21,8 +22,8 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
     public boolean autoClear;
     public LifecycleOwner owner;
 
-    public LiveEventImpl(c<T> observable) {
-        i.b(observable, "ob");
+    public LiveEventImpl(Observable<T> observable) {
+        Intrinsics.checkNotNullParameter(observable, "ob");
         this.core = observable;
         // A version of 1 makes observers deliver on the calling thread. Any other value sends
         // delivery through ThreadRunner.runOnScheduler.
@@ -39,34 +40,34 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
         return this;
     }
 
-    public void observe(LifecycleOwner owner, p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock) {
-        i.b(owner, "owner");
-        i.b(observerBlock, "observerBlock");
+    public void observe(LifecycleOwner owner, Function2<? super EventObserver<T>, ? super T, Unit> observerBlock) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observerBlock, "observerBlock");
         observe(owner, new BlockObserver<>(observerBlock));
     }
 
     public void observe(LifecycleOwner owner, EventObserver<T> observer) {
-        i.b(owner, "owner");
-        i.b(observer, "observer");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         // The version is copied onto the observer when it subscribes, so a later change to this
         // field does not affect observers already added.
         observer.setVersion(this.version);
         if (this.forever) {
-            this.core.a(owner, observer);
+            this.core.observeSticky(owner, observer);
         } else {
-            this.core.b(owner, observer);
+            this.core.observe(owner, observer);
         }
     }
 
-    public void observeForever(p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock) {
-        i.b(observerBlock, "observerBlock");
+    public void observeForever(Function2<? super EventObserver<T>, ? super T, Unit> observerBlock) {
+        Intrinsics.checkNotNullParameter(observerBlock, "observerBlock");
         observeForever(new LambdaObserver<>(observerBlock));
     }
 
     public void removeObserver(EventObserver<T> observer) {
-        i.b(observer, "observer");
-        this.core.c(observer);
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        this.core.removeObserver(observer);
     }
 
     /**
@@ -76,11 +77,11 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
     public void setValue(T value) {
         Runnable runnable;
 
-        c obVar = this.core;
+        Observable obVar = this.core;
         if (postToMain) {
             if (this.delayMillis <= 0) {
-                c<T> bVar = this.core;
-                bVar.d(value);
+                Observable<T> bVar = this.core;
+                bVar.postOrderly(value);
                 return;
             }
             runnable = new DelayedPostRunnable(obVar, value);
@@ -89,25 +90,25 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
             if (owner != null) {
                 // An owner-bound post uses the owner only once; it is cleared afterwards so the
                 // next setValue takes the ownerless path.
-                obVar.a(owner, value, this.delayMillis);
+                obVar.postDelay(owner, value, this.delayMillis);
                 this.owner = null;
             } else {
                 long j = this.delayMillis;
                 if (j > 0) {
-                    obVar.a(value, j);
+                    obVar.postDelay(value, j);
                     return;
                 } else if (this.autoClear) {
-                    obVar.b(value);
+                    obVar.postAcrossProcess(value);
                     return;
                 } else {
-                    obVar.a(value);
+                    obVar.post(value);
                     return;
                 }
             }
             return;
         } else if (this.delayMillis <= 0) {
-            c<T> bVar = this.core;
-            bVar.c(value);
+            Observable<T> bVar = this.core;
+            bVar.postAcrossApp(value);
             return;
         } else {
             runnable = new DelayedStickyRunnable(obVar, value);
@@ -116,15 +117,15 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
     }
 
     public void observeForever(EventObserver<T> observer) {
-        i.b(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         observer.setVersion(this.version);
         // The core calls here are the reverse of those in observe(owner, ...): forever uses b and
         // otherwise a, so keep the two pairs in step.
         if (this.forever) {
-            this.core.b(observer);
+            this.core.observeStickyForever(observer);
         } else {
-            this.core.a(observer);
+            this.core.observeForever(observer);
         }
     }
 }

@@ -2,7 +2,8 @@ package app.eventbus;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import ce.Qf.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The per-key event handle returned by LiveEventHub.getEvent. Block overloads wrap the block in an
@@ -11,11 +12,11 @@ import ce.Qf.p;
 public interface StickyEvent<T> extends EventSource<T>, AutoClearable<T> {
     void observe(LifecycleOwner owner, EventObserver<T> observer);
 
-    void observe(LifecycleOwner owner, p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock);
+    void observe(LifecycleOwner owner, Function2<? super EventObserver<T>, ? super T, Unit> observerBlock);
 
     void observeForever(EventObserver<T> observer);
 
-    void observeForever(p<? super EventObserver<T>, ? super T, ce.Ff.p> observerBlock);
+    void observeForever(Function2<? super EventObserver<T>, ? super T, Unit> observerBlock);
 
     void removeObserver(EventObserver<T> observer);
 

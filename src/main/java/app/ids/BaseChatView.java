@@ -19,9 +19,9 @@ import app.info.SpannableUtils;
 import app.json.JsonParser;
 import app.keymap.TimeUtils;
 import app.ui.ViewUtils;
-import app.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.util.IntRef;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrator.live.im.model.MessageData;
 

@@ -1,13 +1,13 @@
 package app.ids;
 
-import app.functions.ActionFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.util.Intrinsics;
-import app.util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.velrator.live.im.model.MessageData;
 
-public final class MessageFilter extends Lambda implements ActionFunction {
+public final class MessageFilter extends Lambda implements Function1 {
     public final static MessageFilter INSTANCE = new MessageFilter();
     public MessageFilter() {
         super(1);

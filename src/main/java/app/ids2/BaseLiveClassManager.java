@@ -9,15 +9,15 @@ import ce.audio.proto.AudioInfo;
 import app.audio.proto.AuthInfoResponse;
 import app.audio.proto.TalAuthInfo;
 import app.auth.TokenUtil;
-import app.functions.ActionFunction;
+import kotlin.jvm.functions.Function1;
 import app.http.HttpRequest;
-import app.lang.ModuleResult;
+import kotlin.Unit;
 import app.livelog.LiveLogger;
 import app.proto2.Block;
 import app.proto2.Summary;
 import ce.rtc.EngineCallback;
-import app.util.Intrinsics;
-import app.util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import account.UserSession;
 
@@ -265,7 +265,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
 
     public void requestAndStart() {
         logAndReport("start");
-        final class AuthSuccessCallback extends Lambda implements ActionFunction {
+        final class AuthSuccessCallback extends Lambda implements Function1 {
             public AuthSuccessCallback() {
                 super(1);
             }
@@ -273,7 +273,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
             @Override
             public Object invoke(Object o) {
                 invoke((AuthInfoResponse) o);
-                return ModuleResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(AuthInfoResponse response) {
@@ -369,7 +369,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
                 manager.initPlayback();
             }
         }
-        final class AuthFailCallback extends Lambda implements ActionFunction {
+        final class AuthFailCallback extends Lambda implements Function1 {
             public AuthFailCallback() {
                 super(1);
             }
@@ -377,7 +377,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
             @Override
             public Object invoke(Object o) {
                 invoke((Integer) o);
-                return ModuleResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             /**

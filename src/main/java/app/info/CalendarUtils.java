@@ -69,7 +69,7 @@ public class CalendarUtils {
                         super.onGranted();
                         // Calendar work runs off the main thread; the resulting message is shown
                         // as a toast on the observing scheduler.
-                        ce.if_.i.a((ce.if_.k<String>) emitter -> {
+                        io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<String>) emitter -> {
                                 int txt = StringRes2.text_course_to_calendar_fail;
                                 if (CalendarProvider.isCalendarAvailable(activity)) {
                                     // An event with the same name is not added twice, but it still
@@ -88,10 +88,10 @@ public class CalendarUtils {
                                     txt = StringRes2.text_course_to_calendar_suc;
                                 }
 
-                                emitter.a(activity.getString(txt));
-                        }).a(ce.Cf.b.c())
-                                .b(ce.kf.a.a())
-                                .a((ce.nf.d<String>) s -> {
+                                emitter.onNext(activity.getString(txt));
+                        }).observeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe((io.reactivex.functions.Consumer<String>) s -> {
                                     ToastUtil.show(s);
                                 });
                     }

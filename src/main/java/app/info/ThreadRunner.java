@@ -1,10 +1,12 @@
 package app.info;
 
-import ce.Cf.b;
-import ce.if_.i;
-import ce.if_.j;
-import ce.if_.k;
-import ce.if_.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,25 +21,25 @@ public class ThreadRunner {
     public static final int FOREGROUND = 0x00000004;
     public static final int BACKGROUND = 0x00000005;
 
-    public static n getScheduler(int threadType) {
+    public static Scheduler getScheduler(int threadType) {
         switch (threadType) {
             case MAIN: {
-                return ce.kf.a.a();
+                return AndroidSchedulers.mainThread();
             }
             case IO: {
-                return b.b();
+                return Schedulers.io();
             }
             case HIGH: {
-                return b.c();
+                return Schedulers.trampoline();
             }
             case FOREGROUND: {
-                return b.d();
+                return Schedulers.newThread();
             }
             case BACKGROUND: {
-                return b.a();
+                return Schedulers.computation();
             }
             default:
-                return b.b();
+                return Schedulers.io();
         }
     }
 
@@ -46,25 +48,25 @@ public class ThreadRunner {
      * reached only after run() returns normally.
      */
     public static void runOnScheduler(int schedulers, final Runnable runnable) {
-        i.a(new k<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(j<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 runnable.run();
-                emitter.a();
+                emitter.onComplete();
             }
-        }).b(ThreadRunner.getScheduler(schedulers)).b();
+        }).subscribeOn(ThreadRunner.getScheduler(schedulers)).subscribe();
     }
 
     /**
      * delay is taken in milliseconds. The runnable runs on the chosen scheduler after that delay.
      */
     public static void runOnSchedulerDelayed(final int schedulers, final Runnable runnable, long delay) {
-        i.a(delay, TimeUnit.MILLISECONDS).a(getScheduler(schedulers)).a(new ce.nf.a() {
+        Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(getScheduler(schedulers)).doOnComplete(new Action() {
             @Override
             public void run() {
                 runnable.run();
             }
-        }).b();
+        }).subscribe();
     }
 
     public static void runOnIo(Runnable runnable) {

@@ -1,5 +1,7 @@
 package app.info;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 
 import app.config.ConfigStore;
@@ -57,7 +59,7 @@ public final class VersionConfig {
                 .append(is != null ? is : (Object) false).toString();
 
         // The flag is set only when the stored value equals "true" per ce.Rf.i.a.
-        if (ce.Rf.i.a("true", is)) {
+        if (Intrinsics.areEqual("true", is)) {
             boo = true;
         }
         return boo;
@@ -68,7 +70,7 @@ public final class VersionConfig {
         boolean result = false;
         // This is read from a system property, not from ConfigStore.
         String test = PropertyUtil.getProperty("qing.local.test");
-        if (ce.Rf.i.a("true", test)) {
+        if (Intrinsics.areEqual("true", test)) {
             result = true;
         }
         return result;
@@ -83,7 +85,7 @@ public final class VersionConfig {
         String is = ConfigStore.getValue(BaseApplication.getCtx(), "marketActivity");
         new StringBuilder().append("VersionUtil.isMarketActivity=")
                 .append(is != null ? is : (Object) false).toString();
-        if (ce.Rf.i.a("true", is)) {
+        if (Intrinsics.areEqual("true", is)) {
             boo = true;
         }
         return boo;

@@ -13,7 +13,7 @@ import app.recycler.ClickableListAdapter;
 import app.resource.ResDrawable;
 import app.resource.ResLayout;
 import app.resource.ResourceIds;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

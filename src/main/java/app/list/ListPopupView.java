@@ -17,8 +17,8 @@ import app.recycler.ClickableListAdapter;
 import app.recycler.ClickableListAdapter.OnItemClickListener;
 import app.resource.ResLayout;
 import app.resource.ResourceIds;
-import app.util.Intrinsics;
-import app.functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public abstract class ListPopupView<T> extends FrameLayout {
                 }
 
                 setVisibility(GONE);
-                Callback dismissListener = getDismissListener(ListPopupView.this);
+                Function0 dismissListener = getDismissListener(ListPopupView.this);
                 if (dismissListener != null) {
                     Object result = dismissListener.invoke();
                 }
@@ -115,9 +115,9 @@ public abstract class ListPopupView<T> extends FrameLayout {
 
     }
 
-    public Callback<Void> dismissListener;
+    public Function0<Void> dismissListener;
 
-    public final void setDismissListener(Callback<Void> function) {
+    public final void setDismissListener(Function0<Void> function) {
         Intrinsics.checkParameterIsNotNull(function, "function");
         this.dismissListener = function;
     }
@@ -185,7 +185,7 @@ public abstract class ListPopupView<T> extends FrameLayout {
         }
     }
 
-    public static final Callback getDismissListener(ListPopupView popupView) {
+    public static final Function0 getDismissListener(ListPopupView popupView) {
         return popupView.dismissListener;
     }
 

@@ -9,8 +9,8 @@ import com.velrator.livestudent.mod_class.model.ReplayLessonCourseFocus;
 
 import app.resource.ResourceIds;
 import app.resource.StringRes2;
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.velrator.livestudent.mod_class.model.ReplayLessonCourseFocus;
 import app.recycler.ClickableListAdapter;
 import app.resource.ResLayout;
 import app.resource.ResourceIds;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

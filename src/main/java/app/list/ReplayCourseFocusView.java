@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import app.resource.ResourceIds;
 import app.resource.StringRes2;
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrator.livestudent.mod_class.model.ReplayLessonCourseFocus;
 

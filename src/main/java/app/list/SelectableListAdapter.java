@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.recycler.ClickableListAdapter;
 import app.recycler.ClickableListAdapter.ClickableViewHolder;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package app.livelog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ce.rtc.EventHandler;
 import ce.rtc.MetricLog;
 
@@ -90,12 +92,12 @@ public final class StreamEventReporter
 
     @Override
     public void onStreamStats(String str, int i, int i2, int i3, int i4) {
-        ce.Rf.i.b(str, "userStreamId");
+        Intrinsics.checkNotNullParameter(str, "userStreamId");
     }
 
     @Override
     public void onVolumeChanged(String str, float f2) {
-        ce.Rf.i.b(str, "userStreamId");
+        Intrinsics.checkNotNullParameter(str, "userStreamId");
     }
 
     @Override
@@ -109,7 +111,7 @@ public final class StreamEventReporter
 
     @Override
     public void onStreamMuted(String str, boolean z) {
-        ce.Rf.i.b(str, "userStreamId");
+        Intrinsics.checkNotNullParameter(str, "userStreamId");
     }
 
     @Override
@@ -221,6 +223,6 @@ public final class StreamEventReporter
     }
 
     public final void log(String str) {
-        ce.Rf.i.b(str, "content");
+        Intrinsics.checkNotNullParameter(str, "content");
     }
 }

@@ -3,8 +3,8 @@ package app.location;
 import app.collections.MapUtils;
 import app.core.Pairs;
 import app.grade.ParamMap;
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -18,8 +18,8 @@ import app.info.AppInfo;
 import app.info.FastClickGuard;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import app.util.Checks;
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.velrator.base.view.text.ColorfulTextView;
 import com.velrator.livestudent.mod_login.view.NewGuideIndView;
@@ -71,7 +71,7 @@ public final class NewInstallGuideFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutIds.login_fragment_new_install_guide, container, false);
     }
 
@@ -83,7 +83,7 @@ public final class NewInstallGuideFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((ColorfulTextView) findViewCached(ResourceIds.tv_enter)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public final class NewInstallGuideFragment extends BaseFragment {
         ((ConstraintLayout) findViewCached(ResourceIds.cl_touch)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                Checks.checkNotNullExpressionValue(event, "event");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         NewInstallGuideFragment.this.startX = event.getX();
@@ -218,7 +218,7 @@ public final class NewInstallGuideFragment extends BaseFragment {
         }
 
         VideoView guideView = (VideoView) findViewCached(ResourceIds.vv_guide);
-        Checks.checkNotNullExpressionValue(guideView, "vv_guide");
+        Intrinsics.checkNotNullExpressionValue(guideView, "vv_guide");
         long duration = guideView.getDuration();
 
         long start = (long) (startPercent * duration);
@@ -240,7 +240,7 @@ public final class NewInstallGuideFragment extends BaseFragment {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

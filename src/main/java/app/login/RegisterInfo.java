@@ -1,6 +1,6 @@
 package app.login;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Phone number and code pair; equality and hash depend on both fields.
@@ -11,8 +11,8 @@ public final class RegisterInfo {
 
     
     public RegisterInfo(String phone, String code) {
-        Checks.checkNotNullParameter(phone, "phone");
-        Checks.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.phone = phone;
         this.code = code;
     }
@@ -32,7 +32,7 @@ public final class RegisterInfo {
                 RegisterInfo other = (RegisterInfo) value;
                 // Fields are equal only when both phone and code match, so two objects with the
                 // same phone but different codes are different.
-                if (Checks.areEqual((Object) this.phone, (Object) other.phone) && Checks.areEqual((Object) this.code, (Object) other.code)) {
+                if (Intrinsics.areEqual((Object) this.phone, (Object) other.phone) && Intrinsics.areEqual((Object) this.code, (Object) other.code)) {
                     return true;
                 }
             }

@@ -28,8 +28,8 @@ import app.resources2.ResourceIds;
 import app.ui.InputWatcher;
 import app.ui.ToastUtil;
 import app.url.ApiUrl;
-import app.util.Checks;
-import app.util.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.view.ViewUtils;
 
 import com.velrator.base.view.check.CheckImageView;
@@ -57,7 +57,7 @@ public final class ResetPasswordFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(LayoutIds.login_fragment_reset_password, container, false);
     }
 
@@ -69,7 +69,7 @@ public final class ResetPasswordFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         // Without arguments a toast is shown and no listeners are bound, so the page does nothing.
@@ -126,7 +126,7 @@ public final class ResetPasswordFragment extends BaseFragment {
             @Override
             public void onAfterTextChanged(Editable editable) {
                 ImageView view = (ImageView) ResetPasswordFragment.this.findViewCached(ResourceIds.fragment_reset_password__image_delete);
-                Checks.checkNotNullExpressionValue(view, "fragment_reset_password__image_delete");
+                Intrinsics.checkNotNullExpressionValue(view, "fragment_reset_password__image_delete");
                 // The delete icon shows only while there is text; a null editable counts as empty.
                 ViewUtils.setVisible(view, (editable != null ? editable.length() : 0) > 0);
                 ResetPasswordFragment.this.updateSubmitState();
@@ -146,11 +146,11 @@ public final class ResetPasswordFragment extends BaseFragment {
             @Override
             public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 LimitEditText limitEditText = (LimitEditText) ResetPasswordFragment.this.findViewCached(ResourceIds.fragment_reset_password_edit_password);
-                Checks.checkNotNullExpressionValue(limitEditText, "fragment_reset_password_edit_password");
+                Intrinsics.checkNotNullExpressionValue(limitEditText, "fragment_reset_password_edit_password");
                 // Switches between visible and masked password input.
                 limitEditText.setInputType(checked ? android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 LimitEditText limitEditText2 = (LimitEditText) ResetPasswordFragment.this.findViewCached(ResourceIds.fragment_reset_password_edit_password);
-                Checks.checkNotNullExpressionValue(limitEditText2, "fragment_reset_password_edit_password");
+                Intrinsics.checkNotNullExpressionValue(limitEditText2, "fragment_reset_password_edit_password");
                 // Changing the input type can move the cursor, so it is put back at the end while
                 // the field has focus.
                 if (limitEditText2.isFocused()) {
@@ -176,7 +176,7 @@ public final class ResetPasswordFragment extends BaseFragment {
 
     public final void updateSubmitState() {
         LimitEditText passwordEdit = (LimitEditText) findViewCached(ResourceIds.fragment_reset_password_edit_password);
-        Checks.checkNotNullExpressionValue(passwordEdit, "fragment_reset_password_edit_password");
+        Intrinsics.checkNotNullExpressionValue(passwordEdit, "fragment_reset_password_edit_password");
         // Submit is enabled only when the password has at least 6 characters.
         setSubmitEnabled(!(String.valueOf(passwordEdit.getText()).length() < 6));
     }
@@ -191,14 +191,14 @@ public final class ResetPasswordFragment extends BaseFragment {
         if (enabled) {
             {
                 ColorfulTextView submit = (ColorfulTextView) findViewCached(ResourceIds.fragment_reset_password_tv_submit);
-                Checks.checkNotNullExpressionValue(submit, "fragment_reset_password_tv_submit");
+                Intrinsics.checkNotNullExpressionValue(submit, "fragment_reset_password_tv_submit");
                 submit.setEnabled(true);
             }
             ((ColorfulTextView) findViewCached(ResourceIds.fragment_reset_password_tv_submit)).setAlpha(1.0f);
         } else {
             {
                 ColorfulTextView submit = (ColorfulTextView) findViewCached(ResourceIds.fragment_reset_password_tv_submit);
-                Checks.checkNotNullExpressionValue(submit, "fragment_reset_password_tv_submit");
+                Intrinsics.checkNotNullExpressionValue(submit, "fragment_reset_password_tv_submit");
                 submit.setEnabled(false);
             }
             ((ColorfulTextView) findViewCached(ResourceIds.fragment_reset_password_tv_submit)).setAlpha(0.5f);
@@ -245,7 +245,7 @@ public final class ResetPasswordFragment extends BaseFragment {
         PageUpdate update = new PageUpdate();
         update.title = userName;
         LimitEditText passwordEdit = (LimitEditText) findViewCached(ResourceIds.fragment_reset_password_edit_password);
-        Checks.checkNotNullExpressionValue(passwordEdit, "fragment_reset_password_edit_password");
+        Intrinsics.checkNotNullExpressionValue(passwordEdit, "fragment_reset_password_edit_password");
         update.description = String.valueOf(passwordEdit.getText());
         update.status = 0;
         update.url = DeviceInfo.getDeviceId();
@@ -256,7 +256,7 @@ public final class ResetPasswordFragment extends BaseFragment {
         request.setCallback(new ApiCallback2<PageDetailResponse>() {
             @Override
             public void onSuccess(PageDetailResponse result) {
-                Checks.checkNotNullParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 super.onSuccess(result);
                 // Saves the login fields from the response. Failures from this step go to
                 // handleResultCode.
@@ -326,7 +326,7 @@ public final class ResetPasswordFragment extends BaseFragment {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

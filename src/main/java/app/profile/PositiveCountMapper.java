@@ -2,7 +2,7 @@ package app.profile;
 
 import androidx.arch.core.util.Function;
 
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a count to whether it is above zero; shared as a stateless singleton.
@@ -12,7 +12,7 @@ public final class PositiveCountMapper<I, O> implements Function {
 
     public final boolean isPositive(Integer it) {
         // A null Integer throws here on unboxing.
-        return i.a(it.intValue(), 0) > 0;
+        return Intrinsics.compare(it.intValue(), 0) > 0;
     }
 
     @Override

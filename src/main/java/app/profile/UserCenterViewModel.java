@@ -13,7 +13,7 @@ import app.eventbus.LiveEventHub;
 import app.info.ImagePathUtils;
 import app.messages.CourseStatisticsEvent;
 import app.text.TextHelper;
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserCenterViewModel extends ViewModel {
     public final MutableLiveData<String> nickName;
@@ -33,7 +33,7 @@ public final class UserCenterViewModel extends ViewModel {
     }
 
     public final void setAvatar(String newAvatar) {
-        i.b(newAvatar, "newAvatar");
+        Intrinsics.checkNotNullParameter(newAvatar, "newAvatar");
         this.avatarData.setValue(ImagePathUtils.resolveImageUrl(newAvatar));
     }
 
@@ -42,7 +42,7 @@ public final class UserCenterViewModel extends ViewModel {
     }
 
     public final void setNickName(String newNickName) {
-        i.b(newNickName, "newNickName");
+        Intrinsics.checkNotNullParameter(newNickName, "newNickName");
         this.nickName.setValue(newNickName);
     }
 
@@ -69,23 +69,23 @@ public final class UserCenterViewModel extends ViewModel {
     public final void refreshAccount() {
         MutableLiveData<String> accountValue = this.accountData;
         AccountManager account = AccountManager.getInstance();
-        i.a(account, "AccountOption.INSTANCE()");
+        Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
         accountValue.setValue(account.getCityName());
     }
 
     public UserCenterViewModel() {
         AccountManager account = AccountManager.getInstance();
-        i.a(account, "AccountOption.INSTANCE()");
+        Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
         String value = account.getAvatar();
         // nickName is seeded from getAvatar and avatarData from getUserName; setters replace these
         // values.
         this.nickName = new MutableLiveData<>(value);
         account = AccountManager.getInstance();
-        i.a(account, "AccountOption.INSTANCE()");
+        Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
         value = account.getCityName();
         this.accountData = new MutableLiveData<>(value);
         account = AccountManager.getInstance();
-        i.a(account, "AccountOption.INSTANCE()");
+        Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
         value = ImagePathUtils.resolveImageUrl(account.getUserName());
         this.avatarData = new MutableLiveData<>(value);
         this.pendingCount = new MutableLiveData<>(0);
@@ -98,22 +98,22 @@ public final class UserCenterViewModel extends ViewModel {
         LiveData<String> pendingText = Transformations.map(this.pendingCount, new Function< Integer, String>() {
            @Override
            public final String apply(Integer count) {
-               boolean hasPending = i.a(count.intValue(), 0) > 0;
+               boolean hasPending = Intrinsics.compare(count.intValue(), 0) > 0;
                // Reads the current count again instead of using the mapped argument; both come
                // from the same LiveData.
                return TextHelper.choose(hasPending, (Integer) getTodoCount(UserCenterViewModel.this).getValue() + "个待评价", "");
            }
         });
-        i.a(pendingText, "Transformations.map(_tod\u2026unt.value}\u4e2a\u5f85\u8bc4\u4ef7\",\"\")\n    }");
+        Intrinsics.checkNotNullExpressionValue(pendingText, "Transformations.map(_tod\u2026unt.value}\u4e2a\u5f85\u8bc4\u4ef7\",\"\")\n    }");
         this.pendingCommentText = pendingText;
         LiveData<Boolean> hasPending = Transformations.map(this.pendingCount, PositiveCountMapper.INSTANCE);
-        i.a(hasPending, "Transformations.map(_tod\u2026t) {\n        it > 0\n    }");
+        Intrinsics.checkNotNullExpressionValue(hasPending, "Transformations.map(_tod\u2026t) {\n        it > 0\n    }");
         this.hasPendingComments = hasPending;
         // Feeds the pending-comment count from course statistics events into pendingCount.
         this.courseStatsListener = new EventObserver<CourseStatisticsEvent>() {
            @Override
            public void onValue(CourseStatisticsEvent evt) {
-               i.b(evt, "evt");
+               Intrinsics.checkNotNullParameter(evt, "evt");
                getTodoCount(UserCenterViewModel.this).setValue(evt.pendingCommentCount);
            }
         };

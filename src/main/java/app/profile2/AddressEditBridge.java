@@ -3,7 +3,7 @@ package app.profile2;
 import app.router.Router;
 import app.share.jsapi.BridgeHandler;
 
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressEditBridge extends BridgeHandler {
 
@@ -14,10 +14,10 @@ public final class AddressEditBridge extends BridgeHandler {
 
     @Override
     public void handle(String methodName, String params) {
-        i.b(methodName, "methodName");
-        i.b(params, "params");
+        Intrinsics.checkNotNullParameter(methodName, "methodName");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Params are not read, so the address editor opens with no data from the page.
-        if (i.a((Object)"live_edit_address", (Object)methodName)) {
+        if (Intrinsics.areEqual((Object)"live_edit_address", (Object)methodName)) {
             Router.getInstance().build("/mod_profile/activity/edit/address").navigation();
         }
     }

@@ -3,7 +3,7 @@ package app.profile2;
 import app.router.Router;
 import app.share.jsapi.BridgeHandler;
 
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,9 +17,9 @@ public final class GradeEditBridge extends BridgeHandler {
 
     @Override
     public void handle(String methodName, String params) {
-        i.b(methodName, "methodName");
-        i.b(params, "params");
-        if (i.a((Object)"live_edit_grade", (Object)methodName)) {
+        Intrinsics.checkNotNullParameter(methodName, "methodName");
+        Intrinsics.checkNotNullParameter(params, "params");
+        if (Intrinsics.areEqual((Object)"live_edit_grade", (Object)methodName)) {
             try {
                 JSONObject json = new JSONObject(params);
                 String gradeId = json.optString("grade_id");

@@ -3,7 +3,7 @@ package app.profile2;
 import app.router.Router;
 import app.share.jsapi.BridgeHandler;
 
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,11 +17,11 @@ public final class NickEditBridge extends BridgeHandler {
 
     @Override
     public void handle(String methodName, String params) {
-        i.b(methodName, "methodName");
-        i.b(params, "params");
+        Intrinsics.checkNotNullParameter(methodName, "methodName");
+        Intrinsics.checkNotNullParameter(params, "params");
         // Params are JSON such as {"nick":"Amy"}. A missing nick becomes "" through optString and
         // still opens the editor. Invalid JSON is only logged.
-        if (i.a((Object)"live_edit_nick", (Object)methodName)) {
+        if (Intrinsics.areEqual((Object)"live_edit_nick", (Object)methodName)) {
             try {
                 JSONObject json = new JSONObject(params);
                 String nick = json.optString("nick");

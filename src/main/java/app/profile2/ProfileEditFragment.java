@@ -9,8 +9,8 @@ import app.eventbus.LiveEventHub;
 import app.share.jsapi.JsResultBuilder;
 import app.web.JsBridgeFragment;
 
-import ce.Rf.g;
-import ce.Rf.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -47,7 +47,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
                     @Override
                     public void onValue(String str) {
                         try {
-                            i.b(str, "evt");
+                            Intrinsics.checkNotNullParameter(str, "evt");
                             if (!TextUtils.isEmpty(str)) {
                                 // The page gets the nick wrapped as JSON, so "Amy" is sent as
                                 // {"nick":"Amy"}.
@@ -71,7 +71,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
                     @Override
                     public void onValue(String str) {
                         try {
-                            i.b(str, "evt");
+                            Intrinsics.checkNotNullParameter(str, "evt");
                             if (!TextUtils.isEmpty(str)) {
                                 JSONObject json = new JSONObject();
                                 // The grade is sent as a string under grade_id, the same key
@@ -92,7 +92,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
                 .observe(this, new EventObserver<String>() {
                     @Override
                     public void onValue(String str) {
-                        i.b(str, "evt");
+                        Intrinsics.checkNotNullParameter(str, "evt");
                         if (!TextUtils.isEmpty(str)) {
                             JsResultBuilder result = new JsResultBuilder(ProfileEditFragment.this);
                             result.setCallbackName("");
@@ -122,7 +122,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setPageReady(true);
         // This runs on every view creation, and each run adds three new observers.
@@ -152,7 +152,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
         /**
          * The marker argument is ignored.
          */
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -17,12 +17,14 @@ import app.res2.AttrIds;
 import app.res2.DimenRes2;
 import app.res2.StyleableRes;
 import app.res2.ViewIds;
-import ce.ef.b;
+import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * 下拉刷新页面布局，可通过属性设置头部视图和内容布局。
  */
-public abstract class PtrLayout<T extends View> extends b implements
+public abstract class PtrLayout<T extends View> extends PtrFrameLayout implements
         PtrBaseProvider {
     /**
      * The value 0 means no resource. A header of 0 is replaced by the theme default before any
@@ -68,7 +70,7 @@ public abstract class PtrLayout<T extends View> extends b implements
             this.contentId = arr.getResourceId(StyleableRes.PtrFrameLayout_ptr_content, this.contentId);
             showRefreshView = arr.getBoolean(StyleableRes.PtrBaseLayout_ptrShowRefreshView, true);
             // Passes the ptrDisableHorMove attribute to the base layout's a(boolean) setting.
-            a(arr.getBoolean(StyleableRes.PtrBaseLayout_ptrDisableHorMove, false));
+            disableWhenHorizontalMove(arr.getBoolean(StyleableRes.PtrBaseLayout_ptrDisableHorMove, false));
             showEmptyIgnoreHeader = arr.getBoolean(StyleableRes.PtrBaseLayout_showEmptyIgnoreHeader, false);
             // Attributes are read only when the TypedArray is not null. Otherwise the defaults
             // above apply and showRefreshView stays false.
@@ -81,19 +83,19 @@ public abstract class PtrLayout<T extends View> extends b implements
             addChildView(header, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // A header from XML becomes a UI callback only if it implements ce.ef.d.
-            if (header instanceof ce.ef.d) {
-                a((ce.ef.d) header);
+            if (header instanceof PtrUIHandler) {
+                addPtrUIHandler((PtrUIHandler) header);
             }
         }
 
         // Supplies the built-in header when no header layout was set or none could be resolved.
         if (getHeaderView() == null) {
-            ce.ff.a header = new ce.ff.a(getContext());
+            PtrClassicDefaultHeader header = new PtrClassicDefaultHeader(getContext());
             setRatioOfHeaderHeightToRefresh(1.0f);
             setHeaderView(header);
             addChildView(header, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            a((ce.ef.d) header);
+            addPtrUIHandler((PtrUIHandler) header);
         }
 
         if (getHeaderView() != null) {
@@ -107,16 +109,16 @@ public abstract class PtrLayout<T extends View> extends b implements
             if (isValidContent(content)) {
                 addChildView(content, new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                this.c = content;
-                this.refreshableView = (T) this.c;
+                this.mContent = content;
+                this.refreshableView = (T) this.mContent;
             }
         }
-        if (c == null) {
+        if (mContent == null) {
             T view = createRefreshableView(context, attrs);
             // A view that already has a parent is not added, and c stays null.
             if (view != null && view.getParent() == null) {
                 addChildView(view, generateDefaultLayoutParams());
-                this.c = view;
+                this.mContent = view;
                 refreshableView = view;
             }
         }
@@ -161,7 +163,7 @@ public abstract class PtrLayout<T extends View> extends b implements
 
     /** 添加子布局视图，category为空视图时特殊处理 */
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (H) {
+        if (DEBUG) {
             // The string is built and never used.
             String detail = "addView: " + child.getClass().getSimpleName();
         }

@@ -3,37 +3,37 @@ package app.pulltorefresh;
 import android.view.View;
 
 import app.keymap.TimeUtils;
-import ce.ef.a;
-import ce.ef.b;
-import ce.ef.c;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Links the pull layout's refresh callback and the footer's load-more tap to the shared paging
  * state in BaseLoadMoreHandler.
  */
 public class PtrLoadMoreHandler extends BaseLoadMoreHandler implements OnLoadMoreListener {
-    public b ptrLayout;
+    public PtrFrameLayout ptrLayout;
     public LoadMoreFooter loadMoreView;
 
-    public PtrLoadMoreHandler(b ptrLayout) {
+    public PtrLoadMoreHandler(PtrFrameLayout ptrLayout) {
         this.ptrLayout = ptrLayout;
-        this.ptrLayout.setPtrHandler(new c() {
+        this.ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(b frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Only formats the update text and discards the result.
                 getLastUpdateText(frame.getContext());
                 refresh();
             }
 
             @Override
-            public boolean a(b frame, View header, View content) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View header, View content) {
                 // Passes the can-refresh check to the library's a.b helper.
-                return a.b(frame, header, content);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, header, content);
             }
         });
     }
 
-    public PtrLoadMoreHandler(b ptrLayout, LoadMoreFooter loadMoreView) {
+    public PtrLoadMoreHandler(PtrFrameLayout ptrLayout, LoadMoreFooter loadMoreView) {
         this(ptrLayout);
         this.loadMoreView = loadMoreView;
         if (this.loadMoreView != null) {
@@ -63,7 +63,7 @@ public class PtrLoadMoreHandler extends BaseLoadMoreHandler implements OnLoadMor
             loadMoreView.showLoading(ok);
         }
         // Always ends the layout's refresh animation, whether the load succeeded or failed.
-        ptrLayout.n();
+        ptrLayout.refreshComplete();
     }
 
     public View getContentView() {

@@ -30,7 +30,7 @@ import permission.ToastPermissionListener;
 import app.res.StringIds;
 import app.text.StringSearch;
 import app.toast.ToastUtil;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.renrador.model.DevicePoint;
 import cn.renrador.pen.IRemoteRobotService;

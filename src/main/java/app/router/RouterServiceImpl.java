@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import ce.Ff.f;
-import ce.Qf.l;
-import ce.Rf.i;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.ModuleRouter;
 import app.page.PageType;
 
@@ -40,7 +40,7 @@ public final class RouterServiceImpl implements IRouterService {
            break;
         default:
             // Any page type not listed above throws here instead of returning a path.
-            throw new f();
+            throw new NoWhenBranchMatchedException();
         }
         
         return str;
@@ -49,20 +49,20 @@ public final class RouterServiceImpl implements IRouterService {
     @Override
     public void navigate(Activity activity, PageType path) {
         // The null check on path runs before delegating, so a null page type fails here.
-        i.b(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.navigate(activity, path, (Bundle)null);
     }
 
     @Override
     public void navigate(Activity activity, PageType path, Bundle bundle) {
-        i.b(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // A null request code selects the branch that does not call routeFrom with a request code.
         navigate(activity, path, bundle, (Integer)null);
     }
 
     @Override
     public void navigate(Activity activity, PageType pageType, final Bundle bundle, Integer requestCode) {
-        i.b(pageType, "pageType");
+        Intrinsics.checkNotNullParameter(pageType, "pageType");
         // resolvePath runs before any routing, so an unlisted page type throws before anything is
         // routed.
         final String path = this.resolvePath(pageType);
@@ -82,24 +82,24 @@ public final class RouterServiceImpl implements IRouterService {
             // A non-null activity goes through route, which receives no context; a null activity
             // goes through routeFrom with that null context.
             if (condition) {
-                    ModuleRouter.instance.route(target, new l<Postcard, Postcard>() {
+                    ModuleRouter.instance.route(target, new Function1<Postcard, Postcard>() {
                     
-                    public final Postcard a(Postcard receiver) {
-                        i.b(receiver, "$receiver");
+                    public final Postcard invoke(Postcard receiver) {
+                        Intrinsics.checkNotNullParameter(receiver, "$receiver");
                         // Each branch passes the same bundle, which may be null, to the postcard.
                         Postcard withPostcard = receiver.with(bundle);
-                        i.a(withPostcard, "with(bundle)");
+                        Intrinsics.checkNotNullExpressionValue(withPostcard, "with(bundle)");
                         return withPostcard;
                     }
                 
                 });
                 
             } else {
-                    ModuleRouter.instance.routeFrom(context, target, new l<Postcard, Postcard>() {
-                    public final Postcard a(Postcard receiver) {
-                        i.b(receiver, "$receiver");
+                    ModuleRouter.instance.routeFrom(context, target, new Function1<Postcard, Postcard>() {
+                    public final Postcard invoke(Postcard receiver) {
+                        Intrinsics.checkNotNullParameter(receiver, "$receiver");
                         Postcard withPostcard = receiver.with(bundle);
-                        i.a(withPostcard, "with(bundle)");
+                        Intrinsics.checkNotNullExpressionValue(withPostcard, "with(bundle)");
                         return withPostcard;
                     }
                 });
@@ -109,12 +109,12 @@ public final class RouterServiceImpl implements IRouterService {
            
         } else {
                 // requestCode is non-null here, so intValue() cannot throw.
-                ModuleRouter.instance.routeFrom(activity, path, requestCode.intValue(), new l<Postcard, Postcard>() {
+                ModuleRouter.instance.routeFrom(activity, path, requestCode.intValue(), new Function1<Postcard, Postcard>() {
              
-                public final Postcard a(Postcard receiver) {
-                    i.b(receiver, "$receiver");
+                public final Postcard invoke(Postcard receiver) {
+                    Intrinsics.checkNotNullParameter(receiver, "$receiver");
                     Postcard withPostcard = receiver.with(bundle);
-                    i.a(withPostcard, "this.with(bundle)");
+                    Intrinsics.checkNotNullExpressionValue(withPostcard, "this.with(bundle)");
                     return withPostcard;
                 }
             });

@@ -1,22 +1,24 @@
 package app.rx;
 
-import ce.if_.c;
-import ce.lf.b;
-import ce.zf.d;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Subscriber that keeps one upstream subscription and asks for an unbounded amount once it is set.
  */
-public abstract class BaseSubscriber<T> implements c<T>, b {
+public abstract class BaseSubscriber<T> implements FlowableSubscriber<T>, Disposable {
 
-    public final AtomicReference<ce.tg.c> subscription = new AtomicReference<>();
+    public final AtomicReference<Subscription> subscription = new AtomicReference<>();
 
     @Override
-    public final void a(ce.tg.c s) {
+    public final void onSubscribe(Subscription s) {
         // requestAll runs only when d.a accepts the subscription into the empty reference.
-        if (d.a(subscription, s, getClass())) {
+        if (EndConsumerHelper.setOnce(subscription, s, getClass())) {
             requestAll();
         }
     }
@@ -26,11 +28,11 @@ public abstract class BaseSubscriber<T> implements c<T>, b {
      */
     public void requestAll() {
         // Long.MAX_VALUE requests without limit, turning off back-pressure.
-        subscription.get().d(Long.MAX_VALUE);
+        subscription.get().request(Long.MAX_VALUE);
     }
 
     @Override
     public final void dispose() {
-        ce.yf.d.a(subscription);
+        SubscriptionHelper.cancel(subscription);
     }
 }

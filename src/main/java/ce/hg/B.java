@@ -1,18 +1,21 @@
 package ce.hg;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.Charset;
 
-import ce.ig.c;
-import ce.sg.d;
-import ce.sg.f;
-import ce.sg.n;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
+import okio.ByteString;
+import okio.Okio;
 
 /**
  * Request 请求体；可以是file 或 bytes
  */
-public abstract class B {
-  public abstract v contentType();
+public abstract class B extends RequestBody {
+  public abstract MediaType contentType();
 
   /**
    * Returns the number of bytes that will be written to {@code sink} in a call to {@link
@@ -20,21 +23,21 @@ public abstract class B {
    */
   public abstract long contentLength();
 
-  public abstract void writeTo(d sink) ;
+  public abstract void writeTo(BufferedSink sink) throws IOException;
 
   /**
    * Returns a new request body that transmits {@code content}. If {@code contentType} is non-null
    * and lacks a charset, this will use UTF-8.
    */
-  public static B create(v contentType, String content) {
-    Charset charset = c.j;
+  public static B create(MediaType contentType, String content) {
+    Charset charset = Util.UTF_8;
     if (contentType != null) {
-      charset = contentType.a();
+      charset = contentType.charset();
       // The charset is appended to the type so the declared encoding matches the bytes produced
       // below.
       if (charset == null) {
-        charset = c.j;
-        contentType = v.b(contentType + "; charset=utf-8");
+        charset = Util.UTF_8;
+        contentType = MediaType.parse(contentType + "; charset=utf-8");
       }
     }
     // Encoded once here, so the length is fixed at creation.
@@ -43,36 +46,36 @@ public abstract class B {
   }
 
   /** Returns a new request body that transmits {@code content}. */
-  public static B create(final v contentType, final f content) {
+  public static B create(final MediaType contentType, final ByteString content) {
     return new B() {
-      @Override public v contentType() {
+      @Override public MediaType contentType() {
         return contentType;
       }
 
       @Override public long contentLength() {
-        return content.g();
+        return content.size();
       }
 
-      @Override public void writeTo(d sink) {
-        sink.a(content);
+      @Override public void writeTo(BufferedSink sink) throws IOException {
+        sink.write(content);
       }
     };
   }
 
   /** Returns a new request body that transmits {@code content}. */
-  public static B create(v contentType, byte[] content) {
+  public static B create(MediaType contentType, byte[] content) {
     return create(contentType, content, 0, content.length);
   }
 
   /** Returns a new request body that transmits {@code content}. */
   public static B create(
-      final v contentType, final byte[] content, final int offset, final int byteCount) {
+      final MediaType contentType, final byte[] content, final int offset, final int byteCount) {
     // The array is captured, not copied: changes made after create alter what writeTo sends.
     if (content == null) throw new NullPointerException("content == null");
-    c.a(content.length, offset, byteCount);
+    Util.checkOffsetAndCount(content.length, offset, byteCount);
 
     return new B() {
-      @Override public v contentType() {
+      @Override public MediaType contentType() {
         return contentType;
       }
 
@@ -82,7 +85,7 @@ public abstract class B {
         return byteCount;
       }
 
-      @Override public void writeTo(d sink)  {
+      @Override public void writeTo(BufferedSink sink) throws IOException {
         sink.write(content, offset, byteCount);
       }
     };
@@ -91,11 +94,11 @@ public abstract class B {
   /**
    * Returns a new request body that transmits the content of {@code file}.
    */
-  public static B create(final v contentType, final File file) {
+  public static B create(final MediaType contentType, final File file) {
     if (file == null) throw new NullPointerException("file == null");
 
     return new B() {
-      @Override public v contentType() {
+      @Override public MediaType contentType() {
         return contentType;
       }
 
@@ -105,15 +108,15 @@ public abstract class B {
         return file.length();
       }
 
-      @Override public void writeTo(d sink)  {
+      @Override public void writeTo(BufferedSink sink) throws IOException {
         // A new source is opened on each writeTo, so the body can be written more than once. The
         // finally block closes it even when copying fails.
-        ce.sg.v source = null;
+        okio.Source source = null;
         try {
-          source = n.c(file);
-          sink.a(source);
+          source = Okio.source(file);
+          sink.writeAll(source);
         } finally {
-          c.a(source);
+          Util.closeQuietly(source);
         }
       }
     };

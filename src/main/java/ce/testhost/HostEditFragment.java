@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ce.res.Layouts;
 import app.info.FastClickGuard;
 import ce.toast.ToastUtil;
@@ -59,7 +59,7 @@ public final class HostEditFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.b(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(Layouts.fragment_edit_manual_host, viewGroup, false);
     }
 
@@ -73,7 +73,7 @@ public final class HostEditFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.b((Object)view, "view");
+        Intrinsics.checkNotNullParameter((Object)view, "view");
         super.onViewCreated(view, bundle);
         // The bundle parameter is replaced by the fragment arguments. Missing ori_host or dst_host
         // keys leave the fields empty.
@@ -91,19 +91,19 @@ public final class HostEditFragment extends BaseFragment {
                     return;
                 }
                 EditText object = (EditText)HostEditFragment.this.getCachedView(ViewIds.et_ori_host);
-                Intrinsics.a(object, "et_ori_host");
+                Intrinsics.checkNotNullExpressionValue(object, "et_ori_host");
                 // Both fields must be non-empty. Otherwise nothing is saved and the
                 // incomplete-content toast is shown.
                 if (!TextUtils.isEmpty(object.getText())) {
                     object = (EditText)HostEditFragment.this.getCachedView(ViewIds.et_dst_host);
-                    Intrinsics.a(object, "et_dst_host");
+                    Intrinsics.checkNotNullExpressionValue(object, "et_dst_host");
                     if (!TextUtils.isEmpty(object.getText())) {
                         HostManager manager = HostManager.getInstance();
                         EditText editText = (EditText)HostEditFragment.this.getCachedView(ViewIds.et_ori_host);
-                        Intrinsics.a((Object)editText, "et_ori_host");
+                        Intrinsics.checkNotNullExpressionValue((Object)editText, "et_ori_host");
                         String string = editText.getText().toString();
                         editText = (EditText)HostEditFragment.this.getCachedView(ViewIds.et_dst_host);
-                        Intrinsics.a((Object)editText, "et_dst_host");
+                        Intrinsics.checkNotNullExpressionValue((Object)editText, "et_dst_host");
                         // The fragment finishes only after the mapping has been stored.
                         manager.setHostMapping(string, editText.getText().toString());
                         HostEditFragment.this.finish();

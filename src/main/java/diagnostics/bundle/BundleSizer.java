@@ -3,15 +3,15 @@ package diagnostics.bundle;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import ce.Gf.h;
-import ce.Rf.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class BundleSizer {
   public static final int parcelSize(Bundle bundle) {
-    i.b(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     // The Parcel is recycled in finally, so it is released even if writing throws.
     Parcel parcel = Parcel.obtain();
 
@@ -31,7 +31,7 @@ public final class BundleSizer {
    * copy.
    */
   public static final SizeTree bundleTree(Bundle bundle) {
-    i.b(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     int currentSize = bundle.size();
     ArrayList<SizeTree> branches = new ArrayList<>(currentSize);
     Bundle original = new Bundle(bundle);
@@ -44,7 +44,7 @@ public final class BundleSizer {
          bundle.remove(key);
          currentSize = parcelSize(bundle);
          // Example: 1000 bytes before and 880 after removing a key gives that key a size of 120.
-         branches.add(new SizeTree(key, prevSize - currentSize, h.a()));
+         branches.add(new SizeTree(key, prevSize - currentSize, CollectionsKt.emptyList()));
       }
     } finally {
       bundle.putAll(original);

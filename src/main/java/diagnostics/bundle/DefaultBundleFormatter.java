@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import ce.Ff.g;
-import ce.Rf.i;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prefixes each BundleDump.check message with the component's simple class name, which is empty
@@ -15,65 +15,65 @@ import ce.Rf.i;
  */
 public final class DefaultBundleFormatter implements BundleFormatter {
   @Override
-  public g<Boolean, String> formatActivity(Activity activity, Bundle bundle) {
-    i.b(activity, "activity");
-    i.b(bundle, "bundle");
-    g<Boolean, String> result = BundleDump.check(bundle);
+  public Pair<Boolean, String> formatActivity(Activity activity, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
+    Pair<Boolean, String> result = BundleDump.check(bundle);
     String activityName = activity.getClass().getSimpleName();
     StringBuilder builder = new StringBuilder();
     builder.append(activityName);
     builder.append(".onSaveInstanceState wrote: ");
-    builder.append(result.d());
-    return new g<>(result.c(), builder.toString());
+    builder.append(result.getSecond());
+    return new Pair<>(result.getFirst(), builder.toString());
   }
 
   @Override
-  public g<Boolean, String> formatFragment(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
-    i.b(fragmentManager, "fragmentManager");
-    i.b(fragment, "fragment");
-    i.b(bundle, "bundle");
-    g<Boolean, String> result = BundleDump.check(bundle);
+  public Pair<Boolean, String> formatFragment(FragmentManager fragmentManager, Fragment fragment, Bundle bundle) {
+    Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
+    Pair<Boolean, String> result = BundleDump.check(bundle);
     Bundle arguments = fragment.getArguments();
-    g<Boolean, String> argCheck;
+    Pair<Boolean, String> argCheck;
     if (arguments != null) {
-      i.a(arguments, "this");
+      Intrinsics.checkNotNullExpressionValue(arguments, "this");
       argCheck = BundleDump.check(arguments);
     } else {
       argCheck = null;
     }
 
-    g<Boolean, String> formatted;
+    Pair<Boolean, String> formatted;
     // When arguments exist, the flag is true only when both the saved state and the arguments are
     // flagged. The arguments report is then appended on its own line.
     if (argCheck != null) {
-      boolean flagged = result.c().booleanValue();
+      boolean flagged = result.getFirst().booleanValue();
       if (argCheck == null) {
-        i.a();
+        Intrinsics.throwNpe();
       }
 
-      flagged &= argCheck.c().booleanValue();
+      flagged &= argCheck.getFirst().booleanValue();
       String fragmentName = fragment.getClass().getSimpleName();
       StringBuilder builder = new StringBuilder();
       builder.append(fragmentName);
       builder.append(".onSaveInstanceState wrote: ");
-      builder.append(result.d());
+      builder.append(result.getSecond());
       builder.append("\n* fragment arguments = ");
       if (argCheck == null) {
-        i.a();
+        Intrinsics.throwNpe();
       }
 
-      builder.append(argCheck.d());
-      formatted = new g<>(flagged, builder.toString());
+      builder.append(argCheck.getSecond());
+      formatted = new Pair<>(flagged, builder.toString());
     } else {
       // Without arguments, the saved-state result is used as it stands.
-      Boolean flagged = result.c();
+      Boolean flagged = result.getFirst();
       String fragmentName = fragment.getClass().getSimpleName();
       StringBuilder builder = new StringBuilder();
       builder.append(fragmentName);
       builder.append(".onSaveInstanceState wrote: ");
-      String written = result.d();
+      String written = result.getSecond();
       builder.append(written);
-      formatted = new g<>(flagged, builder.toString());
+      formatted = new Pair<>(flagged, builder.toString());
     }
 
     return formatted;

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.logging.Logger;
 
-import ce.Ff.g;
-import ce.Rf.i;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public final class SavedStateWatcher implements Application.ActivityLifecycleCal
   public boolean enabled;
 
   public SavedStateWatcher(BundleFormatter formatter, boolean trackFragments) {
-    i.b(formatter, "formatter");
+    Intrinsics.checkNotNullParameter(formatter, "formatter");
     this.formatter = formatter;
     FragmentCallbacks callbacks;
     if (trackFragments) {
@@ -49,12 +49,12 @@ public final class SavedStateWatcher implements Application.ActivityLifecycleCal
     if (bundle != null) {
       // Formatting failures are logged rather than thrown into the lifecycle callback.
       try {
-        g<Boolean, String> result = this.formatter.formatActivity(activity, bundle);
-        if (result.c().booleanValue()) {
-          Logger.warn("TooLargeTool", result.d());
+        Pair<Boolean, String> result = this.formatter.formatActivity(activity, bundle);
+        if (result.getFirst().booleanValue()) {
+          Logger.warn("TooLargeTool", result.getSecond());
         } else {
           // below the threshold the message is read but not logged
-          String message = result.d();
+          String message = result.getSecond();
         }
       } catch (RuntimeException e) {
         Logger.error("TooLargeTool", e);
@@ -80,7 +80,7 @@ public final class SavedStateWatcher implements Application.ActivityLifecycleCal
 
   @Override
   public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    i.b(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     // Registration happens even while disabled, and the true flag also covers nested child
     // fragments.
     if (activity instanceof FragmentActivity && this.fragmentCallbacks != null) {
@@ -91,23 +91,23 @@ public final class SavedStateWatcher implements Application.ActivityLifecycleCal
 
   @Override
   public void onActivityDestroyed(Activity activity) {
-    i.b(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.logSavedBundle(activity);
   }
 
   @Override
   public void onActivityPaused(Activity activity) {
-    i.b(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivityResumed(Activity activity) {
-    i.b(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    i.b(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     // A null outState is ignored, and saves made before enable() are not captured.
     if (this.enabled && outState != null) {
       this.savedBundles.put(activity, outState);
@@ -117,12 +117,12 @@ public final class SavedStateWatcher implements Application.ActivityLifecycleCal
 
   @Override
   public void onActivityStarted(Activity activity) {
-    i.b(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
   public void onActivityStopped(Activity activity) {
-    i.b(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     this.logSavedBundle(activity);
   }
 }

@@ -1,6 +1,6 @@
 package diagnostics.bundle;
 
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class SizeTree {
   }
 
   public SizeTree(String key, int totalSize, List<SizeTree> subTrees) {
-      i.b(key, "key");
-      i.b(subTrees, "subTrees");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(subTrees, "subTrees");
       this.key = key;
       this.totalSize = totalSize;
       this.subTrees = subTrees;
@@ -49,7 +49,7 @@ public final class SizeTree {
       if (this != other) {
           if (other instanceof SizeTree) {
               SizeTree tree = (SizeTree)other;
-              if (i.a((Object) this.key, (Object) tree.key) && this.totalSize == tree.totalSize && i.a(this.subTrees, tree.subTrees))
+              if (Intrinsics.areEqual((Object) this.key, (Object) tree.key) && this.totalSize == tree.totalSize && Intrinsics.areEqual(this.subTrees, tree.subTrees))
                   return true;
           }
           return false;

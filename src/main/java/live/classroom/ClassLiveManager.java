@@ -15,9 +15,9 @@ import app.proto2.Block;
 import app.proto2.Summary;
 import ce.rtc.EngineCallback;
 import app.url.ApiUrl;
-import ce.Ff.p;
-import ce.Qf.l;
-import ce.Rf.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrator.live.logic.manager.view.LiveLayoutView;
 
@@ -48,15 +48,15 @@ public final class ClassLiveManager extends BaseLiveClassManager {
      * Must be called before requestAuthInfo, which sends this id as the request text.
      */
     public final void setLiveOrderCourseId(String str) {
-        i.b(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         logMessage2("setLiveOrderCourseId id: " + str);
         this.liveOrderCourseId = str;
     }
 
     @Override
-    public void requestAuthInfo(final l<? super EnvelopeMessage, p> success, final l<? super Integer, p> error) {
-        i.b(success, "success");
-        i.b(error, "error");
+    public void requestAuthInfo(final Function1<? super EnvelopeMessage, Unit> success, final Function1<? super Integer, Unit> error) {
+        Intrinsics.checkNotNullParameter(success, "success");
+        Intrinsics.checkNotNullParameter(error, "error");
         TextFlagsMessage textFlagsMessage = new TextFlagsMessage();
         // Null if setLiveOrderCourseId was never called.
         textFlagsMessage.text = this.liveOrderCourseId;
@@ -72,13 +72,13 @@ public final class ClassLiveManager extends BaseLiveClassManager {
             @Override
             public void onSuccess(EnvelopeMessage envelopeMessage) {
                 super.onSuccess(envelopeMessage);
-                success.a(envelopeMessage);
+                success.invoke(envelopeMessage);
             }
 
             @Override
             public void onFailure(ApiRequest<byte[]> apiRequest, AppException appException) {
-                i.b(apiRequest, "request");
-                i.b(appException, "error");
+                Intrinsics.checkNotNullParameter(apiRequest, "request");
+                Intrinsics.checkNotNullParameter(appException, "error");
                 super.onFailure(apiRequest, appException);
                 ClassLiveManager.this.reportError(1);
             }
@@ -87,7 +87,7 @@ public final class ClassLiveManager extends BaseLiveClassManager {
             public boolean onErrorCode(int code, Object obj) {
                 // The caller's error callback runs first, before logging and the default error
                 // handling.
-                error.a(Integer.valueOf(code));
+                error.invoke(Integer.valueOf(code));
                 AppLogger.log("req COMMUNICATION_AUTHINFO error: " + code);
                 return super.onErrorCode(code, obj);
             }
@@ -97,7 +97,7 @@ public final class ClassLiveManager extends BaseLiveClassManager {
 
     public ClassLiveManager(Application application, LiveLogger liveLogger) {
         super(application, liveLogger);
-        i.b(application, "mContext");
-        i.b(liveLogger, "mLiveLogManager");
+        Intrinsics.checkNotNullParameter(application, "mContext");
+        Intrinsics.checkNotNullParameter(liveLogger, "mLiveLogManager");
     }
 }

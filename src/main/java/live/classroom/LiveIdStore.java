@@ -2,7 +2,7 @@ package live.classroom;
 
 import android.os.Bundle;
 
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveIdStore {
     public String liveId;
@@ -27,7 +27,7 @@ public final class LiveIdStore {
      * Writes under the same key that getLiveId reads.
      */
     public final void restoreLiveId(Bundle bundle) {
-        i.b(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         bundle.putString(this.liveIdKey, this.liveId);
     }
 }

@@ -1,9 +1,9 @@
 package rx.subject;
 
-import ce.if_.i;
-import ce.if_.m;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-public abstract class BaseSubject<T> extends i<T> implements m<T> {
+public abstract class BaseSubject<T> extends Observable<T> implements Observer<T> {
 
     /**
      * Returns this when already serialized, so a subject is never wrapped twice.

@@ -1,6 +1,9 @@
 package rx.subject;
 
-import ce.if_.m;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,7 +43,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     }
 
     @Override
-    public void a(ce.lf.b d) {
+    public void onSubscribe(Disposable d) {
         // A disposable that arrives after termination is disposed at once.
         if (subscribers.get() == TERMINATED) {
             d.dispose();
@@ -48,8 +51,8 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     }
 
     @Override
-    public void a(T t) {
-        ce.pf.b.a(t,
+    public void onNext(T t) {
+        ObjectHelper.requireNonNull(t,
                 "onNext called with null. Null values are generally not allowed " +
                         "in 2.x operators and sources.");
         // Iterates a snapshot, so subscribers added during the loop miss this item.
@@ -59,14 +62,14 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     }
 
     @Override
-    public void a(Throwable t) {
-        ce.pf.b.a(t,
+    public void onError(Throwable t) {
+        ObjectHelper.requireNonNull(t,
                 "onError called with null. Null values are generally not allowed " +
                         "in 2.x operators and sources.");
 
         // After termination, a further error is not sent to subscribers.
         if (subscribers.get() == TERMINATED) {
-            ce.Bf.a.b(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         error = t;
@@ -78,7 +81,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (subscribers.get() == TERMINATED) {
             return;
         }
@@ -151,11 +154,11 @@ public final class PublishSubject<T> extends BaseSubject<T> {
     }
 
     @Override
-    public void b(m<? super T> t) {
+    public void subscribeActual(Observer<? super T> t) {
         PublishSubscriber<T> ps = new PublishSubscriber<T>(t, this);
         // Downstream gets its disposable before it is added and may dispose during that call. The
         // check after add removes it in that case.
-        t.a(ps);
+        t.onSubscribe(ps);
         if (add(ps)) {
             if (ps.isCancelled()) {
                 remove(ps);
@@ -164,9 +167,9 @@ public final class PublishSubject<T> extends BaseSubject<T> {
             // A subscriber arriving after termination gets the stored error, or completion.
             Throwable ex = error;
             if (ex != null) {
-                t.a(ex);
+                t.onError(ex);
             } else {
-                t.a();
+                t.onComplete();
             }
         }
     }
@@ -175,34 +178,34 @@ public final class PublishSubject<T> extends BaseSubject<T> {
      * The AtomicBoolean is the disposed flag. Once it is true, no further item or completion
      * reaches downstream.
      */
-    static final class PublishSubscriber<T> extends AtomicBoolean implements ce.lf.b {
+    static final class PublishSubscriber<T> extends AtomicBoolean implements Disposable {
 
-        public final m<? super T> downstream;
+        public final Observer<? super T> downstream;
 
         public final PublishSubject<T> parent;
 
-        public PublishSubscriber(m<? super T> downstream, PublishSubject<T> parent) {
+        public PublishSubscriber(Observer<? super T> downstream, PublishSubject<T> parent) {
             this.downstream = downstream;
             this.parent = parent;
         }
 
         public void emitNext(T value) {
             if (!get()) {
-                downstream.a(value);
+                downstream.onNext(value);
             }
         }
 
         public void emitError(Throwable e) {
             if (get()) {
-                ce.Bf.a.b(e);
+                RxJavaPlugins.onError(e);
             } else {
-                downstream.a(e);
+                downstream.onError(e);
             }
         }
 
         public void emitComplete() {
             if (!get()) {
-                downstream.a();
+                downstream.onComplete();
             }
         }
 

@@ -1,19 +1,22 @@
 package rx.subject;
 
-import ce.if_.m;
-import ce.zf.g;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Wraps a subject so events from several threads reach actual one at a time. A caller that finds
  * emitting set leaves its event in queue for the emitting thread.
  */
-public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.a.a_2<Object> {
+public final class SerializedSubject<T> extends BaseSubject<T> implements AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
 
     public final BaseSubject<T> actual;
 
     public boolean emitting;
 
-    public ce.zf.a<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
 
     /**
      * Volatile so the check before the lock can skip calls that arrive after termination.
@@ -25,7 +28,7 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
     }
 
     @Override
-    public void a(ce.lf.b d) {
+    public void onSubscribe(Disposable d) {
         boolean cancel;
         // After termination the disposable is disposed instead of being passed on.
         if (done) {
@@ -36,12 +39,12 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
                     cancel = true;
                 } else {
                     if (emitting) {
-                        ce.zf.a<Object> q = queue;
+                        AppendOnlyLinkedArrayList<Object> q = queue;
                         if (q == null) {
-                            q = new ce.zf.a<Object>(4);
+                            q = new AppendOnlyLinkedArrayList<Object>(4);
                             queue = q;
                         }
-                        q.a(g.a(d));
+                        q.add(NotificationLite.disposable(d));
                         return;
                     }
                     emitting = true;
@@ -53,13 +56,13 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
         if (cancel) {
             d.dispose();
         } else {
-            actual.a(d);
+            actual.onSubscribe(d);
             drainLoop();
         }
     }
 
     @Override
-    public void a(T t) {
+    public void onNext(T t) {
         if (done) {
             return;
         }
@@ -68,27 +71,27 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
                 return;
             }
             if (emitting) {
-                ce.zf.a<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new ce.zf.a<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                g.a(t);
-                q.a(t);
+                NotificationLite.next(t);
+                q.add(t);
                 return;
             }
             emitting = true;
         }
 
-        actual.a(t);
+        actual.onNext(t);
 
         drainLoop();
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         if (done) {
-            ce.Bf.a.b(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -100,12 +103,12 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
                 // still pending.
                 done = true;
                 if (emitting) {
-                    ce.zf.a<Object> q = queue;
+                    AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new ce.zf.a<Object>(4);
+                        q = new AppendOnlyLinkedArrayList<Object>(4);
                         queue = q;
                     }
-                    q.b(g.a(t));
+                    q.setFirst(NotificationLite.error(t));
                     return;
                 }
                 reportError = false;
@@ -114,17 +117,17 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
         }
 
         if (reportError) {
-            ce.Bf.a.b(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
         // There is no drainLoop after a terminal event, and done makes every later call return
         // early.
-        actual.a(t);
+        actual.onError(t);
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (done) {
             return;
         }
@@ -134,26 +137,26 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
             }
             done = true;
             if (emitting) {
-                ce.zf.a<Object> q = queue;
+                AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new ce.zf.a<Object>(4);
+                    q = new AppendOnlyLinkedArrayList<Object>(4);
                     queue = q;
                 }
-                q.a(g.a());
+                q.add(NotificationLite.complete());
                 return;
             }
 
             emitting = true;
         }
-        actual.a();
+        actual.onComplete();
     }
 
     /**
      * The subscriber is passed straight to actual, outside the serialization.
      */
     @Override
-    public void b(m<? super T> t) {
-        actual.a(t);
+    public void subscribeActual(Observer<? super T> t) {
+        actual.subscribe(t);
     }
 
     /**
@@ -162,7 +165,7 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
      */
     public void drainLoop() {
         for (; ; ) {
-            ce.zf.a<Object> q;
+            AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {
@@ -174,12 +177,12 @@ public final class SerializedSubject<T> extends BaseSubject<T> implements ce.zf.
                 queue = null;
             }
 
-            q.a(this);
+            q.forEachWhile(this);
         }
     }
 
     @Override
     public boolean test(Object o) {
-        return g.a(o, actual);
+        return NotificationLite.acceptFull(o, actual);
     }
 }

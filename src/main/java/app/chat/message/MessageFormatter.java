@@ -5,7 +5,7 @@ import android.graphics.Color;
 import app.info.SpannableUtils;
 import app.keymap.TimeUtils;
 import account.UserSession;
-import ce.Rf.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrator.live.im.model.MessageData;
 
@@ -14,8 +14,8 @@ public final class MessageFormatter {
      * Fills sender fields and stamps the send time with now, ignoring any existing time.
      */
     public static final MessageData.Message fillCommonFields(MessageData.Message $this$addCommonValue, String messageId, long lastSendTime) {
-        i.b($this$addCommonValue, "$this$addCommonValue");
-        i.b(messageId, "messageId");
+        Intrinsics.checkNotNullParameter($this$addCommonValue, "$this$addCommonValue");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
         $this$addCommonValue.setMessageId(messageId);
         $this$addCommonValue.setQuid(UserSession.getQuid());
         MessageData.Message.UserTypeInfo userTypeInfo = new MessageData.Message.UserTypeInfo(0, null, 2, null);
@@ -28,7 +28,7 @@ public final class MessageFormatter {
     }
 
     public static final MessageData.Message formatForShow(MessageData.Message $this$handleMessageForShow) {
-        i.b($this$handleMessageForShow, "$this$handleMessageForShow");
+        Intrinsics.checkNotNullParameter($this$handleMessageForShow, "$this$handleMessageForShow");
         CharSequence showMessageString;
 
         String nickString;
@@ -84,7 +84,7 @@ public final class MessageFormatter {
                 break;
             case 4:
                 // Result depends on the helper i.a; a null nickname is passed through unchanged.
-                showMessageString = i.a($this$handleMessageForShow.getNickString(), (Object) "撤回了一条消息");
+                showMessageString = Intrinsics.areEqual($this$handleMessageForShow.getNickString(), (Object) "撤回了一条消息");
                 break;
             default:
                 // other message types are returned unchanged

@@ -1,8 +1,8 @@
 package app.http.client;
 
 import app.log.Logger;
-import ce.hg.D;
-import ce.hg.v;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,10 +11,10 @@ import java.io.InputStream;
  * http 基于字节流（input）的响应结果封装
  */
 public class HttpResponseBody {
-    public D response;
+    public ResponseBody response;
     public byte[] bytes;
 
-    public HttpResponseBody(D response) {
+    public HttpResponseBody(ResponseBody response) {
         this.response = response;
     }
 
@@ -23,17 +23,17 @@ public class HttpResponseBody {
     }
 
     public long getContentLength() {
-        return response.d();
+        return response.contentLength();
     }
 
     public String getMediaTypeName() {
-        v mediaType = response.e();
+        MediaType mediaType = response.contentType();
         // Returns an empty string, not null, when the response has no media type.
-        return mediaType != null ? mediaType.b() : "";
+        return mediaType != null ? mediaType.subtype() : "";
     }
 
     public String getMediaTypeString() {
-        v mediaType = response.e();
+        MediaType mediaType = response.contentType();
         return mediaType != null ? mediaType.toString() : "";
     }
 
@@ -43,7 +43,7 @@ public class HttpResponseBody {
      */
     public void loadBytes() {
         try {
-            bytes = response.b();
+            bytes = response.bytes();
         } catch (IOException e) {
             Logger.error("HttpResponseBody", "binary", e);
             bytes = new byte[0];
@@ -51,6 +51,6 @@ public class HttpResponseBody {
     }
 
     public InputStream getStream() {
-        return response.a();
+        return response.byteStream();
     }
 }

@@ -8,8 +8,8 @@ import app.host.HostManager;
 import app.info.DeviceInfo;
 import app.info.UrlUtils;
 import app.info.VersionConfig;
-import ce.hg.A;
-import ce.hg.B;
+import okhttp3.CacheControl;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public class RequestBuilder {
     public String query;
     public String contentType;
     public int timeout;
-    public A.a headers;
+    public okhttp3.Request.Builder headers;
     public int connectTimeout;
     public int readTimeout;
     public int writeTimeout;
@@ -45,7 +45,7 @@ public class RequestBuilder {
         idleTimeout = 90;
         secureCheck = true;
 
-        headers = new A.a();
+        headers = new okhttp3.Request.Builder();
         params = new HashMap<>();
     }
 
@@ -82,31 +82,31 @@ public class RequestBuilder {
     }
 
     // 0 GET, 1 POST, 2 PUT, 3 DELETE, 4 HEAD, 5 OPTIONS, 6 TRACE, 7 PATCH
-    public final void applyMethod(A.a httpRequestHeaders, int method) {
+    public final void applyMethod(okhttp3.Request.Builder httpRequestHeaders, int method) {
         switch (method) {
             case 0:
-                httpRequestHeaders.c();
+                httpRequestHeaders.get();
                 break;
             case 1:
-                httpRequestHeaders.c(BodyType.createRequestBody(body, contentType));
+                httpRequestHeaders.post(BodyType.createRequestBody(body, contentType));
                 break;
             case 2:
-                httpRequestHeaders.d(BodyType.createRequestBody(body, contentType));
+                httpRequestHeaders.put(BodyType.createRequestBody(body, contentType));
                 break;
             case 3:
-                httpRequestHeaders.b();
+                httpRequestHeaders.delete();
                 break;
             case 4:
-                httpRequestHeaders.d();
+                httpRequestHeaders.head();
                 break;
             case 5:
-                httpRequestHeaders.a("OPTIONS", (B) null);
+                httpRequestHeaders.method("OPTIONS", (RequestBody) null);
                 break;
             case 6:
-                httpRequestHeaders.a("TRACE", (B) null);
+                httpRequestHeaders.method("TRACE", (RequestBody) null);
                 break;
             case 7:
-                httpRequestHeaders.b(BodyType.createRequestBody(body, contentType));
+                httpRequestHeaders.patch(BodyType.createRequestBody(body, contentType));
                 break;
             // Any code outside 0-7 throws. The method field starts at 0, so GET is used when
             // setMethod is never called.
@@ -131,7 +131,7 @@ public class RequestBuilder {
     }
 
     public RequestBuilder setRequestBody(Object requestBody) {
-        headers.a(requestBody);
+        headers.tag(requestBody);
         return this;
     }
 
@@ -169,7 +169,7 @@ public class RequestBuilder {
         if (isMockEnabled() && "host".equals(key.toLowerCase())) {
             value = "apigw-tst.example";
         }
-        headers.a(key, value);
+        headers.addHeader(key, value);
         return this;
     }
 
@@ -177,7 +177,7 @@ public class RequestBuilder {
         if (isMockEnabled() && "host".equals(key.toLowerCase())) {
             value = "apigw-tst.example";
         }
-        headers.b(key, value);
+        headers.header(key, value);
         return this;
     }
 
@@ -223,8 +223,8 @@ public class RequestBuilder {
                 url = UrlUtils.appendQueryParam(url, "protoName", protoName);
             }
         }
-        headers.b(url);
-        headers.b("User-Agent", UserAgent.get());
+        headers.url(url);
+        headers.header("User-Agent", UserAgent.get());
         // The method is applied last. It uses body and contentType as they stand at build time.
         applyMethod(headers, method);
 
@@ -245,7 +245,7 @@ public class RequestBuilder {
     }
 
     public RequestBuilder addDefaultHeaders() {
-        headers.a(ce.hg.d.n);
+        headers.cacheControl(CacheControl.FORCE_NETWORK);
         return this;
     }
 

@@ -11,10 +11,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.log.Logger;
-import app.reactive.Emitter2;
-import app.reactive.Observable;
-import app.reactive.ObservableOnSubscribe;
-import app.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import com.sinaapp.bashell.VoAACEncoder;
 
@@ -93,7 +93,7 @@ public class AacRecorder extends AbsAudioRecorder {
         super.onRecordStart();
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(Emitter2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 try {
                     AudioRecord audioRecord = null;
                     VoAACEncoder voAACEncoder = null;

@@ -5,10 +5,10 @@ import android.content.Context;
 import app.files.FileManager;
 import app.info.ThreadRunner;
 import app.log.Logger;
-import app.reactive.Emitter2;
-import app.reactive.Observable;
-import app.reactive.ObservableOnSubscribe;
-import app.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Timer;
@@ -250,7 +250,7 @@ public abstract class AbsAudioRecorder implements Recorder {
         setRecording(true);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(Emitter2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 while (isRecording()) {
                     try {
                         dispatchLevel(getLevel());

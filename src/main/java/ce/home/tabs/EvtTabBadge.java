@@ -1,6 +1,6 @@
 package ce.home.tabs;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EvtTabBadge {
     public String path;

@@ -3,7 +3,7 @@ package ce.home.tabs;
 import android.content.Context;
 
 import app.eventbus.LiveEventHub;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrator.lib_common.home.IHomeService;
 
@@ -17,7 +17,7 @@ public class HomeServiceImpl implements IHomeService {
 
     @Override
     public void updateTabs(TabDesc... descriptions) {
-        Intrinsics.b(descriptions, "descriptions");
+        Intrinsics.checkNotNullParameter(descriptions, "descriptions");
 
         String msg = "addTab : description=" + descriptions;
         // Posts the whole array under the key "evt_home_register_tab"; observers of that event,

@@ -1,7 +1,7 @@
 package com.velrator.lib_common.home;
 
-import ce.Rf.g;
-import ce.Rf.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
@@ -45,9 +45,9 @@ public interface IHomeService extends IProvider {
         public TabDesc(int tabIndex, int textResId, int iconResId, String routerPath, TrigType trigType, int sortOrder, ToastStatus toastStatus) {
             // Null checks on the reference fields happen before any assignment, so a rejected
             // descriptor never gets half-built.
-            i.b(routerPath, "routerPath");
-            i.b(trigType, "trigType");
-            i.b(toastStatus, "toastStatus");
+            Intrinsics.checkNotNullParameter(routerPath, "routerPath");
+            Intrinsics.checkNotNullParameter(trigType, "trigType");
+            Intrinsics.checkNotNullParameter(toastStatus, "toastStatus");
             this.tabIndex = tabIndex;
             this.textResId = textResId;
             this.iconResId = iconResId;
@@ -84,7 +84,7 @@ public interface IHomeService extends IProvider {
             } else {
                 if (o instanceof TabDesc) {
                     TabDesc other = (TabDesc) o;
-                    if (this.tabIndex == other.tabIndex && this.textResId == other.textResId && this.iconResId == other.iconResId && i.a((Object) this.routerPath, (Object) other.routerPath) && i.a(this.trigType, other.trigType) && this.sortOrder == other.sortOrder && i.a(this.toastStatus, other.toastStatus)) {
+                    if (this.tabIndex == other.tabIndex && this.textResId == other.textResId && this.iconResId == other.iconResId && Intrinsics.areEqual((Object) this.routerPath, (Object) other.routerPath) && Intrinsics.areEqual(this.trigType, other.trigType) && this.sortOrder == other.sortOrder && Intrinsics.areEqual(this.toastStatus, other.toastStatus)) {
                         return true;
                     }
                 }
@@ -137,7 +137,7 @@ public interface IHomeService extends IProvider {
         }
 
         // mask 中的位表示 trigType、sortOrder、toastStatus 使用默认值
-        public TabDesc(int tabIndex, int textResId, int iconResId, String routerPath, TrigType trigType, int sortOrder, ToastStatus toastStatus, int mask, g marker) {
+        public TabDesc(int tabIndex, int textResId, int iconResId, String routerPath, TrigType trigType, int sortOrder, ToastStatus toastStatus, int mask, DefaultConstructorMarker marker) {
             // Bit 16 forces SWITCH, bit 32 forces sortOrder -1, bit 64 forces NONE; other bits and
             // the marker are ignored. For example, mask 96 keeps trigType but resets sortOrder to
             // -1 and toastStatus to NONE.

@@ -1,8 +1,8 @@
 package com.velrator.livestudent.mod_login;
 
-import ce.Qf.l;
-import ce.Rf.i;
-import ce.Rf.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * Arity-1 function object that returns the Postcard it gets unchanged. It is used where a navigate
  * call needs a configurator but nothing should be added.
  */
-public final class PostcardIdentity extends j implements l {
+public final class PostcardIdentity extends Lambda implements Function1 {
     public static final PostcardIdentity INSTANCE = new PostcardIdentity();
 
     public PostcardIdentity() {
@@ -22,12 +22,12 @@ public final class PostcardIdentity extends j implements l {
      */
     public final Postcard configure(Postcard receiver) {
         // Throws if the receiver is null, before it is returned.
-        i.b(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return receiver;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         return configure((Postcard) obj);
     }
 }

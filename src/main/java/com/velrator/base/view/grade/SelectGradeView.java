@@ -11,7 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ce.Gf.p;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import ce.bean.GradeGroup;
 import ce.cache.DefaultDataCache;
 import app.grade.Grade;
@@ -100,11 +104,11 @@ public final class SelectGradeView extends FrameLayout {
 	}
 
 	public final void setInitId(int id) {
-		setInitIds(ce.Gf.g.a(Integer.valueOf(id)));
+		setInitIds(CollectionsKt.listOf(Integer.valueOf(id)));
 	}
 
 	public final void setInitIds(int[] ids) {
-		setInitIds(ce.Gf.e.a(ids));
+		setInitIds(ArraysKt.toList(ids));
 	}
 
 	/**
@@ -182,7 +186,7 @@ public final class SelectGradeView extends FrameLayout {
 				if (tagLayout != null) {
 					int tagCount = tagLayout.getChildCount();
 					for (int k = 0; k < tagCount; k++) {
-						tagLayout.setTagSelected(k, p.a(getSelectedGrade(),
+						tagLayout.setTagSelected(k, CollectionsKt.contains(getSelectedGrade(),
 								tagLayout.getTagContentAdapter().getItem(
 										k)));
 					}
@@ -201,8 +205,8 @@ public final class SelectGradeView extends FrameLayout {
 			/**
 			 * The tag adapter is created lazily, once per holder, and reused across binds.
 			 */
-			public final ce.Ff.d tagAdapter = ce.Ff.e.a(
-					(ce.Qf.a<TagAdapter<Grade>>) () -> new TagAdapter<Grade>(new Grade[0]) {
+			public final Lazy tagAdapter = LazyKt.lazy(
+					(Function0<TagAdapter<Grade>>) () -> new TagAdapter<Grade>(new Grade[0]) {
 
 						@Override
 						public String itemToString(@Nullable Grade bean) {
@@ -232,10 +236,10 @@ public final class SelectGradeView extends FrameLayout {
 								// The listener receives the live set, not a copy.
 								listener.onGradesSelected(selectedGrade);
 								Collection<Integer> ids = new ArrayList<>();
-								for (Object it : p.a((Iterable<Grade>) selectedGrade)) {
+								for (Object it : CollectionsKt.filterNotNull((Iterable<Grade>) selectedGrade)) {
 									ids.add(((Grade) it).getGradeId());
 								}
-								listener.onIdsSelected(p.c(ids));
+								listener.onIdsSelected(CollectionsKt.toList(ids));
 							}
 							// The redraw is posted, so other groups' tags reflect a single-select
 							// clear only after this callback returns.

@@ -11,8 +11,8 @@ import app.info.FastClickGuard;
 import app.market.AppLauncher;
 import app.me.CourseLayoutRes;
 import app.me.ResourceIds;
-import app.util.DefaultConstructorMarker;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import app.view.ViewUtils;
 
 import java.util.HashMap;

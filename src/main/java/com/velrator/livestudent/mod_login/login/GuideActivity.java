@@ -2,9 +2,10 @@ package com.velrator.livestudent.mod_login.login;
 
 import android.os.Bundle;
 
-import ce.Qf.p;
-import ce.Rf.i;
-import ce.Rf.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import common.base.BaseActivity2;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
@@ -40,23 +41,23 @@ public final class GuideActivity extends BaseActivity2 {
             setResult(-1);
             finish();
         }
-        final class ResultFinishCallback extends j implements p {
+        final class ResultFinishCallback extends Lambda implements Function2 {
 
             public ResultFinishCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 // Returns the library's unit value, so this is a two-argument callback with no
                 // result.
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleEvent(EventObserver<String> receiver, String it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The guide fragment posts /module_guide_done when it is done. Reporting -1 lets
                 // the caller go on to the home screen.
                 GuideActivity.this.setResult(-1);

@@ -1,15 +1,15 @@
 package com.velrator.livestudent.mod_login.login;
 
-import ce.Qf.l;
-import ce.Rf.i;
-import ce.Rf.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Identity Postcard configurator used when starting the guide on the app's first run.
  */
-public final class GuideFirstRunTarget extends j implements l {
+public final class GuideFirstRunTarget extends Lambda implements Function1 {
     public static final GuideFirstRunTarget INSTANCE = new GuideFirstRunTarget();
 
     public GuideFirstRunTarget() {
@@ -24,12 +24,12 @@ public final class GuideFirstRunTarget extends j implements l {
     public final Postcard configure(Postcard receiver) {
         // Null-checks the receiver, then returns it unchanged, so the guide route is opened with
         // no extras.
-        i.b(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return receiver;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         return configure((Postcard) obj);
     }
 }

@@ -1,15 +1,15 @@
 package com.velrator.livestudent.mod_login.login;
 
-import ce.Qf.l;
-import ce.Rf.i;
-import ce.Rf.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Identity Postcard configurator used when going straight home with no guide.
  */
-public final class HomeDirectTarget extends j implements l {
+public final class HomeDirectTarget extends Lambda implements Function1 {
 
     public static final HomeDirectTarget INSTANCE = new HomeDirectTarget();
 
@@ -21,12 +21,12 @@ public final class HomeDirectTarget extends j implements l {
      */
     public final Postcard configure(Postcard receiver) {
         // Null-checks the receiver and returns it unchanged.
-        i.b(receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
         return receiver;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         return configure((Postcard) obj);
     }
 }

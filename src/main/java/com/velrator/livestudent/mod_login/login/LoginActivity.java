@@ -3,11 +3,12 @@ package com.velrator.livestudent.mod_login.login;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ce.Ff.k;
-import ce.Qf.l;
-import ce.Qf.p;
-import ce.Rf.i;
-import ce.Rf.j;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.account.AccountManager;
 import app.account.AgreementHelper;
 import common.base.BaseActivity;
@@ -98,7 +99,7 @@ public final class LoginActivity extends BaseActivity {
 
     public final void checkAgreement() {
         AccountManager accountManager = AccountManager.getInstance();
-        i.a(accountManager, "AccountOption.INSTANCE()");
+        Intrinsics.checkNotNullExpressionValue(accountManager, "AccountOption.INSTANCE()");
         // Status 1 or 2 means the agreement screen must be shown first. Any other value goes
         // straight to routing.
         int status = accountManager.getOptionStatus();
@@ -118,7 +119,7 @@ public final class LoginActivity extends BaseActivity {
 
     public final void routeAfterAgreement() {
         ModuleRouter router2;
-        l actionFunction;
+        Function1 actionFunction;
         // Routing order: on a first install with the guide not yet done, show the guide. If this
         // is neither a new install nor a new version, or the guide is already done, go home.
         // Otherwise (new version) show the guide.
@@ -232,21 +233,21 @@ public final class LoginActivity extends BaseActivity {
         /**
          * 切换到验证码登录页面
          */
-        final class RegisterCallback extends j implements p {
+        final class RegisterCallback extends Lambda implements Function2 {
 
             public RegisterCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleEvent(EventObserver<String> receiver, String it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentHost host = getFragmentHost(LoginActivity.this);
                 VerificationLoginFragment fragment = getVerificationFragment(
                         LoginActivity.this);
@@ -259,7 +260,7 @@ public final class LoginActivity extends BaseActivity {
                     // be found again.
                     host.replaceFragment(fragment, "frag_verification_login");
                 } else {
-                    i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -267,23 +268,23 @@ public final class LoginActivity extends BaseActivity {
         /**
          * 展示补全姓名页面
          */
-        final class CompleteNameCallback extends j implements p {
+        final class CompleteNameCallback extends Lambda implements Function2 {
 
             public CompleteNameCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (RegisterInfo) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleEvent(
                     EventObserver<RegisterInfo> receiver,
                     RegisterInfo it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentHost host = getFragmentHost(LoginActivity.this);
                 CompleteNameFragment fragment = new CompleteNameFragment();
                 Bundle bundle = new Bundle();
@@ -293,24 +294,24 @@ public final class LoginActivity extends BaseActivity {
                 host.replaceFragment(fragment);
             }
         }
-        final class AgreementCallback extends j implements p {
+        final class AgreementCallback extends Lambda implements Function2 {
 
             public AgreementCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             /**
              * 展示协议页面，并用事件内容作为标题
              */
             public final void handleEvent(EventObserver<String> receiver, String url) {
-                i.b(receiver, "$receiver");
-                i.b(url, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(url, "it");
                 FragmentHost host = getFragmentHost(LoginActivity.this);
                 JsBridgeFragment fragment = new JsBridgeFragment();
                 Bundle bundle = new Bundle();
@@ -334,16 +335,16 @@ public final class LoginActivity extends BaseActivity {
                 host.replaceFragment(fragment);
             }
         }
-        final class LoginDoneCallback extends j implements p {
+        final class LoginDoneCallback extends Lambda implements Function2 {
 
             public LoginDoneCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, ((Boolean) data2).booleanValue());
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -351,30 +352,30 @@ public final class LoginActivity extends BaseActivity {
              */
             public final void handleEvent(EventObserver<Boolean> receiver,
                     boolean it) {
-                i.b(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 // The boolean payload is not read. Both true and false lead to the agreement
                 // check.
                 onLoginSucceeded(LoginActivity.this);
             }
         }
-        final class ResetStartCallback extends j implements p {
+        final class ResetStartCallback extends Lambda implements Function2 {
 
             public ResetStartCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             /**
              * 进入重置密码流程
              */
             public final void handleEvent(EventObserver<String> receiver, String it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentHost host = getFragmentHost(LoginActivity.this);
                 SetNewPasswordFragment fragment = new SetNewPasswordFragment();
                 Bundle bundle = new Bundle();
@@ -383,75 +384,75 @@ public final class LoginActivity extends BaseActivity {
                 host.replaceFragment(fragment);
             }
         }
-        final class ResetStep1Callback extends j implements p {
+        final class ResetStep1Callback extends Lambda implements Function2 {
 
             public ResetStep1Callback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
-                handleEvent((EventObserver) data, (k) data2);
-                return ce.Ff.p.a;
+            public Object invoke(Object data, Object data2) {
+                handleEvent((EventObserver) data, (Triple) data2);
+                return Unit.INSTANCE;
             }
 
             /**
              * 第一步结束后替换为下一步页面
              */
             public final void handleEvent(
-                    EventObserver<k<String, String, Long>> receiver,
-                    k<String, String, Long> it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                    EventObserver<Triple<String, String, Long>> receiver,
+                    Triple<String, String, Long> it) {
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentHost host = getFragmentHost(LoginActivity.this);
                 ResetPasswordFragment fragment = new ResetPasswordFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("param_user_name", it.a());
-                bundle.putString("param_user_code", it.b());
+                bundle.putString("param_user_name", it.getFirst());
+                bundle.putString("param_user_code", it.getSecond());
                 // The third element is read as a Number and stored as a long. A non-numeric value
                 // fails the cast.
-                Object third = it.c();
+                Object third = it.getThird();
                 bundle.putLong("param_code_time", ((Number) third).longValue());
                 fragment.setArguments(bundle);
                 host.replaceFragment(fragment);
             }
         }
-        final class ResetStep2Callback extends j implements p {
+        final class ResetStep2Callback extends Lambda implements Function2 {
 
             public ResetStep2Callback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleEvent(EventObserver<String> receiver, String it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 onLoginSucceeded(LoginActivity.this);
             }
         }
-        final class ResetToRegisterCallback extends j implements p {
+        final class ResetToRegisterCallback extends Lambda implements Function2 {
 
             public ResetToRegisterCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             /**
              * 重置密码转注册 删除原有页面，换成注册页面
              */
             public final void handleEvent(EventObserver<String> receiver, String it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Password-login fragments are removed first, so back does not go back to them
                 // after the switch to registration.
                 getFragmentHost(LoginActivity.this).removeFragmentsOf(
@@ -472,21 +473,21 @@ public final class LoginActivity extends BaseActivity {
         /**
          * 切换到密码登录页面
          */
-        final class PasswordLoginCallback extends j implements p {
+        final class PasswordLoginCallback extends Lambda implements Function2 {
 
             public PasswordLoginCallback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleEvent(EventObserver<String> receiver, String it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentHost host = getFragmentHost(LoginActivity.this);
                 PasswordLoginFragment fragment = getPasswordFragment(LoginActivity.this);
                 if (fragment != null) {
@@ -495,7 +496,7 @@ public final class LoginActivity extends BaseActivity {
                     fragment.setArguments(bundle);
                     host.replaceFragment(fragment, "frag_password_login");
                 } else {
-                    i.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -525,7 +526,7 @@ public final class LoginActivity extends BaseActivity {
 
 
         LiveEventHub.INSTANCE.getEvent("/module_reset_password_step_1_end",
-                k.class).observe(this, new ResetStep1Callback());
+                Triple.class).observe(this, new ResetStep1Callback());
 
 
         LiveEventHub.INSTANCE.getEvent("/module_reset_password_step_2_end",
@@ -537,17 +538,17 @@ public final class LoginActivity extends BaseActivity {
         /**
          * 登录结果回调
          */
-        LiveEventHub.INSTANCE.getEvent("/module_login/callback", k.class)
+        LiveEventHub.INSTANCE.getEvent("/module_login/callback", Triple.class)
                              .observe(this, new EventObserver() {
                                         public void onValue(
-                                                k<Integer, String, String> evt) {
-                                            i.b(evt, "evt");
+                                                Triple<Integer, String, String> evt) {
+                                            Intrinsics.checkNotNullParameter(evt, "evt");
 
                                             // Codes: 0 is success, 1002 is an invalid account,
                                             // 1003 is a login failure with an account message,
                                             // 1501 needs verification (the third element is passed
                                             // on). Any other code shows the server message.
-                                            switch (((Number) evt.a()).intValue()) {
+                                            switch (((Number) evt.getFirst()).intValue()) {
                                                 case 0:
                                                     onLoginSucceeded(LoginActivity.this);
                                                     return;
@@ -561,11 +562,11 @@ public final class LoginActivity extends BaseActivity {
                                                     return;
                                                 case 1501:
                                                     LoginErrorHandler.INSTANCE.onVerifyRequired(
-                                                            LoginActivity.this, evt.c());
+                                                            LoginActivity.this, evt.getThird());
                                                     return;
                                             }
 
-                                            CharSequence data2 = ((CharSequence) evt.b());
+                                            CharSequence data2 = ((CharSequence) evt.getSecond());
                                             boolean z2 = true;
                                             // An empty message shows the fallback text. A null
                                             // message would throw on length().
@@ -573,13 +574,13 @@ public final class LoginActivity extends BaseActivity {
                                                 z2 = false;
                                             }
                                             String serverMessage =
-                                                    z2 ? (String) evt.b() : "网络错误";
+                                                    z2 ? (String) evt.getSecond() : "网络错误";
                                             ToastUtil.show(serverMessage);
                                         }
 
                                         @Override
                                         public void onValue(Object o1) {
-                                            onValue((k) o1);
+                                            onValue((Triple) o1);
                                         }
                                     }
                              );
@@ -593,7 +594,7 @@ public final class LoginActivity extends BaseActivity {
         public Companion() {
         }
 
-        public Companion(ce.Rf.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

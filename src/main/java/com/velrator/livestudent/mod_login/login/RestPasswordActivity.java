@@ -2,10 +2,11 @@ package com.velrator.livestudent.mod_login.login;
 
 import android.os.Bundle;
 
-import ce.Ff.k;
-import ce.Qf.p;
-import ce.Rf.i;
-import ce.Rf.j;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import common.base.BaseActivity;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
@@ -50,28 +51,28 @@ public final class RestPasswordActivity extends BaseActivity {
         /**
          * 第一步结束后进入下一步页面
          */
-        final class RestResetStep1Callback extends j implements p {
+        final class RestResetStep1Callback extends Lambda implements Function2 {
             public RestResetStep1Callback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object obj, Object obj1) {
+            public Object invoke(Object obj, Object obj1) {
                 // Returns the library's unit value, which suits a two-argument callback with no
                 // result.
-                handleEvent((EventObserver) obj, (k) obj1);
-                return ce.Ff.p.a;
+                handleEvent((EventObserver) obj, (Triple) obj1);
+                return Unit.INSTANCE;
             }
 
-            public final void handleEvent(EventObserver<k<String, String, Long>> receiver, k<String, String, Long> it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+            public final void handleEvent(EventObserver<Triple<String, String, Long>> receiver, Triple<String, String, Long> it) {
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 FragmentHost host = getFragmentHost(RestPasswordActivity.this);
                 ResetPasswordFragment fragment = new ResetPasswordFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("param_user_name", it.a());
-                bundle.putString("param_user_code", it.b());
-                Object third = it.c();
+                bundle.putString("param_user_name", it.getFirst());
+                bundle.putString("param_user_code", it.getSecond());
+                Object third = it.getThird();
                 // The code time is stored as a long. A non-numeric third element fails the cast.
                 bundle.putLong("param_code_time", ((Number) third).longValue());
                 fragment.setArguments(bundle);
@@ -81,20 +82,20 @@ public final class RestPasswordActivity extends BaseActivity {
         /**
          * 第二步结束后关闭页面
          */
-        final class RestResetStep2Callback extends j implements p {
+        final class RestResetStep2Callback extends Lambda implements Function2 {
             public RestResetStep2Callback() {
                 super(2);
             }
 
             @Override
-            public Object a(Object data, Object data2) {
+            public Object invoke(Object data, Object data2) {
                 handleEvent((EventObserver) data, (String) data2);
-                return ce.Ff.p.a;
+                return Unit.INSTANCE;
             }
 
             public final void handleEvent(EventObserver<String> receiver, String it) {
-                i.b(receiver, "$receiver");
-                i.b(it, "it");
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Unlike LoginActivity, finishing the reset here does not trigger the
                 // login-success flow. The page just closes.
                 RestPasswordActivity.this.finish();
@@ -103,7 +104,7 @@ public final class RestPasswordActivity extends BaseActivity {
 
         // Observed with this activity as the owner, so it only responds while the activity is
         // alive. LoginActivity observes the same events on its own.
-        LiveEventHub.INSTANCE.getEvent("/module_reset_password_step_1_end", k.class).observe(this, new RestResetStep1Callback());
+        LiveEventHub.INSTANCE.getEvent("/module_reset_password_step_1_end", Triple.class).observe(this, new RestResetStep1Callback());
         LiveEventHub.INSTANCE.getEvent("/module_reset_password_step_2_end", String.class).observe(this, new RestResetStep2Callback());
     }
 

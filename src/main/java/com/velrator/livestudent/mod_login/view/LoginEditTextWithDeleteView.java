@@ -3,7 +3,7 @@ package com.velrator.livestudent.mod_login.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ce.loginres.LayoutIds;
 import ce.widget.DeleteEditTextView;
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.MutableLiveData;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ce.login.PasswordTextProvider;
 import ce.loginres.LayoutIds;
 import app.resources2.ResourceIds;

@@ -2,7 +2,7 @@ package com.velrator.livestudent.mod_profile.ext;
 
 import android.content.Context;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 

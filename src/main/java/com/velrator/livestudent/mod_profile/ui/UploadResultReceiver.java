@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.account.AccountManager;
 import app.eventbus.LiveEventHub;
 import app.eventbus.StickyEvent;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ce.log.Logger;
 import app.color.StringIds;
 import ce.util.ToastUtil;

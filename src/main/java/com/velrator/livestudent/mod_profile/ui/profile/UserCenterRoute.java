@@ -1,7 +1,7 @@
 package com.velrator.livestudent.mod_profile.ui.profile;
 
-import ce.functions.Function1;
-import app.util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
