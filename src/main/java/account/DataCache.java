@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import app.async.Observable2;
 import app.async.OnSubscribe;
 import app.async.ResultEmitter;
-import app.android.MainThreadSchedulers;
+import app.scheduler.MainSchedulers;
 import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
 import app.grade.Address;
@@ -38,7 +38,6 @@ import app.api.ApiCallback;
 import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import app.rx.BaseSubscriber;
-import app.scheduler.BackgroundSchedulers;
 
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.velrator.base.BaseApplication;
@@ -365,12 +364,12 @@ public class DataCache {
                         request.send();
                     }
                 }))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(ThreadRunner.getScheduler(ThreadRunner.IO))
+                .observeOn(MainSchedulers.getScheduler())
                 .subscribe(new BaseSubscriber<ParcelableMessageNano>() {
 
                     @Override
-                    public void onCompleted() {
+                    public void onComplete() {
                         notifyConfigResult(true);
                     }
 
