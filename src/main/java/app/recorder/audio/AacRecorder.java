@@ -15,6 +15,7 @@ import app.reactive.Emitter2;
 import app.reactive.Observable;
 import app.reactive.ObservableOnSubscribe;
 import app.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
 
 import com.sinaapp.bashell.VoAACEncoder;
 
@@ -93,7 +94,7 @@ public class AacRecorder extends AbsAudioRecorder {
         super.onRecordStart();
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(Emitter2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 try {
                     AudioRecord audioRecord = null;
                     VoAACEncoder voAACEncoder = null;

@@ -9,6 +9,7 @@ import app.reactive.Emitter2;
 import app.reactive.Observable;
 import app.reactive.ObservableOnSubscribe;
 import app.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.util.Timer;
@@ -250,7 +251,7 @@ public abstract class AbsAudioRecorder implements Recorder {
         setRecording(true);
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(Emitter2<Object> emitter) {
+            public void subscribe(ObservableEmitter<Object> emitter) {
                 while (isRecording()) {
                     try {
                         dispatchLevel(getLevel());
