@@ -6,7 +6,11 @@ root=$1 aars=$2 out=$3
 framework=/usr/share/android-framework-res/framework-res.apk
 [ -f "$framework" ] || { echo "aapt.sh: $framework missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 libres=()
-for res in "$aars"/*/res; do [ -n "$(ls -A "$res")" ] && libres+=(-S "$res"); done
+# Fresco's drawee attrs are declared by the app's own values (src/main/res/values/attrs.xml): not taken twice.
+for res in "$aars"/*/res; do
+  case $res in */drawee-*/res|*/fresco-*/res) continue;; esac
+  [ -n "$(ls -A "$res")" ] && libres+=(-S "$res")
+done
 # The code also reads the one resource table through R classes of these of its own packages (app.me.R, ...).
 own=app.me:app.ids:app.resources2:app.profile:app.player.track:ce.res
 rm -rf "$out/r" && mkdir -p "$out/r" "$out/config/com/android/tools"

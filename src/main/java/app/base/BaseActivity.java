@@ -213,6 +213,13 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
         }
     }
 
+    /** A request bound to this page (its callbacks are dropped once the page is gone). */
+    public <T> app.api.ApiRequest2<T> createRequest(app.http.client.RequestParams params) {
+        app.api.ApiRequest2<T> request = new app.api.ApiRequest2<>(params);
+        request.setActivity(this);
+        return request;
+    }
+
     // ---- main-thread messages ----
 
     @Override

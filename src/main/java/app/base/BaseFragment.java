@@ -234,6 +234,15 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         return msg == null ? "" : msg;
     }
 
+    /** A request bound to the host page. */
+    public <T> app.api.ApiRequest2<T> createRequest(app.http.client.RequestParams params) {
+        app.api.ApiRequest2<T> request = new app.api.ApiRequest2<>(params);
+        if (getActivity() != null) {
+            request.setActivity(getActivity());
+        }
+        return request;
+    }
+
     public void finish() {
         Activity a = getActivity();
         if (a != null) {

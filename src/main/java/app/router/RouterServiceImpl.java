@@ -8,7 +8,7 @@ import ce.Ff.f;
 import ce.Qf.l;
 import ce.Rf.i;
 import ce.router.ModuleRouter;
-import app.page.PageType;
+import ce.model.PageType;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;

@@ -26,7 +26,7 @@ import app.location.ScoreManager
 import app.location.UblManager
 import util.log.Logger
 import app.mqtt.MqttManager
-import app.page.PageType
+import ce.model.PageType
 import app.api.ApiRequest
 import app.resources.IdRes2
 import app.resources.LayoutRes
@@ -36,7 +36,7 @@ import ce.router.ModuleRouter
 import app.scheme.SchemeHandler
 import app.stat.AppStatistics
 import com.velrator.base.BaseApplication
-import com.velrator.base.test.TestActivity
+import com.velrator.base.test.TestContainerActivity as TestActivity
 import com.velrator.livestudent.logic.provider.IRouterService
 
 abstract class StartActivity : BaseActivity() {
@@ -172,13 +172,27 @@ abstract class StartActivity : BaseActivity() {
             // Throws ClassCastException if the registered service does not implement
             // IRouterService.
             val service = ModuleRouter.instance.findService("/service/router_service") as IRouterService
-            service.openPage(this@StartActivity, PageType.PAGE_LOGIN)
+            service.navigate(this@StartActivity, PageType.PAGE_LOGIN)
             // Finishing after opening login keeps a non-root StartActivity from staying in the
             // back stack.
             finish()
             return true
         }
         return false
+    }
+
+    /**
+     * The permissions step is over: loading starts.
+     */
+    override fun onPermissionsGranted() {
+        startLoading()
+    }
+
+    /**
+     * The startup ad to show: the first item that names an image, null when none does.
+     */
+    protected fun pickAdvertisement(items: Array<app.proto4.KeyValue>?): app.proto4.KeyValue? {
+        return items?.firstOrNull { !TextUtils.isEmpty(it.key) }
     }
 
     open fun restart() {
@@ -308,7 +322,7 @@ abstract class StartActivity : BaseActivity() {
     /**
      * start loading app
      */
-    protected fun startLoading() {
+    protected open fun startLoading() {
         if (!NetworkUtil.isNetworkAvailable()) {
             Logger.w("current network invalid")
             showNetworkErrorDialog()

@@ -35,7 +35,7 @@ import app.info.CalendarUtils;
 import app.info.FileUtils;
 import app.info.IntParser;
 import proto.messages.ResultInfo;
-import app.page.PageType;
+import ce.model.PageType;
 import app.bridge.Actions;
 import ce.router.ModuleRouter;
 import app.toast.ToastUtil;

@@ -8,9 +8,8 @@ import android.os.Message
 import android.text.TextUtils
 import app.account.AccountManager
 import ce.advertisement.AdvertisementFragment
-import app.advpage.AdvertisementPage
-import app.arouter.Router
-import app.base.SStartActivity
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import app.start.StartActivity as SStartActivity
 import app.endpoint.ApiEndpoint
 import ce.error.AppException
 import app.info.BitmapUtils
@@ -21,7 +20,7 @@ import util.log.Logger
 import ce.router.ModuleRouter
 import app.privacy.PrivacyManager
 import app.proto4.Record
-import app.repair.AutoRepair
+import ce.patch.RepairManager as AutoRepair
 import app.api.ApiCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.facebook.datasource.DataSource
@@ -76,7 +75,7 @@ class StartActivity : SStartActivity() {
                         Manifest.permission.READ_PHONE_STATE
                     )
                 )
-                this@StartActivity.showNetworkError()
+                this@StartActivity.onPermissionsGranted()
             }
         })
     }
@@ -154,7 +153,7 @@ class StartActivity : SStartActivity() {
 
 
     private fun showAdvFragment(url: String, second: Int, redirectUrl: String?) {
-        val advFragment = AdvertisementPage()
+        val advFragment = AdvertisementFragment()
         advFragment.setListener(object : AdvertisementFragment.AdvertisementListener {
             override fun onStop() {
             }
@@ -167,12 +166,12 @@ class StartActivity : SStartActivity() {
                 onAdvStepComplete()
             }
 
-            override fun onReturnFromAd() {
+            override fun onLandingPageClosed() {
                 advFinished = true
                 onAdvStepComplete()
             }
 
-            override fun onAutoSkipChanged(finished: Boolean) {
+            override fun onCountDownFinished(finished: Boolean) {
                 if (finished) {
                     advFinished = true
                     onAdvStepComplete()
