@@ -20,9 +20,9 @@ import app.messages.RegisterResponse
 import app.resources2.LayoutResources
 import app.resources2.ResourceIds
 import app.ui.LimitTextWatcher
-import app.ui.ToastUtil
+import app.toast.ToastUtil
 import app.url.ApiUrl
-import app.util.Logger
+import util.log.Logger
 import com.velrator.base.view.editor.LimitEditText
 import com.velrator.base.view.text.ColorfulTextView
 

@@ -24,10 +24,10 @@ import app.res2.ArrayRes;
 import app.res2.DrawableRes2;
 import app.res2.StringRes2;
 
-import app.log.Logger;
+import util.log.Logger;
 import app.file.FileManager;
 import app.toast.ToastUtil;
-import app.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.host.HostManager;
 
 import account.DataCache;

@@ -15,8 +15,8 @@ import ce.permission.PermissionListener;
 import ce.res.Strings;
 import ce.utils.AppInfo;
 import ce.utils.StorageUtils;
-import ce.widget.ToastUtil;
-import ce.fragment.BaseFragment;
+import app.toast.ToastUtil;
+import app.base.BaseFragment;
 
 import com.velrator.base.BaseApplication;
 

@@ -8,21 +8,20 @@ import android.os.Message
 import android.text.TextUtils
 import app.account.AccountManager
 import ce.advertisement.AdvertisementFragment
-import app.advpage.AdvertisementPage
-import app.arouter.Router
-import app.base.SStartActivity
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import app.start.StartActivity as SStartActivity
 import app.endpoint.ApiEndpoint
 import ce.error.AppException
 import app.info.BitmapUtils
 import app.info.ImagePathUtils
 import app.info.VersionConfig
 import app.keymap.TimeUtils
-import app.log.Logger
-import app.module.ModuleRouter
+import util.log.Logger
+import ce.router.ModuleRouter
 import app.privacy.PrivacyManager
 import app.proto4.Record
-import app.repair.AutoRepair
-import app.request.ApiCallback
+import ce.patch.RepairManager as AutoRepair
+import app.api.ApiCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.facebook.datasource.DataSource
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -76,7 +75,7 @@ class StartActivity : SStartActivity() {
                         Manifest.permission.READ_PHONE_STATE
                     )
                 )
-                this@StartActivity.showNetworkError()
+                this@StartActivity.onPermissionsGranted()
             }
         })
     }
@@ -107,10 +106,10 @@ class StartActivity : SStartActivity() {
     private fun requestAdvertisement() {
         val request = createRequest(ApiEndpoint.STARTUP_ADVERTISEMENT_URL.urlConfig)
         request.addParam("city_id", AccountManager.getInstance().getCityId().toString())
-        request.setType(0)
-        request.setCallback(object : ApiCallback(Record::class.java) {
+        request.setMode(0)
+        request.setCallback(object : ApiCallback<Any?>(Record::class.java) {
             // A failed request marks the ad step finished so startup is not held on it.
-            override fun onFailure(ex: AppException, what: Boolean, netErrno: Int, data: Any?) {
+            override fun onError(ex: AppException?, what: Boolean, netErrno: Int, data: Any?) {
                 advFinished = true
             }
 
@@ -154,7 +153,7 @@ class StartActivity : SStartActivity() {
 
 
     private fun showAdvFragment(url: String, second: Int, redirectUrl: String?) {
-        val advFragment = AdvertisementPage()
+        val advFragment = AdvertisementFragment()
         advFragment.setListener(object : AdvertisementFragment.AdvertisementListener {
             override fun onStop() {
             }
@@ -167,12 +166,12 @@ class StartActivity : SStartActivity() {
                 onAdvStepComplete()
             }
 
-            override fun onReturnFromAd() {
+            override fun onLandingPageClosed() {
                 advFinished = true
                 onAdvStepComplete()
             }
 
-            override fun onAutoSkipChanged(finished: Boolean) {
+            override fun onCountDownFinished(finished: Boolean) {
                 if (finished) {
                     advFinished = true
                     onAdvStepComplete()

@@ -3,8 +3,8 @@ package com.velrator.livestudent.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ce.base.BaseActivity2;
-import ce.log.Logger;
+import app.base.BaseActivity2;
+import util.log.Logger;
 import app.share.ShareResultListener;
 import app.info.AppInfo;
 import app.info.VersionConfig;

@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.activity.BaseActivity;
+import app.base.BaseActivity;
 import core.control.VideoController;
 import core.controller.ControllerResizeListener;
 import core.controller.ControllerShowListener;
 import core.listener.PlayerListener;
 import core.listener.VideoErrorListener;
-import core.log.Logger;
+import util.log.Logger;
 import core.network.NetworkMonitor;
 import app.grade.ParamMap;
 import core.player.VideoPlayer;

@@ -33,7 +33,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.account.AccountManager;
 import app.dialog2.CompatDialog;
-import app.display.DisplayUtil;
 import app.func.Callback;
 import app.ids.ChatView;
 import app.info.DateFormats;
@@ -50,13 +49,13 @@ import app.list.ReplayLessonVideoView;
 import app.list.SplendidPopView;
 import app.livelog.LiveLogger;
 import app.location.UblManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.media.CustomMediaPlayer;
 import app.messages.SimpleResponse;
 import app.monitor.NetworkMonitor;
 import app.monitor.ScreenMonitor;
-import app.net.ApiCallback;
-import app.net.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest2;
 import app.player.PlayerListener;
 import app.proto2.Document;
 import app.proto2.Page;
@@ -74,7 +73,7 @@ import app.tabs.TabController;
 import app.url.ApiUrl;
 import app.web.JsBridgeFragment;
 import app.widget.EmojiLimitWatcher;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
 import com.velrator.base.ijkplayer.player.ReplayLessonPlayer;
@@ -283,7 +282,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
 
         ViewGroup.LayoutParams rightParams = rightLiveView.getLayoutParams();
         // Subtracts a fixed 53dp from the screen height, the same height used for popup lists.
-        rightParams.height = DensityUtil.getScreenHeight() - DisplayUtil.dp2px(getContext(), 53);
+        rightParams.height = DensityUtil.getScreenHeight() - DensityUtil.dpToPx(getContext(), 53);
         rightLiveView.setLayoutParams(rightParams);
     }
 
@@ -1359,7 +1358,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             }
         });
         listView.setListHeight(DensityUtil.getScreenHeight()
-                - DisplayUtil.dp2px(getContext(), 53));
+                - DensityUtil.dpToPx(getContext(), 53));
         listView.show(show, position, list);
         listContainer.removeAllViews();
         LinearLayout.LayoutParams listLayoutParams = new LinearLayout.LayoutParams(

@@ -9,9 +9,9 @@ import app.account.AccountManager;
 import app.eventbus.LiveEventHub;
 import app.eventbus.StickyEvent;
 import app.util.Intrinsics;
-import ce.log.Logger;
+import util.log.Logger;
 import app.color.StringIds;
-import ce.util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Handles the two upload broadcasts registered by EditInfoActivity.
