@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ce.base.BaseFragment
 import app.host.HostManager
 
 import app.base.BaseFragment
@@ -44,17 +43,17 @@ class TestManualHostFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
         requireView()
-                .findViewById<RecyclerView>(ViewIds.rv_manual_host_list)
+                .findViewById<RecyclerView>(ViewIds.rv_manual_host_list)!!
                 .setLayoutManager(LinearLayoutManager(context))
 
         requireView()
-                .findViewById<RecyclerView>(ViewIds.rv_manual_host_list)
+                .findViewById<RecyclerView>(ViewIds.rv_manual_host_list)!!
                 .addItemDecoration(DividerDecoration(context))
 
         //create adapter
         adapter = ManualHostAdapter(context, hosts)
         requireView()
-                .findViewById<RecyclerView>(ViewIds.rv_manual_host_list)
+                .findViewById<RecyclerView>(ViewIds.rv_manual_host_list)!!
                 .setAdapter(adapter)
 
         // The adapter must exist before reloading, because reloadHosts only notifies a non-null
@@ -62,7 +61,7 @@ class TestManualHostFragment : BaseFragment() {
         reloadHosts()
 
         requireView()
-                .findViewById<FloatingActionButton>(ViewIds.btn_add).setOnClickListener(object : View.OnClickListener {
+                .findViewById<FloatingActionButton>(ViewIds.btn_add)!!.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // Repeated clicks on the same key within 500 ms are ignored.
                         if (FastClickGuard.isFastClick(this.toString() + v.toString(), 500L)) {
