@@ -40,20 +40,20 @@ public abstract class BaseSettingBinding extends ViewDataBinding {
      * Holds a UserCenterFragment despite the name.
      */
     @Bindable
-    public UserCenterFragment dataModel;
+    public UserCenterFragment fragment;
 
-    public abstract void setDataModel(@Nullable UserCenterFragment dataModel);
+    public abstract void setListener(@Nullable UserCenterFragment listener);
 
     @NonNull
     public final AsyncImageViewV2 avatarView;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout bannerLayout;
     @NonNull
-    public final TextView titleView;
+    public final TextView descriptionView;
     @NonNull
     public final TextView subtitleView;
     @NonNull
-    public final TextView footerView;
+    public final TextView descriptionAltView;
 
     /**
      * Every view in the layout is passed in, but only five are kept. frameLayout, imageView, the
@@ -63,9 +63,9 @@ public abstract class BaseSettingBinding extends ViewDataBinding {
     public BaseSettingBinding(Object bindingComponent, View root, int localFieldCount, AsyncImageViewV2 avatarView,ConstraintLayout contentLayout, FrameLayout frameLayout, ImageView imageView, LinearLayout layout1, LinearLayout layout2, LinearLayout layout3, NestedScrollView scrollView, TextView titleView, TextView subtitleView, TextView footerView, View dividerView) {
         super(bindingComponent, root, localFieldCount);
         this.avatarView = avatarView;
-        this.contentLayout = contentLayout;
-        this.titleView = titleView;
+        this.bannerLayout = contentLayout;
+        this.descriptionView = titleView;
         this.subtitleView = subtitleView;
-        this.footerView = footerView;
+        this.descriptionAltView = footerView;
     }
 }
