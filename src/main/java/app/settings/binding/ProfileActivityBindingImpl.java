@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.color.BindingVariables;
 import app.color.ViewIds;
-import app.click.ClickListener;
+import app.callback.ClickListener;
 import app.info.BindingAdapters;
 import app.profile.model.ProfileItem;
 
@@ -23,7 +23,7 @@ import com.velrator.livestudent.mod_profile.ui.profile.ProfileActivity;
  * Dirty bits: 1 is activity, 2 is item, 4 is full invalidation. Click ids 1 and 2 come back
  * through onClick.
  */
-public class ProfileActivityBindingImpl extends ProfileActivityBinding implements ClickListener.ViewClickHandler {
+public class ProfileActivityBindingImpl extends ProfileActivityBinding implements ClickListener.Listener {
 
     @Nullable
     public static final IncludedLayouts includedLayouts = null;
