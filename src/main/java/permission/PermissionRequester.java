@@ -50,7 +50,6 @@ public class PermissionRequester {
                     public void onPermissionRationaleShouldBeShown(
                             List<PermissionRequest> permissions, PermissionToken token) {
                         // 需要展示对应权限，由调用者决定
-                        super.onPermissionRationaleShouldBeShown(permissions, token);
                         ArrayList<String> ps = new ArrayList<>();
                         for (PermissionRequest p : permissions) {
                             ps.add(p.getName());

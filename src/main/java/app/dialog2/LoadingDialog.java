@@ -16,7 +16,7 @@ import app.res2.LayoutRes;
 import app.res2.StyleResources;
 import app.res2.ViewIds;
 
-import app.image.ImageResolver;
+import ce.utils.ImageResolver;
 
 import com.velrator.base.view.AsyncGifView;
 
@@ -88,7 +88,7 @@ public class LoadingDialog extends CompatDialog {
         // AnimationDrawable.
         View loadingView = window.findViewById(ViewIds.compat_dlg_loading);
         if (loadingView instanceof AsyncGifView) {
-            ((AsyncGifView) loadingView).setImageRes(ImageResolver.getLoadingImageRes(getContext()));
+            ((AsyncGifView) loadingView).setImageRes(ImageResolver.getLoadingGif(getContext()));
         } else {
             loadingView.setBackgroundResource(DrawableRes2.loading_progress);
             ((AnimationDrawable) loadingView.getBackground()).start();

@@ -19,7 +19,7 @@ import app.grade.Section.DetailItem;
 import app.grade.Section.IntItem;
 import app.grade.Section.MenuEntry;
 import app.grade.Section.TextItem;
-import app.image.ImageResolver;
+import ce.utils.ImageResolver;
 import app.info.BitmapUtils;
 import app.info.BitmapUtils.ImageCallback;
 import app.info.FastClickGuard;
@@ -232,7 +232,7 @@ public class ShareMenuController {
 			} else {
 				item = new IntItem();
 				item.id = 15;
-				item.iconRes = ImageResolver.getCustomIconRes(pageHost.getContext());
+				item.iconRes = ImageResolver.getHtmlTitleIcon(pageHost.getContext());
 				item.param = jsonParam;
 				currentPage.items.add(item);
 			}
@@ -242,7 +242,7 @@ public class ShareMenuController {
 
 			item = new IntItem();
 			item.id = 15;
-			item.iconRes = ImageResolver.getCustomIconRes(pageHost.getContext());
+			item.iconRes = ImageResolver.getHtmlTitleIcon(pageHost.getContext());
 			item.param = jsonParam;
 			currentPage.items.add(item);
 
@@ -443,7 +443,7 @@ public class ShareMenuController {
 							menuItem.setTitle(item.menuText);
 						}
 					} else {
-						menuItem.setIcon(ImageResolver.getShareIcon(pageController.getActivity()));
+						menuItem.setIcon(ImageResolver.getHtmlShareIcon(pageController.getActivity()));
 					}
 					menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 				}
@@ -495,7 +495,7 @@ public class ShareMenuController {
 
 					if (TextUtils.isEmpty(item.icon)) {
 						if (TextUtils.isEmpty(item.name)) {
-							menuItem.setIcon(ImageResolver.getButtonIcon(pageController.getActivity()));
+							menuItem.setIcon(ImageResolver.getMenuItemIcon(pageController.getActivity()));
 						}
 					} else {
 						final MenuItem menuItem2 = menuItem;
@@ -527,7 +527,7 @@ public class ShareMenuController {
 
 									@Override
 									public void run() {
-										menuItem2.setIcon(ImageResolver.getButtonIcon(pageController.getActivity()));
+										menuItem2.setIcon(ImageResolver.getMenuItemIcon(pageController.getActivity()));
 									}
 
 								});
@@ -586,7 +586,7 @@ public class ShareMenuController {
 				boolean isInternalPage = new URL(pageHost.pageUrl).getHost().endsWith("learnhub.example");
 				if (TextUtils.isEmpty(shareInfo.link) && !isInternalPage) {
 					menuItem = menu.add(11, currentPage.items.size(), 0, StringRes2.weibo_share_send);
-					menuItem.setIcon(ImageResolver.getShareIcon(pageHost.getActivity()));
+					menuItem.setIcon(ImageResolver.getHtmlShareIcon(pageHost.getActivity()));
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.AbsListView;
 import app.res2.DimenRes2;
 import app.res2.StyleableRes;
 import app.adapter.SectionAdapter;
-import app.util.ImageResolver;
+import ce.utils.ImageResolver;
 
 /**
  * 显示字母索引的自定义View
@@ -47,7 +47,7 @@ public class BladeView extends View implements AbsListView.OnScrollListener {
 		Resources res = context.getResources();
 		sectionFontSize = a.getDimensionPixelSize(StyleableRes.BladeView_sectionFontSize,
 				res.getDimensionPixelSize(DimenRes2.blade_section_font_size));
-		int color = ImageResolver.getDefaultColor(getContext());
+		int color = ImageResolver.getPrimaryColor(getContext());
 		sectionColor = a.getColor(StyleableRes.BladeView_sectionColor, color);
 		selectionColor = a.getColor(StyleableRes.BladeView_currentSelectionColor, color);
 		a.getColor(StyleableRes.BladeView_promptColor, color);

@@ -26,7 +26,7 @@ import app.res2.StyleResources;
 import app.res2.StyleableRes;
 import app.info.ResourceUtils;
 import app.info.DensityUtil;
-import ce.theme.ImageResolver;
+import ce.utils.ImageResolver;
 
 import com.velrator.base.view.text.ColorfulTextView;
 
@@ -190,7 +190,7 @@ public class TagTextItemView extends ColorfulTextView {
         // Style 1 is selected and 3 is the default state; the theme attribute supplies the
         // selected background.
         setStateDrawableRes(1,
-                ImageResolver.getAttrResId(context, AttrIds.tagSelectedBgColor))
+                ImageResolver.resolveAttr(context, AttrIds.tagSelectedBgColor))
                 .setStateDrawableRes(3, ColorRes2.transparent)
                 .applyBackground();
 
@@ -242,7 +242,7 @@ public class TagTextItemView extends ColorfulTextView {
         int contentVPadding = getResources().getDimensionPixelSize(DimenRes2.dimen_6);
         setPadding(contentPadding, contentVPadding, contentPadding, contentVPadding);
         setStateColor(1,
-                ImageResolver.getThemeColor(context))
+                ImageResolver.getPrimaryColor(context))
                 .setStateColor(3,
                         getResources().getColor(ColorRes2.gray_light))
                 .applyBackground();
@@ -280,12 +280,12 @@ public class TagTextItemView extends ColorfulTextView {
             case 2:
                 applyStyle(context, StyleResources.SingleChoiceTag);
                 setStrokeColorRes(1,
-                        ImageResolver.getAttrResId(context, AttrIds.tagSelectedStokeColor));
+                        ImageResolver.resolveAttr(context, AttrIds.tagSelectedStokeColor));
                 break;
             case 3:
                 applyStyle(context, StyleResources.MultiChoiceTag);
                 setStrokeColorRes(1,
-                        ImageResolver.getAttrResId(context, AttrIds.tagSelectedStokeColor));
+                        ImageResolver.resolveAttr(context, AttrIds.tagSelectedStokeColor));
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ import app.session.SessionManager;
 import app.url.ApiUrl;
 import account.DataCache;
 import app.user.UserSession;
-import app.util.Selector;
+import ce.view.util.TernaryUtil;
 
 public class LogicApplication extends BaseApplication {
 
@@ -133,12 +133,12 @@ public class LogicApplication extends BaseApplication {
 			AccountOption optionForCityName = AccountOption.INSTANCE();
 			obj.put("cityname", dataCache.getCityNameById(optionForCityName.getCityId()));
 			// Booleans are sent to JS as 1 or 0. Sex maps type 0 to 0 and any other value to 1.
-			obj.put("islogin", Selector.select(UserSession.isLoggedIn(), Integer.valueOf(1), Integer.valueOf(0)));
+			obj.put("islogin", TernaryUtil.select(UserSession.isLoggedIn(), Integer.valueOf(1), Integer.valueOf(0)));
 			obj.put("sessionid", UserSession.getSessionId());
 			obj.put("token", UserSession.getToken());
 			obj.put("userid", UserSession.getUserId());
 			AccountOption optionForSex = AccountOption.INSTANCE();
-			obj.put("sex", Selector.select(optionForSex.getSexType() == 0, Integer.valueOf(0), Integer.valueOf(1)));
+			obj.put("sex", TernaryUtil.select(optionForSex.getSexType() == 0, Integer.valueOf(0), Integer.valueOf(1)));
 			AccountOption optionForGrade = AccountOption.INSTANCE();
 			obj.put("gradeid", optionForGrade.getGradeId());
 			AccountOption optionForSession = AccountOption.INSTANCE();

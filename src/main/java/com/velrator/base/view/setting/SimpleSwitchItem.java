@@ -14,7 +14,7 @@ import app.res2.LayoutRes;
 import app.res2.StyleableRes;
 import app.res2.ViewIds;
 import app.ui.setting.SettingItemView;
-import app.util.ImageResolver;
+import ce.utils.ImageResolver;
 
 import com.velrator.base.view.SwitchButton;
 
@@ -53,7 +53,7 @@ public class SimpleSwitchItem extends SettingItemView<View> {
         emptyHolderColor = a.getColor(StyleableRes.SettingItem_emptyHolderColor,
                 getResources().getColor(ColorRes2.red));
         // Falls back to the theme color when no switchColor attribute is set.
-        switchColor = a.getColor(StyleableRes.SettingItem_switchColor, ImageResolver.getThemeColor(getContext()));
+        switchColor = a.getColor(StyleableRes.SettingItem_switchColor, ImageResolver.getPrimaryColor(getContext()));
         // Relies on switchView already being set by the base constructor, otherwise setSwitchColor
         // would throw.
         setSwitchColor(switchColor);

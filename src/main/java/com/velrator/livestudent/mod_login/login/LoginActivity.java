@@ -31,7 +31,7 @@ import app.toast.ToastUtil;
 import app.exit.ActivityStack;
 import app.base.BaseFragment;
 import app.exit.FragmentSwitcher;
-import common.util.ValueHelper;
+import ce.view.util.TernaryUtil;
 import app.web.JsBridgeFragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -109,7 +109,7 @@ public final class LoginActivity extends BaseActivity {
         if (z) {
             Intent intent = new Intent(this, StudentProtocolActivity.class);
             // update_tag is 1 when status is 1 and 0 when status is 2.
-            intent.putExtra("update_tag", ValueHelper.select(status == 1, 1, 0));
+            intent.putExtra("update_tag", TernaryUtil.select(status == 1, 1, 0));
             startActivityForResult(intent, 6001);
             return;
         }
