@@ -19,7 +19,7 @@ import app.messages.RegisterRequest
 import app.messages.RegisterResponse
 import app.resources2.LayoutResources
 import app.resources2.ResourceIds
-import app.ui.LimitTextWatcher
+import ce.input.LimitTextWatcher
 import app.toast.ToastUtil
 import app.url.ApiUrl
 import util.log.Logger
@@ -67,11 +67,11 @@ class CompleteNameFragment : BaseFragment() {
         // Input is capped at 10 characters and filtered to Chinese, English and digits; every
         // accepted change re-checks whether submit may be enabled.
         val limitWatcher = object : LimitTextWatcher(10) {
-            override fun afterTextLimited(s: Editable) {
+            override fun onAfterTextChanged(s: Editable) {
                 refreshSubmitButton()
             }
         }
-        limitWatcher.setFilterMode(LimitTextWatcher.Mode.CHINESE_ENGLISH_NUMBER)
+        limitWatcher.setFilterMode(LimitTextWatcher.InputMode.CHINESE_ENGLISH_NUMBER)
         editName.addTextChangedListener(limitWatcher)
         requireView().findViewById<ColorfulTextView>(ResourceIds.ctv_submit).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -25,7 +25,7 @@ import app.api.ApiCallback2;
 import app.api.ApiRequest2;
 import app.resources2.LayoutIds;
 import app.resources2.ResourceIds;
-import app.ui.InputWatcher;
+import ce.input.LimitTextWatcher;
 import app.toast.ToastUtil;
 import app.url.ApiUrl;
 import app.util.Checks;
@@ -122,7 +122,7 @@ public final class ResetPasswordFragment extends BaseFragment {
 
         // The watcher is built with the value 20 and set to the password type. Each edit updates
         // the delete icon and the submit state.
-        InputWatcher watcher = new InputWatcher(20) {
+        LimitTextWatcher watcher = new LimitTextWatcher(20) {
             @Override
             public void onAfterTextChanged(Editable editable) {
                 ImageView view = (ImageView) ResetPasswordFragment.this.findViewCached(ResourceIds.fragment_reset_password__image_delete);
@@ -132,7 +132,7 @@ public final class ResetPasswordFragment extends BaseFragment {
                 ResetPasswordFragment.this.updateSubmitState();
             }
         };
-        watcher.setType(InputWatcher.Type.PASSWORD);
+        watcher.setInputMode(LimitTextWatcher.InputMode.PASSWORD);
         passwordEdit.addTextChangedListener(watcher);
         ((ColorfulTextView) findViewCached(ResourceIds.fragment_reset_password_tv_submit)).setOnClickListener(new View.OnClickListener() {
             @Override

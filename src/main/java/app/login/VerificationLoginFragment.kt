@@ -38,7 +38,7 @@ import app.messages.GeoPoint
 import app.messages.SimpleResponse
 import app.resources2.R
 import ce.span.LinkSpan
-import app.ui.InputLimitWatcher
+import ce.input.LimitTextWatcher
 import app.toast.ToastUtil
 import app.url.ApiUrl
 import ce.view.util.ViewUtils
@@ -51,8 +51,8 @@ import com.velrator.base.view.text.ColorfulTextView
 @Route(path = "/mod_login/fragment/register")
 open class VerificationLoginFragment : BaseFragment() {
 
-    class EmojiLimitWatcher(maxLength: Int, mode: InputLimitWatcher.Mode?) : InputLimitWatcher(maxLength, mode) {
-        override fun onInputChanged(editable: Editable?) {
+    class EmojiLimitWatcher(maxLength: Int, mode: LimitTextWatcher.InputMode?) : LimitTextWatcher(maxLength, mode) {
+        override fun onAfterTextChanged(editable: Editable?) {
         }
     }
 
@@ -347,7 +347,7 @@ open class VerificationLoginFragment : BaseFragment() {
                 })
 
         requireView().findViewById<LimitEditText>(R.id.fragment_register_edit_image_code)
-                .addTextChangedListener(EmojiLimitWatcher(4, InputLimitWatcher.Mode.NO_CHINESE_EMOJI))
+                .addTextChangedListener(EmojiLimitWatcher(4, LimitTextWatcher.InputMode.NO_CHINESE_EMOJI))
         requireView().findViewById<AsyncImageViewV2>(R.id.fragment_register_image_code)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
@@ -366,23 +366,23 @@ open class VerificationLoginFragment : BaseFragment() {
 
         requireView().findViewById<LimitEditText>(R.id.fragment_register_edit_phone_number).apply {
             // The phone field takes digits only, up to 11 characters.
-            addTextChangedListener((object : InputLimitWatcher(11) {
-                override fun onInputChanged(editable: Editable?) {
-                    super.onInputChanged(editable)
+            addTextChangedListener((object : LimitTextWatcher(11) {
+                override fun onAfterTextChanged(editable: Editable?) {
+                    super.onAfterTextChanged(editable)
                     // The delete button is only visible while the phone field has text and is not
                     // locked.
                     ViewUtils.setVisible(requireView().findViewById(R.id.fragment_register_image_delete), !phoneEditable && null != editable && editable.isNotEmpty())
                     updateSubmitState()
                 }
-            }).apply { filterMode = InputLimitWatcher.Mode.NUMBER })
+            }).apply { filterMode = LimitTextWatcher.InputMode.NUMBER })
         }
 
         requireView().findViewById<LimitEditText>(R.id.fragment_register_edit_verify_code).apply {
-            addTextChangedListener(object : InputLimitWatcher(6) {
-                override fun onInputChanged(editable: Editable?) {
+            addTextChangedListener(object : LimitTextWatcher(6) {
+                override fun onAfterTextChanged(editable: Editable?) {
                     updateSubmitState()
                 }
-            }.apply { filterMode = InputLimitWatcher.Mode.NUMBER })
+            }.apply { filterMode = LimitTextWatcher.InputMode.NUMBER })
         }
 
         requireView().findViewById<ColorfulTextView>(R.id.fragment_register_tv_get_verify_code).setOnClickListener(object : View.OnClickListener {

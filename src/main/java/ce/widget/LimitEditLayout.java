@@ -20,7 +20,7 @@ import app.info.KeyboardUtils;
 import app.res2.LayoutRes;
 import app.res2.StyleableRes;
 import app.res2.ViewIds;
-import app.text.LimitTextWatcher;
+import ce.input.LimitTextWatcher;
 
 import com.velrator.base.view.editor.LimitEditText;
 
@@ -59,7 +59,7 @@ public class LimitEditLayout extends FrameLayout {
      */
     public LimitTextWatcher limitWatcher = new LimitTextWatcher(maxLength) {
         @Override
-        public void onTextChanged(Editable s) {
+        public void onAfterTextChanged(Editable s) {
             // focused becomes true on the first focus gain and the focus listener never clears it.
             // After that, text changes keep toggling the icon.
             if(focused) {

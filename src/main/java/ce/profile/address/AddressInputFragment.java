@@ -30,7 +30,7 @@ import app.info.FastClickGuard;
 import app.info.KeyboardUtils;
 import app.location.AddressLocator;
 import app.widget.BaseListAdapter;
-import app.widget.LimitTextWatcher;
+import ce.input.LimitTextWatcher;
 import app.toast.ToastUtil;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -133,7 +133,7 @@ public class AddressInputFragment extends BaseFragment implements View.OnClickLi
         // Input is limited to 256 characters. Every accepted change starts a new tips search.
         LimitTextWatcher watcher = new LimitTextWatcher(256) {
             @Override
-            public void onTextChanged(Editable s) {
+            public void onAfterTextChanged(Editable s) {
                 search();
             }
         };

@@ -25,7 +25,7 @@ import app.grade.SavedAddress;
 import app.info.FastClickGuard;
 import app.info.LocationUtils;
 import app.resources.AddressManager;
-import app.widget.LimitTextWatcher;
+import ce.input.LimitTextWatcher;
 import app.toast.ToastUtil;
 
 import com.velrator.base.view.setting.SettingEditTextValueItem;

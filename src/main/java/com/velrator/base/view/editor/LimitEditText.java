@@ -47,34 +47,34 @@ public class LimitEditText extends AppCompatEditText {
     /**
      * Maps the XML filterMode enum order to modes. Unknown indices fall back to NO_EMOJI.
      */
-    public LimitTextWatcher.FilterMode getFilterModeByIndex(int index) {
+    public LimitTextWatcher.InputMode getFilterModeByIndex(int index) {
         switch (index) {
             case 0:
-                return LimitTextWatcher.FilterMode.NUMBER;
+                return LimitTextWatcher.InputMode.NUMBER;
             case 1:
-                return LimitTextWatcher.FilterMode.A_Z_NUMBER;
+                return LimitTextWatcher.InputMode.A_Z_NUMBER;
             case 2:
-                return LimitTextWatcher.FilterMode.EMAIL;
+                return LimitTextWatcher.InputMode.EMAIL;
             case 3:
-                return LimitTextWatcher.FilterMode.PASSWORD;
+                return LimitTextWatcher.InputMode.PASSWORD;
             case 4:
-                return LimitTextWatcher.FilterMode.CHINESE_ENGLISH;
+                return LimitTextWatcher.InputMode.CHINESE_ENGLISH;
             case 5:
-                return LimitTextWatcher.FilterMode.CHINESE_ENGLISH_NUMBER;
+                return LimitTextWatcher.InputMode.CHINESE_ENGLISH_NUMBER;
             case 6:
-                return LimitTextWatcher.FilterMode.CHINESE_ENGLISH_SPACE_DOT;
+                return LimitTextWatcher.InputMode.CHINESE_ENGLISH_SPACE_DOT;
             case 7:
-                return LimitTextWatcher.FilterMode.NO_CHINESE;
+                return LimitTextWatcher.InputMode.NO_CHINESE;
             case 8:
-                return LimitTextWatcher.FilterMode.NO_EMOJI;
+                return LimitTextWatcher.InputMode.NO_EMOJI;
             case 9:
-                return LimitTextWatcher.FilterMode.NO_CHINESE_EMOJI;
+                return LimitTextWatcher.InputMode.NO_CHINESE_EMOJI;
             case 10:
-                return LimitTextWatcher.FilterMode.NONE;
+                return LimitTextWatcher.InputMode.NONE;
             case 11:
-                return LimitTextWatcher.FilterMode.CITIZEN_CARD;
+                return LimitTextWatcher.InputMode.CITIZEN_CARD;
             default:
-                return LimitTextWatcher.FilterMode.NO_EMOJI;
+                return LimitTextWatcher.InputMode.NO_EMOJI;
         }
     }
 
@@ -84,7 +84,7 @@ public class LimitEditText extends AppCompatEditText {
      * @param filterMode 过滤模式
      * @return 当前对象
      */
-    public LimitEditText setFilterMode(LimitTextWatcher.FilterMode filterMode) {
+    public LimitEditText setFilterMode(LimitTextWatcher.InputMode filterMode) {
         inputFilter.setFilterMode(filterMode);
         return this;
     }

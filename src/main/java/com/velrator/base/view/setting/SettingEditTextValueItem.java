@@ -11,7 +11,7 @@ import app.res2.DrawableRes2;
 import app.res2.LayoutRes;
 import app.res2.StyleableRes;
 import app.ui.setting.SettingItemView;
-import app.text.LimitedTextWatcher;
+import ce.input.LimitTextWatcher;
 
 import com.velrator.base.view.editor.LimitEditText;
 
@@ -112,7 +112,7 @@ public class SettingEditTextValueItem extends SettingItemView<LimitEditText> {
     /**
      * Adds rather than replaces, so calling this twice leaves both watchers attached.
      */
-    public void setLimitedTextWatcher(LimitedTextWatcher watcher) {
+    public void setLimitedTextWatcher(LimitTextWatcher watcher) {
         if (editText != null) {
             editText.addTextChangedListener(watcher);
         }

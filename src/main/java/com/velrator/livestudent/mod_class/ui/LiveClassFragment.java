@@ -114,7 +114,7 @@ import app.user.UserSession;
 import app.voice.VoiceController;
 import app.voice.VoiceRoom;
 import app.web.JsBridgeFragment;
-import app.widget.EmojiTextWatcher;
+import ce.input.LimitTextWatcher;
 import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
@@ -1586,7 +1586,7 @@ public class LiveClassFragment extends JsBridgeFragment
                 View contentView = LayoutInflater.from(getContext()).inflate(ResLayout.class_layout_live_class_help_content, null);
                 helpPhoneInput = (LimitEditText) contentView.findViewById(ResourceIds.et_input_number);
                 deleteTextButton = (ImageView) contentView.findViewById(ResourceIds.iv_delete_text);
-                helpPhoneInput.addTextChangedListener(new EmojiTextWatcher(EmojiTextWatcher.Mode.NO_CHINESE_EMOJI) {
+                helpPhoneInput.addTextChangedListener(new LimitTextWatcher(LimitTextWatcher.InputMode.NO_CHINESE_EMOJI) {
                     @Override
                     public void onAfterTextChanged(Editable s) {
                         super.onAfterTextChanged(s);

@@ -72,7 +72,7 @@ import app.tabs.Tab;
 import app.tabs.TabController;
 import app.url.ApiUrl;
 import app.web.JsBridgeFragment;
-import app.widget.EmojiLimitWatcher;
+import ce.input.LimitTextWatcher;
 import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
@@ -1177,8 +1177,8 @@ public class ReplayLessonFragments extends JsBridgeFragment {
 
 
             ImageView delete_text = view.findViewById(ResourceIds.iv_delete_text);
-            input_number.addTextChangedListener(new EmojiLimitWatcher(
-                    EmojiLimitWatcher.Mode.NO_CHINESE_EMOJI) {
+            input_number.addTextChangedListener(new LimitTextWatcher(
+                    LimitTextWatcher.InputMode.NO_CHINESE_EMOJI) {
 
                 @Override
                 public void onAfterTextChanged(Editable s) {
