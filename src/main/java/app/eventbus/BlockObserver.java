@@ -1,5 +1,6 @@
 package app.eventbus;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -7,13 +8,13 @@ import kotlin.jvm.functions.Function2;
  * block can remove itself.
  */
 final class BlockObserver<T> extends EventObserver<T> {
-    private final Function2<EventObserver<T>, T, kotlin.Unit> block;
+    private final Function2<EventObserver<T>, T, Unit> block;
 
     @SuppressWarnings("unchecked")
     BlockObserver(
             Function2<? super EventObserver<T>,
-                    ? super T, kotlin.Unit> block) {
-        this.block = (Function2<EventObserver<T>, T, kotlin.Unit>) block;
+                    ? super T, Unit> block) {
+        this.block = (Function2<EventObserver<T>, T, Unit>) block;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.eventbus;
 
 import kotlin.jvm.internal.Intrinsics;
-import ce.tb.a;
-import ce.tb.b;
-import ce.tb.c;
+import com.jeremyliao.liveeventbus.core.Config;
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
+import com.jeremyliao.liveeventbus.core.Observable;
 
 /** 生命周期感知的事件总线 */
 public final class LiveEventHub {
@@ -11,7 +11,7 @@ public final class LiveEventHub {
      * Created lazily by initCore on first use; every other read in this class goes through
      * initCore first, so it is never read while null.
      */
-    public static b liveEventBusCore;
+    public static LiveEventBusCore liveEventBusCore;
     public static final LiveEventHub instance = new LiveEventHub();
     public static final LiveEventHub INSTANCE = instance;
 
@@ -40,9 +40,9 @@ public final class LiveEventHub {
 
         initCore();
 
-        b bVar = liveEventBusCore;
+        LiveEventBusCore bVar = liveEventBusCore;
         if (bVar != null) {
-            c<T> ob = bVar.a(evtKey, evtType);
+            Observable<T> ob = bVar.with(evtKey, evtType);
             Intrinsics.checkNotNullExpressionValue(ob, "observable");
             return new LiveEventImpl<>(ob);
         } else {
@@ -57,7 +57,7 @@ public final class LiveEventHub {
      */
     public void initCore() {
         if (liveEventBusCore == null) {
-            b bVar = b.c();
+            LiveEventBusCore bVar = LiveEventBusCore.get();
             Intrinsics.checkNotNullExpressionValue(bVar, "LiveEventBusCore.get()");
             liveEventBusCore = bVar;
         }
@@ -66,7 +66,7 @@ public final class LiveEventHub {
     public void init(BusConfig config) {
         initCore();
 
-        b bVar = liveEventBusCore;
+        LiveEventBusCore bVar = liveEventBusCore;
         if (bVar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("liveEventBusCore");
             throw null;
@@ -74,10 +74,10 @@ public final class LiveEventHub {
 
         // Everything below configures the object returned by the core, so it has to run after
         // initCore.
-        a aVar = bVar.a();
+        Config aVar = bVar.config();
 
-        aVar.a(new BusLogger());
-        aVar.a(config.getAutoClearEvt());
-        aVar.b(true);
+        aVar.setLogger(new BusLogger());
+        aVar.autoClear(config.getAutoClearEvt());
+        aVar.enableLogger(true);
     }
 }
