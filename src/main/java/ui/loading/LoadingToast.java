@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import app.dialog2.BaseDialog;
 import app.dialog2.DialogBuilder;
 import app.info.DensityUtil;
-import app.layout.ContainerLayoutParams;
 import app.res2.DrawableRes2;
 import app.res2.LayoutRes;
 import app.res2.StringRes2;
@@ -104,7 +103,7 @@ public class LoadingToast implements LoadingView {
 			// The container is fixed at 180dp wide with a minimum height of 114dp. New params are
 			// created only when the container has none.
 			if(containerParams == null){
-				containerParams = new ContainerLayoutParams(DensityUtil.dpToPx(context,180f),ViewGroup.LayoutParams.WRAP_CONTENT);
+				containerParams = new ViewGroup.LayoutParams(DensityUtil.dpToPx(context,180f),ViewGroup.LayoutParams.WRAP_CONTENT);
 			}else{
 				containerParams.width = DensityUtil.dpToPx(context,180f);
 			}
