@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import account.PrefManager;
 import app.exit.ActivityStack;
 import app.info.AppHolder;
 import app.share.ShareResultListener;
@@ -171,6 +172,7 @@ public class BaseApplication extends Application {
         sCtx = this;
         sInstance = this;
         AppHolder.init(this, getAndroidVersionAdaptationHandler());
+        PrefManager.init(getPackageName());
         registerActivityLifecycleCallbacks(new StackCallbacks());
     }
 
