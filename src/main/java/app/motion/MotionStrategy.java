@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 
 import androidx.annotation.Nullable;
 
-import app.animation.MotionSpec;
+import com.google.android.material.animation.MotionSpec;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -22,7 +22,7 @@ public interface MotionStrategy {
 
   void stop();
 
-  void addListener(@Nullable ExtendedFloatingActionButton.d listener);
+  void addListener(@Nullable ExtendedFloatingActionButton.OnChangedCallback listener);
 
   List<Animator.AnimatorListener> getListeners();
 
