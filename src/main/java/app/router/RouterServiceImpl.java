@@ -7,8 +7,8 @@ import android.os.Bundle;
 import ce.Ff.f;
 import ce.Qf.l;
 import ce.Rf.i;
-import app.navigation.ModuleRouter;
-import app.page.PageType;
+import ce.router.ModuleRouter;
+import ce.model.PageType;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;

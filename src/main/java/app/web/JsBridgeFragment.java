@@ -35,12 +35,12 @@ import app.info.CalendarUtils;
 import app.info.FileUtils;
 import app.info.IntParser;
 import proto.messages.ResultInfo;
-import app.page.PageType;
+import ce.model.PageType;
 import app.js.Actions;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.toast.ToastUtil;
 import app.web.JsEnvironment;
-import app.request.ApiRequest2;
+import app.api.ApiRequest2;
 
 import com.velrator.livestudent.logic.provider.IRouterService;
 

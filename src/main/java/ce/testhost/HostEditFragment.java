@@ -13,9 +13,9 @@ import app.util.Intrinsics;
 import ce.res.Layouts;
 import app.info.FastClickGuard;
 import app.toast.ToastUtil;
-import ce.base.BaseFragment;
+import app.base.BaseFragment;
 import app.res2.ViewIds;
-import ce.host.HostManager;
+import app.host.HostManager;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ package ce.home.tabs
  * 实现createTabHost，loadTabs，openLink，registerTab
  * 另外，tab index与fragment的对应关系可根据具体业务来定义。
  */
-abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener, app.tabs.TabController.TabInterceptor, app.tabs.TabController.TabClickListener{
+abstract class HomeTabActivity:app.base.BaseActivity2(), app.tabs.Tab.TabListener, app.tabs.TabController.TabInterceptor, app.tabs.TabController.TabClickListener{
     /**
      * Assigned only in registerEvents via createTabHost; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -27,7 +27,7 @@ abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener
         mainTabHost.setTabInterceptor(this)
         mainTabHost.setOnTabClickListener(this)
 
-        app.eventbus.LiveEventHub.getEvent(
+        app.eventbus.LiveEventHub.get(
             "evt_home_register_tab",
             Array<com.velrator.lib_common.home.IHomeService.TabDesc>::class.java
         )
@@ -37,23 +37,23 @@ abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener
                     // posted, which the observer below turns into onTabsRegistered.
                     registerTab(mainTabHost, tab)
                 }
-                app.eventbus.LiveEventHub.getEvent(
+                app.eventbus.LiveEventHub.get(
                     "evt_home_tab_register_done",
                     Int::class.javaObjectType
                 ).post(0)
             }
 
-        app.eventbus.LiveEventHub.getEvent("evt_home_tab_badge_string", EvtTabStringBadge::class.java)
+        app.eventbus.LiveEventHub.get("evt_home_tab_badge_string", EvtTabStringBadge::class.java)
             .observe(this) { evt ->
                 val tab = mainTabHost.getTab(indexOfTab(evt.path))
                 setTabBadgeText(tab, evt.text)
             }
-        app.eventbus.LiveEventHub.getEvent("evt_home_tab_badge", EvtTabBadge::class.java)
+        app.eventbus.LiveEventHub.get("evt_home_tab_badge", EvtTabBadge::class.java)
             .observe(this) { evt ->
                 val tab = mainTabHost.getTab(indexOfTab(evt.path))
                 setTabBadge(tab, evt.badgeCount)
             }
-        app.eventbus.LiveEventHub.getEvent("evt_home_tab_register_done", Int::class.javaObjectType)
+        app.eventbus.LiveEventHub.get("evt_home_tab_register_done", Int::class.javaObjectType)
             .observe(this) {
                 onTabsRegistered()
             }
@@ -144,7 +144,7 @@ abstract class HomeTabActivity:ce.base.BaseActivity2(), app.tabs.Tab.TabListener
         load()
     }
 
-    private fun getFragment( tab: app.tabs.Tab?): app.exit.ContainerFragment?{
+    private fun getFragment( tab: app.tabs.Tab?): app.base.BaseFragment?{
         // The router path doubles as the fragment key: an existing fragment is reused, and only
         // otherwise is a new one fetched through the router.
         var fragment = fragmentSwitcher.findFragment(getTabDesc(tab)?.getRouterPath())
