@@ -24,7 +24,7 @@ import app.dialog2.DialogBuilder;
 import app.res2.LayoutRes;
 import app.res2.StringRes2;
 import app.res2.ViewIds;
-import ce.file.FileManager;
+import app.files.FileManager;
 import app.base.BaseFragment;
 
 import java.io.BufferedOutputStream;

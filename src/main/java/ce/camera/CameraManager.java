@@ -187,8 +187,7 @@ public class CameraManager
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT)
             {
-                // Stores the facing constant, not the loop index, as the camera id.
-                cameraId = info.facing;
+                cameraId = i;
                 cameraFound = true;
                 break;
             }

@@ -7,7 +7,7 @@ import ce.download.DownloadTask;
 import ce.download.Downloader;
 import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
-import ce.files.FileManager;
+import app.files.FileManager;
 import ce.messages.AudioDesc;
 import app.messages.CodeMessage;
 import app.messages.ItemDetail;
