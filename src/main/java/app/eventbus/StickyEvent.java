@@ -2,6 +2,7 @@ package app.eventbus;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -11,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public interface StickyEvent<T> extends EventSource<T>, AutoClearable<T> {
     void observe(LifecycleOwner owner, EventObserver<T> observer);
 
-    void observe(LifecycleOwner owner, Function2<? super EventObserver<T>, ? super T, kotlin.Unit> observerBlock);
+    void observe(LifecycleOwner owner, Function2<? super EventObserver<T>, ? super T, Unit> observerBlock);
 
     void observeForever(EventObserver<T> observer);
 
-    void observeForever(Function2<? super EventObserver<T>, ? super T, kotlin.Unit> observerBlock);
+    void observeForever(Function2<? super EventObserver<T>, ? super T, Unit> observerBlock);
 
     void removeObserver(EventObserver<T> observer);
 

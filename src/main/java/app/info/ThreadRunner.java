@@ -30,10 +30,10 @@ public class ThreadRunner {
                 return Schedulers.io();
             }
             case HIGH: {
-                return Schedulers.newThread();
+                return Schedulers.trampoline();
             }
             case FOREGROUND: {
-                return Schedulers.single();
+                return Schedulers.newThread();
             }
             case BACKGROUND: {
                 return Schedulers.computation();

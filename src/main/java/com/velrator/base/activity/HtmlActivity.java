@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.base.BaseFragment;
 import app.base.BaseFragment;
 import ce.host.HostActivity;
-import ce.js.JsEnvironment;
+import app.web.JsEnvironment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 import app.location.UblManager;
