@@ -34,7 +34,7 @@ import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import account.DataCache;
 import account.PrefManager;
-import app.userdata.UserSession;
+import account.UserSession;
 
 import com.google.protobuf.nano.MessageNano;
 import com.velrator.base.BaseApplication;

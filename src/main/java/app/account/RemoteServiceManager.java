@@ -18,7 +18,7 @@ import app.location.ListenerRegistry;
 import app.remote.RemoteCallback;
 import app.remote.RemoteService2;
 import account.DataCache;
-import app.userdata.UserSession;
+import account.UserSession;
 import util.log.Logger;
 
 import com.velrator.livestudent.logic.services.RemoteService;

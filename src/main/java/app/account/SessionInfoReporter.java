@@ -10,7 +10,7 @@ import app.eventbus.EventObserver;
 import app.info.PlatformInfo;
 import util.log.Logger;
 import app.storage.KeyValueStore;
-import app.userdata.UserSession;
+import account.UserSession;
 
 import java.net.URLEncoder;
 

@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import account.CallbackTask;
 import account.DataCache;
-import app.account.UserSession;
+import account.UserSession;
 import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
 import app.grade.IdLabel;

@@ -23,7 +23,7 @@ import app.messages.UploadUrlResponse;
 import app.res2.StringRes2;
 
 import account.DataCache;
-import app.account.UserSession;
+import account.UserSession;
 
 import app.media.AudioAddRequest;
 import app.media.FileInfoRequest;

@@ -6,7 +6,7 @@ import app.url.ApiUrl;
 import app.location.Callback;
 import app.location.ListenerRegistry;
 import account.DataCache;
-import app.core.UserSession;
+import account.UserSession;
 import ce.error.AppException;
 import util.log.Logger;
 import app.messages.AccountRequest;

@@ -1,6 +1,6 @@
 package app.resources;
 
-import app.core.UserSession;
+import account.UserSession;
 
 /**
  * 自动连接开关的存储键(按用户区分)

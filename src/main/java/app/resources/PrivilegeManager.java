@@ -7,7 +7,7 @@ import app.account.AccountManager;
 import app.url.ApiUrl;
 import app.cache.CacheHelper;
 import app.cache.CacheableManager;
-import app.core.UserSession;
+import account.UserSession;
 import app.http.client.ClientFactory;
 import app.http.client.RequestParams;
 import app.api.ApiCallback;

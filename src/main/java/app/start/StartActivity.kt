@@ -11,7 +11,7 @@ import app.api.ApiClient
 import app.base.BaseActivity
 import account.DataCache
 import account.PrefManager
-import app.data.UserSession
+import account.UserSession
 import app.dialog2.DialogBuilder
 import ce.error.AppException
 import app.exit.ActivityStack

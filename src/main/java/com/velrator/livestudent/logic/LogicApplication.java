@@ -24,7 +24,7 @@ import app.resources.PrivilegeManager;
 import app.session.SessionManager;
 import app.url.ApiUrl;
 import account.DataCache;
-import app.user.UserSession;
+import account.UserSession;
 import ce.view.util.TernaryUtil;
 
 public class LogicApplication extends BaseApplication {

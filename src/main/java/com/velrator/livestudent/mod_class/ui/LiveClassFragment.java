@@ -110,7 +110,7 @@ import app.keymap.ChannelManager;
 import app.url.ApiUrl;
 import app.url.H5Url;
 import account.DataCache;
-import app.user.UserSession;
+import account.UserSession;
 import app.voice.VoiceController;
 import app.voice.VoiceRoom;
 import app.web.JsBridgeFragment;

@@ -67,7 +67,7 @@ import app.resource.ResLayout;
 import app.resource.ResourceIds;
 import app.resource.StringRes2;
 import app.resource.StyleRes2;
-import app.session.UserSession;
+import account.UserSession;
 import app.tabs.Tab;
 import app.tabs.TabController;
 import app.url.ApiUrl;

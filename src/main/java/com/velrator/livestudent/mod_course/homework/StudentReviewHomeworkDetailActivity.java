@@ -18,7 +18,7 @@ import app.rpc.EnvelopeMessage;
 import app.rpc.LeaseInfo;
 import app.rpc.ResponseEnvelope;
 import app.rpc.SettingsGroup;
-import app.session.UserSession;
+import account.UserSession;
 import app.url.H5Url;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;

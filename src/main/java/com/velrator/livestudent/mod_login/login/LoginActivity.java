@@ -26,7 +26,7 @@ import common.res.ResourceLayouts;
 import app.resources2.StringResources;
 import ce.router.ModuleRouter;
 import common.scheme.SchemeLoginHelper;
-import common.session.UserSession;
+import account.UserSession;
 import app.toast.ToastUtil;
 import app.exit.ActivityStack;
 import app.base.BaseFragment;

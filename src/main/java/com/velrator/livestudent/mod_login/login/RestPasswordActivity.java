@@ -13,7 +13,7 @@ import app.login.ResetPasswordFragment;
 import app.login.SetNewPasswordFragment;
 import app.resources2.ResourceIds;
 import common.res.ResourceLayouts;
-import common.session.UserSession;
+import account.UserSession;
 import app.exit.FragmentSwitcher;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
