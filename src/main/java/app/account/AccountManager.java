@@ -81,6 +81,11 @@ public final class AccountManager extends BaseDataManager {
         loadFromCache();
     }
 
+    /** The same store under the name the callers use (AccountOption.INSTANCE()). */
+    public static AccountManager INSTANCE() {
+        return getInstance();
+    }
+
     public static AccountManager getInstance() {
         if (instance == null) {
             synchronized (AccountManager.class) {

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.AccountOption
+import app.account.AccountManager
 import app.account.AgreementHelper
 import app.api.ApiCallback
 import app.api.ApiCallback2
@@ -145,7 +145,7 @@ open class VerificationLoginFragment : BaseFragment() {
         showLoginOptions()
         updateSubmitState()
         val loginManager = LoginManager.getInstance()
-        loginManager.setCityId(AccountOption.INSTANCE().cityId)
+        loginManager.setCityId(AccountManager.INSTANCE().cityId)
     }
 
     fun showAgreement() {

@@ -12,7 +12,7 @@ import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.info.ImagePathUtils;
 import app.messages.CourseStatisticsEvent;
-import app.text.TextHelper;
+import ce.view.util.TernaryUtil;
 import ce.Rf.i;
 
 public final class UserCenterViewModel extends ViewModel {
@@ -101,7 +101,7 @@ public final class UserCenterViewModel extends ViewModel {
                boolean hasPending = i.a(count.intValue(), 0) > 0;
                // Reads the current count again instead of using the mapped argument; both come
                // from the same LiveData.
-               return TextHelper.choose(hasPending, (Integer) getTodoCount(UserCenterViewModel.this).getValue() + "个待评价", "");
+               return TernaryUtil.select(hasPending, (Integer) getTodoCount(UserCenterViewModel.this).getValue() + "个待评价", "");
            }
         });
         i.a(pendingText, "Transformations.map(_tod\u2026unt.value}\u4e2a\u5f85\u8bc4\u4ef7\",\"\")\n    }");

@@ -222,13 +222,13 @@ public class UpgradeChecker implements UpgradeManager.UpgradeCallback {
         }
     }
 
-    public static Class<? extends UpgradeChecker> dialogClass;
+    public static Class<? extends UpgradeDialog> dialogClass;
 
-    public static void setDialogClass(Class<? extends UpgradeChecker> dc) {
+    public static void setDialogClass(Class<? extends UpgradeDialog> dc) {
         dialogClass = dc;
     }
 
-    public static Class<? extends UpgradeChecker> getDialogClass() {
+    public static Class<? extends UpgradeDialog> getDialogClass() {
         return dialogClass;
     }
 

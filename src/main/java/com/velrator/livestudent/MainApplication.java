@@ -16,7 +16,7 @@ import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
 
 import app.account.RemoteServiceManager;
-import app.dialog.UpgradeDialog;
+import app.upgrade.UpgradeDialog;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.info.AppHolder;

@@ -7,7 +7,7 @@ import com.velrator.base.view.html.BaseJSWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.account.AccountOption;
+import app.account.AccountManager;
 import app.account.OnlineSessionHelper;
 import app.address.AddressDao;
 import app.address.AddressRepository;
@@ -38,7 +38,7 @@ public class LogicApplication extends BaseApplication {
 		@Override
 		public void onLogout(boolean z) {
 			AddressRepository.getInstance().clear();
-			AccountOption.INSTANCE().reset();
+			AccountManager.INSTANCE().reset();
 			OnlineSessionHelper.INSTANCE.clearUserCache();
 			LiveEventHub.instance.getEvent("logic_et_logout", String.class).post("");
 			PrivilegeManager.getInstance().clearUserLevel();
@@ -67,7 +67,7 @@ public class LogicApplication extends BaseApplication {
 		public final void onLoaded(MessageNano messageNano) {
 			// A null response skips saving options, but privileges are still refreshed.
 			if (messageNano != null) {
-				AccountOption.INSTANCE().saveOptionRsp((OptionRsp) messageNano);
+				AccountManager.INSTANCE().saveOptionRsp((OptionRsp) messageNano);
 			}
 			PrivilegeManager.getInstance().refresh();
 		}
@@ -83,7 +83,7 @@ public class LogicApplication extends BaseApplication {
 		@Override
 		public final void onLoaded(MessageNano messageNano) {
 			if (messageNano != null) {
-				AccountOption.INSTANCE().onBaseInfoReceived(messageNano);
+				AccountManager.INSTANCE().onBaseInfoReceived(messageNano);
 			}
 		}
 	}
@@ -127,24 +127,24 @@ public class LogicApplication extends BaseApplication {
 
 	private final String fillUserInfoForJS(JSONObject obj) {
 		try {
-			AccountOption optionForCity = AccountOption.INSTANCE();
+			AccountManager optionForCity = AccountManager.INSTANCE();
 			obj.put("cityid", optionForCity.getCityId());
 			DataCache dataCache = DataCache.getInstance();
-			AccountOption optionForCityName = AccountOption.INSTANCE();
+			AccountManager optionForCityName = AccountManager.INSTANCE();
 			obj.put("cityname", dataCache.getCityNameById(optionForCityName.getCityId()));
 			// Booleans are sent to JS as 1 or 0. Sex maps type 0 to 0 and any other value to 1.
 			obj.put("islogin", TernaryUtil.select(UserSession.isLoggedIn(), Integer.valueOf(1), Integer.valueOf(0)));
 			obj.put("sessionid", UserSession.getSessionId());
 			obj.put("token", UserSession.getToken());
 			obj.put("userid", UserSession.getUserId());
-			AccountOption optionForSex = AccountOption.INSTANCE();
+			AccountManager optionForSex = AccountManager.INSTANCE();
 			obj.put("sex", TernaryUtil.select(optionForSex.getSexType() == 0, Integer.valueOf(0), Integer.valueOf(1)));
-			AccountOption optionForGrade = AccountOption.INSTANCE();
+			AccountManager optionForGrade = AccountManager.INSTANCE();
 			obj.put("gradeid", optionForGrade.getGradeId());
-			AccountOption optionForSession = AccountOption.INSTANCE();
+			AccountManager optionForSession = AccountManager.INSTANCE();
 			obj.put("hf_session_id", optionForSession.getHfSessionId());
 			JSONObject userInfoJson = new JSONObject();
-			AccountOption optionForUserInfo = AccountOption.INSTANCE();
+			AccountManager optionForUserInfo = AccountManager.INSTANCE();
 			Request hfUserInfo = optionForUserInfo.getHfUserInfo();
 			// When no user info is cached, hf_user_info is sent as an empty object rather than
 			// omitted.

@@ -3,7 +3,7 @@ package com.velrator.livestudent.mod_home
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import app.account.AccountOption
+import app.account.AccountManager
 import app.account.RemoteServiceManager
 import app.binder.ContextBinder
 import account.DataCache
@@ -131,7 +131,7 @@ class HomeActivity : HomeTabActivity() {
                 ColorRes2.home_bottom_tab_text_color_selector,
                 "/mod_profile/user_center"))
 
-        AccountOption.INSTANCE().showLoginReward()
+        AccountManager.INSTANCE().showLoginReward()
 
         val binder = ContextBinder(this)
         binder.bind(true)

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 
-import ce.account.AccountOption;
+import app.account.AccountManager;
 import app.account.RemoteServiceManager;
 import app.grade.Address;
 import app.url.ApiUrl;
@@ -166,7 +166,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
             @Override
             public void onSuccess(Object o) {
                 ToastUtil.show(StringIds.profile_modify_success);
-                AccountOption.INSTANCE().setCityId(cityId);
+                AccountManager.INSTANCE().setCityId(cityId);
                 JSONObject value = new JSONObject();
                 try {
                     value.put("cityId", cityId);

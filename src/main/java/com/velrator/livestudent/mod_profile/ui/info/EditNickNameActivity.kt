@@ -11,7 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.account.AccountOption
+import app.account.AccountManager
 import app.base.BaseActivity
 import app.color.ColorRes2
 import app.color.LayoutRes
@@ -131,7 +131,7 @@ class EditNickNameActivity : BaseActivity(), View.OnClickListener {
             // broadcasts the new nickname and closes the screen.
             override fun onSuccess(ret: EmptyReply?) {
                 ToastUtil.show(StringIds.profile_modify_success)
-                AccountOption.INSTANCE().addView(nick)
+                AccountManager.INSTANCE().addView(nick)
                 hideSoftInput()
                 LiveEventHub.get("profile_e_nick", String::class.java).post(nick)
                 finish()
