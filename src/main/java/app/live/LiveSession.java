@@ -29,7 +29,7 @@ public final class LiveSession extends BaseRtcEngine {
 
     public LiveSession(Application app) {
         super(app);
-        setEngineType(3);
+        setState(3);
     }
     
     @Override
@@ -62,7 +62,7 @@ public final class LiveSession extends BaseRtcEngine {
         super.initialize(appId, logPath, isLocalTestValid);
         
         logAndReport("initLive appId: " + appId + " logPath: " + logPath + " isLocalTestValid: " + isLocalTestValid);
-        TalMediaSdk.initMediaSdk(getApplication());
+        TalMediaSdk.initMediaSdk(getApplication2());
         TalMediaSdk.setMediaSdkLogPath(logPath);
         TalMediaSdk.setAppId(appId);
         capture = TalMediaSdk.createRtcCapture();
@@ -112,7 +112,7 @@ public final class LiveSession extends BaseRtcEngine {
                     if (captureEvent == CaptureCommon.CaptureEvent.CAPTURE_EVENT_CONNECTION_LOST) {
                         EventHandler eventHandler = getEventHandler();
                         if (eventHandler != null) {
-                            eventHandler.onConnectionLost(getEngineType());
+                            eventHandler.onLocalError(getState2());
                         }
                         eventHandler = getEventHandler();
                         if (eventHandler != null) {
@@ -128,14 +128,14 @@ public final class LiveSession extends BaseRtcEngine {
                 @Override
                 public void onCaptureStatistics(CaptureMediaStatistics captureMediaStatistics) {
                     if (captureMediaStatistics != null) {
-                        getStats().sendNetworkQuality = captureMediaStatistics.v.streamNetworkQuality;
+                        getMetricLog().sendNetworkQuality = captureMediaStatistics.v.streamNetworkQuality;
                         
-                        getStats().sendAudioSampleRate = captureMediaStatistics.a.as.samplerate;
+                        getMetricLog().sendAudioSampleRate = captureMediaStatistics.a.as.samplerate;
                         
-                        // sendVideoFPS is filled from transBitRate, not from a frame-rate field;
-                        // videoBitrate below takes codecBitRate.
-                        getStats().sendVideoFPS = captureMediaStatistics.v.transBitRate;
-                        getStats().videoBitrate = captureMediaStatistics.v.codecBitRate;
+                        // sendVideoFPS takes the encoder's frame rate; videoBitrate below takes
+                        // codecBitRate.
+                        getMetricLog().sendVideoFPS = captureMediaStatistics.v.codecFrameRate;
+                        getMetricLog().videoBitrate = captureMediaStatistics.v.codecBitRate;
                         
                         EventHandler eventHandler = getEventHandler();
                         if (eventHandler != null) {
@@ -144,11 +144,11 @@ public final class LiveSession extends BaseRtcEngine {
                             if (s == null) {
                                 s1 = "";
                             }
-                            eventHandler.onStreamStats(s1, getStats().recvNetworkQuality, getStats().sendNetworkQuality, mapLevel(getStats().recvNetworkQuality), mapLevel(getStats().sendNetworkQuality));
+                            eventHandler.onStreamStats(s1, getMetricLog().recvNetworkQuality, getMetricLog().sendNetworkQuality, mapLevel(getMetricLog().recvNetworkQuality), mapLevel(getMetricLog().sendNetworkQuality));
                         }
                         eventHandler = getEventHandler();
                         if (eventHandler != null) {
-                            eventHandler.onMetricLog(getStats());
+                            eventHandler.onMetricLog(getMetricLog());
                         }
                         reportEvent("initCapturePreview -- CaptureCommon.OnCaptureStatisticsListener", "onCaptureStatistics:");
                     }
@@ -313,13 +313,13 @@ public final class LiveSession extends BaseRtcEngine {
                     // Only the first player to start gets setAudioOn(true); enabled then drops to
                     // false, so every later start passes false until enabled is set back to true.
                     case TALPlayerStatusStarted:
-                        setAudioOn(enabled);
+                        notifyStateChanged(enabled);
                         enabled = false;
                         break;
                     case TALPlayerStatusStopped:
                         // A stop from any single player resets the whole session, not just that
                         // player's stream.
-                        resetSession();
+                        notifyHandlerState();
                         break;
                     // onStreamRemoved is raised when the first remote audio frame arrives, so
                     // listeners get it on stream arrival, not removal.
@@ -342,13 +342,12 @@ public final class LiveSession extends BaseRtcEngine {
                 if (playMediaStatistics != null) {
                     // Stats from every player in players write the same recv fields, so with
                     // several pulled streams the last callback to arrive wins.
-                    getStats().recvNetworkQuality = playMediaStatistics.v.streamNetworkQuality;
+                    getMetricLog().recvNetworkQuality = playMediaStatistics.v.streamNetworkQuality;
                     
-                    getStats().recvAudioSampleRate = playMediaStatistics.a.as.samplerate;
+                    getMetricLog().recvAudioSampleRate = playMediaStatistics.a.as.samplerate;
                     
-                    // recvVideoFPS is filled from transBitRate, not from a frame-rate field, so
-                    // consumers get a bitrate value under an FPS name.
-                    getStats().recvVideoFPS = playMediaStatistics.v.transBitRate;
+                    // recvVideoFPS takes the rendered frame rate.
+                    getMetricLog().recvVideoFPS = playMediaStatistics.v.renderFrameRate;
                     
                     EventHandler eventHandler = getEventHandler();
                     if (eventHandler != null) {
@@ -357,11 +356,11 @@ public final class LiveSession extends BaseRtcEngine {
                         if (teacherStream == null) {
                             s1 = "";
                         }
-                        eventHandler.onStreamStats(s1, getStats().recvNetworkQuality, getStats().sendNetworkQuality, mapLevel(getStats().recvNetworkQuality), mapLevel(getStats().sendNetworkQuality));
+                        eventHandler.onStreamStats(s1, getMetricLog().recvNetworkQuality, getMetricLog().sendNetworkQuality, mapLevel(getMetricLog().recvNetworkQuality), mapLevel(getMetricLog().sendNetworkQuality));
                     }
                     eventHandler = getEventHandler();
                     if (eventHandler != null) {
-                        eventHandler.onMetricLog(getStats());
+                        eventHandler.onMetricLog(getMetricLog());
                     }
                     reportEvent("initTeacherPlayer -- IRtcPlayer.OnPlayerStatisticsListener", "onPlayerStatistics");
                 }
@@ -424,7 +423,7 @@ public final class LiveSession extends BaseRtcEngine {
                     reportEvent("initRoom -- IRtcRoom.OnRoomMsgChangedListener", "OnUserStartPublish:" + s + "|" + s1);
                     EventHandler eventHandler = getEventHandler();
                     if (eventHandler != null) {
-                        eventHandler.onStreamPublishChanged(s1, true);
+                        eventHandler.onStreamMuted(s1, false);
                     }
                 }
                 
@@ -433,7 +432,7 @@ public final class LiveSession extends BaseRtcEngine {
                     reportEvent("initRoom -- IRtcRoom.OnRoomMsgChangedListener", "OnUserStopPublish:" + s + "|" + s1);
                     EventHandler eventHandler = getEventHandler();
                     if (eventHandler != null) {
-                        eventHandler.onStreamPublishChanged(s1, false);
+                        eventHandler.onStreamMuted(s1, true);
                     }
                 }
                 

@@ -151,7 +151,7 @@ public abstract class BaseRtcEngine implements RtcEngine {
 
 
 
-    public final void logMessage(String message) {
+    public void logMessage(String message) {
         // Reported with an empty method name.
         this.reportEvent("", message);
     }

@@ -10,6 +10,8 @@ public class MetricLog {
     public double recvVideoFPS;
     public double sendAudioRTT;
     public double recvAudioRTT;
+    public int sendAudioSampleRate;
+    public int recvAudioSampleRate;
     public int audioDelay;
     public double videoBitrate;
 
