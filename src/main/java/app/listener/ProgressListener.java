@@ -1,0 +1,8 @@
+package app.listener;
+
+/**
+ * Playback progress: current position and total duration.
+ */
+public interface ProgressListener {
+    void onProgress(int progress, int total);
+}
