@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.format.RenderFormat;
+import app.player.RenderFormat;
 import app.util.Assertions;
 import app.util.BinarySearch;
 import app.util.MediaTypes;

@@ -1,6 +1,6 @@
 package app.subtitle.cue;
 
-import app.subtitle.CueProvider;
+import app.subtitle.base.CueProvider;
 import app.subtitle.SubtitleCue;
 import app.util.Assertions;
 import app.util.BinarySearch;
