@@ -35,11 +35,11 @@ import app.info.CalendarUtils;
 import app.info.FileUtils;
 import app.info.IntParser;
 import proto.messages.ResultInfo;
-import app.page.PageType;
-import app.bridge.Actions;
+import ce.model.PageType;
+import app.js.Actions;
 import ce.router.ModuleRouter;
 import app.toast.ToastUtil;
-import app.webview.JsEnvironment;
+import app.web.JsEnvironment;
 import app.api.ApiRequest2;
 
 import com.velrator.livestudent.logic.provider.IRouterService;
