@@ -155,8 +155,8 @@ public class TalRtcCapture implements IRtcCapture {
         }
 
         @Override
-        public void setEuler(float raw, float pitch, float roll) {
-            m_params.raw = raw;
+        public void setEuler(float pitch, float roll, float yaw) {
+            m_params.raw = yaw;
             m_params.pitch = pitch;
             m_params.roll = roll;
         }
@@ -701,9 +701,8 @@ public class TalRtcCapture implements IRtcCapture {
 
     @Override
     public void setGop(int keyInterval) {
-        // The new value is accepted only while the current m_bGoptime is positive; the incoming
-        // keyInterval itself is not checked.
-        if (m_bGoptime > 0) {
+        // Only a positive key-frame interval is accepted.
+        if (keyInterval > 0) {
             m_bGoptime = keyInterval;
             updateEncoderParams();
         }
