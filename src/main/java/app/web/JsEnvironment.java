@@ -17,8 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-
+import app.base.BaseFragment;
 import app.homework.JsApiRegistry;
 import app.js.Actions;
 import app.share.jsapi.BridgeHandler;
@@ -35,9 +34,14 @@ import java.net.URL;
  * "notify" (see JsResultBuilder) or to a callback by name (callJs). The arguments give the page:
  * param_url.
  */
-public class JsEnvironment extends Fragment {
+public class JsEnvironment extends BaseFragment {
 
     public static final String BRIDGE_NAME = "jsBridge";
+
+    /** The host's hooks for the page: start and stop, and URLs it loads itself. */
+    public interface PageCallback extends BaseFragment.FragmentListener {
+        boolean shouldOverrideUrl(WebView view, String url);
+    }
 
     public WebView webView;
     public PageController bridgeRegistry;
@@ -150,6 +154,11 @@ public class JsEnvironment extends Fragment {
             }
 
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return listener instanceof PageCallback && ((PageCallback) listener).shouldOverrideUrl(view, url);
+            }
+
+            @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 onPageLoadFailed();
@@ -172,6 +181,7 @@ public class JsEnvironment extends Fragment {
     }
 
     /** Back goes back in the page's history first; true when the page used it. */
+    @Override
     public boolean onBackPressed() {
         if (!exiting && webView != null && webView.canGoBack()) {
             webView.goBack();
@@ -219,11 +229,6 @@ public class JsEnvironment extends Fragment {
         }
     }
 
-    public boolean isActive() {
-        Activity activity = getActivity();
-        return isAdded() && activity != null && !activity.isFinishing();
-    }
-
     public void setExiting(boolean exiting) {
         this.exiting = exiting;
     }
@@ -245,10 +250,6 @@ public class JsEnvironment extends Fragment {
         } else {
             uiHandler.post(runnable);
         }
-    }
-
-    public void postDelayed(Runnable runnable, long delayMillis) {
-        uiHandler.postDelayed(runnable, delayMillis);
     }
 
     /** True when the page's host ends with the given domain. */
