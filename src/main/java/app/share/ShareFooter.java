@@ -21,12 +21,12 @@ public class ShareFooter extends FrameDialog
     public ShareFooter(Context context)
     {
         super(context);
-        TextView contentTV = (TextView)super.findView(ViewIds.compat_dlg_share_footer_text);
-        View line = super.findView(ViewIds.v_line);
+        TextView contentTV = (TextView)super.findViewById(ViewIds.compat_dlg_share_footer_text);
+        View line = super.findViewById(ViewIds.v_line);
     }
 
     @Override
-    public View onCreateView(Context context)
+    public View createView(Context context)
     {
         View view = LayoutInflater.from(context).inflate(LayoutRes.comp_dialog_share_footer,
                 null);

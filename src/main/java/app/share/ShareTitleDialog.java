@@ -25,22 +25,22 @@ public class ShareTitleDialog extends TitleDialog
         super(context);
 
         // Points titleView at this layout's title view, which setTitleText uses.
-        this.titleView = (TextView)super.findView(ViewIds.compat_dlg_title);
-        subTitleView = (TextView)super.findView(ViewIds.compat_dlg_sub_title);
+        this.titleView = (TextView)super.findViewById(ViewIds.compat_dlg_title);
+        subTitleView = (TextView)super.findViewById(ViewIds.compat_dlg_sub_title);
 
-        ImageView closeButton = (ImageView)super.findView(ViewIds.iv_close);
+        ImageView closeButton = (ImageView)super.findViewById(ViewIds.iv_close);
 
-        setColorRes(ColorRes2.white);
+        setBackgroundResource(ColorRes2.white);
     }
 
     @Override
-    public View onCreateView(Context context)
+    public View createView(Context context)
     {
         return LayoutInflater.from(context).inflate(LayoutRes.comp_dialog_share_title, null);
     }
 
     @Override
-    public void setTitleText(CharSequence title)
+    public void setTitle(CharSequence title)
     {
         // Null or empty text hides the view with GONE, so it takes no space. Otherwise the view is
         // shown with the text.
