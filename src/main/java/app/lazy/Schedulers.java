@@ -1,12 +1,12 @@
 package app.lazy;
 
-import app.plugins.PluginHooks;
-import app.reactive.Scheduler;
-import app.schedulers.ComputationScheduler;
-import app.schedulers.IoScheduler;
-import app.schedulers.NewThreadScheduler;
-import app.schedulers.SingleScheduler;
-import app.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
 
 import java.util.concurrent.Callable;
 
@@ -17,34 +17,34 @@ public final class Schedulers {
    * Static fields and the static block run in the order written, so moving these lines changes
    * which scheduler is set up first.
    */
-  public static final Scheduler singleScheduler = PluginHooks.initSingleScheduler(new SingleTask());
-  public static final Scheduler computationScheduler = PluginHooks.initComputationScheduler(new ComputationTask());
-  public static final Scheduler ioScheduler = PluginHooks.initIoScheduler(new IoTask());
+  public static final Scheduler singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleTask());
+  public static final Scheduler computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationTask());
+  public static final Scheduler ioScheduler = RxJavaPlugins.initIoScheduler(new IoTask());
   static {
     // Initializes the trampoline scheduler before the new-thread scheduler.
     TrampolineScheduler.instance();
   }
 
-  public static final Scheduler newThreadScheduler = PluginHooks.initNewThreadScheduler(new NewThreadTask());
+  public static final Scheduler newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadTask());
 
   /**
    * Reads the field on every call and passes it through the hook; the hook's result is not cached
    * here.
    */
   public static Scheduler single () {
-    return PluginHooks.onSingleScheduler(Schedulers.singleScheduler);
+    return RxJavaPlugins.onSingleScheduler(Schedulers.singleScheduler);
   }
 
   public static Scheduler computation () {
-    return PluginHooks.onComputationScheduler(Schedulers.computationScheduler);
+    return RxJavaPlugins.onComputationScheduler(Schedulers.computationScheduler);
   }
 
   public static Scheduler io () {
-    return PluginHooks.onIoScheduler(Schedulers.ioScheduler);
+    return RxJavaPlugins.onIoScheduler(Schedulers.ioScheduler);
   }
 
   public static Scheduler newThread () {
-    return PluginHooks.onNewThreadScheduler(Schedulers.newThreadScheduler);
+    return RxJavaPlugins.onNewThreadScheduler(Schedulers.newThreadScheduler);
   }
 
   /**
