@@ -34,7 +34,7 @@ import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import account.DataCache;
 import account.PrefManager;
-import app.userdata.UserSession;
+import account.UserSession;
 
 import com.google.protobuf.nano.MessageNano;
 import com.velrator.base.BaseApplication;
@@ -79,6 +79,11 @@ public final class AccountManager extends BaseDataManager {
      */
     public AccountManager() {
         loadFromCache();
+    }
+
+    /** The same store under the name the callers use (AccountOption.INSTANCE()). */
+    public static AccountManager INSTANCE() {
+        return getInstance();
     }
 
     public static AccountManager getInstance() {

@@ -14,6 +14,8 @@ import app.info.ImagePathUtils;
 import app.messages.CourseStatisticsEvent;
 import app.text.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
+import ce.view.util.TernaryUtil;
+import ce.Rf.i;
 
 public final class UserCenterViewModel extends ViewModel {
     public final MutableLiveData<String> nickName;
@@ -101,7 +103,7 @@ public final class UserCenterViewModel extends ViewModel {
                boolean hasPending = Intrinsics.compare(count.intValue(), 0) > 0;
                // Reads the current count again instead of using the mapped argument; both come
                // from the same LiveData.
-               return TextHelper.choose(hasPending, (Integer) getTodoCount(UserCenterViewModel.this).getValue() + "个待评价", "");
+               return TernaryUtil.select(hasPending, (Integer) getTodoCount(UserCenterViewModel.this).getValue() + "个待评价", "");
            }
         });
         Intrinsics.checkNotNullExpressionValue(pendingText, "Transformations.map(_tod\u2026unt.value}\u4e2a\u5f85\u8bc4\u4ef7\",\"\")\n    }");

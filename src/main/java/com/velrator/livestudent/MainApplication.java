@@ -9,14 +9,14 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.velrator.livestudent.logic.LogicApplication;
-import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
+import com.velrator.base.activity.HtmlActivity;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
 
 import app.account.RemoteServiceManager;
-import app.dialog.UpgradeDialog;
+import app.upgrade.UpgradeDialog;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.info.AppHolder;
@@ -101,7 +101,7 @@ public final class MainApplication extends LogicApplication {
 
 		@Override
 		public Class<?> getWebActivity() {
-			return LogicHtmlActivity.class;
+			return HtmlActivity.class;
 		}
 
 		@Override
