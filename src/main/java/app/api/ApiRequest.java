@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import account.UserSession;
 import app.http.client.RequestParams;
 import ce.error.AppException;
 import ce.error.CancelException;
@@ -29,7 +30,8 @@ import java.util.concurrent.Executors;
  * ApiRequest2 sends protobuf-nano messages, app.http.HttpRequest sends text.
  * <p>
  * Method: mode 1 (the default) POSTs the body, mode 0 is a GET. Headers: Content-Type of the
- * subclass, the ones added with addHeader. A failed connection is tried again retryCount times.
+ * subclass, "tk"/"si" (UserSession token and session id) for private "/pt/" paths, the ones added
+ * with addHeader. A failed connection is tried again retryCount times.
  * send/execute/start run on a background thread and deliver on the main thread; sendSync runs and
  * delivers on the calling thread.
  */
@@ -321,8 +323,15 @@ public class ApiRequest<T> {
         return conn;
     }
 
-    /** The auth headers that getAuthFlags asks for, when a session is known. */
+    /** The auth headers that getAuthFlags asks for: "tk" the login token, "si" the session id. */
     protected void addAuthHeaders(HttpURLConnection conn, String target) {
+        int flags = getAuthFlags(target);
+        if ((flags & 2) != 0) {
+            conn.setRequestProperty("tk", UserSession.getToken());
+        }
+        if ((flags & 1) != 0) {
+            conn.setRequestProperty("si", UserSession.getSessionId());
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {
