@@ -1,6 +1,9 @@
 package app.info;
 
+import android.content.Context;
 import android.os.Build;
+import android.os.Environment;
+import android.provider.Settings;
 
 /**
  * Facts about the device. Only the members this app's compiled code calls so far.
@@ -16,5 +19,53 @@ public final class DeviceInfo {
 
     public static int getSdkVersion() {
         return getSdkInt();
+    }
+
+    /** The device id: Settings.Secure.ANDROID_ID ("" without a context). */
+    public static String getDeviceId() {
+        Context ctx = AppHolder.getContext();
+        if (ctx == null) {
+            return "";
+        }
+        String id = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getClientId() {
+        return getDeviceId();
+    }
+
+    public static String getUniqueCode() {
+        return getDeviceId();
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getSystemVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getCpuAbi() {
+        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+    }
+
+    /** Telephony identifiers are not read by the app ("" always). */
+    public static String getImei() {
+        return "";
+    }
+
+    public static String getImsi() {
+        return "";
+    }
+
+    public static String getMobile() {
+        return "";
+    }
+
+    /** Whether external storage is mounted. */
+    public static boolean hasExternalStorage() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }
