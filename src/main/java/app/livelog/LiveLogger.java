@@ -17,7 +17,7 @@ import app.info.ThreadRunner;
 import app.keymap.ChannelManager;
 import app.keymap.TimeUtils;
 import app.location.UblManager;
-import app.network.NetworkMonitor;
+import app.receiver.NetworkMonitor;
 import ce.rtc.EngineCallback;
 import ce.rtc.MetricLog;
 
@@ -103,14 +103,14 @@ public class LiveLogger implements EngineCallback {
                 }
             }
         };
-        this.networkMonitor = NetworkMonitor.create(new NetworkMonitor.Listener() {
+        this.networkMonitor = NetworkMonitor.create(new NetworkMonitor.NetworkListener() {
             @Override
-            public void onConnected() {
+            public void onWifiConnected() {
                 LiveLogger.scheduleFlushOf(LiveLogger.this);
             }
 
             @Override
-            public void onNetworkChanged() {
+            public void onMobileConnected() {
                 LiveLogger.scheduleFlushOf(LiveLogger.this);
             }
 
@@ -121,7 +121,7 @@ public class LiveLogger implements EngineCallback {
         // Tries to upload any stored record left over from earlier runs as soon as the logger is
         // created.
         scheduleFlush();
-        this.reporter.setReporter(this);
+        this.reporter.setLiveLogger(this);
     }
 
     /**
@@ -226,6 +226,12 @@ public class LiveLogger implements EngineCallback {
         });
         request.send();
     }
+
+    public void logEvent(String key, Object obj) { recordMetric(key, obj); }
+
+    public void reportEvent(String code, Map<String, String> params) { uploadTaggedEvent(code, params); }
+
+    public void logStreamEvent(String key, String value, String peerUid) { recordPeerMetric(key, value, peerUid); }
 
     public void recordMetric(String key, Object obj) {
         if (started) {
@@ -463,7 +469,7 @@ public class LiveLogger implements EngineCallback {
                 @Override
                 public void onTick(String tag, int state) {
                     if (state == 0 && LiveLogger.getObserverOf(LiveLogger.this) != null) {
-                        LiveLogger.reportStreamStatsOf(LiveLogger.this, LiveLogger.getObserverOf(LiveLogger.this).getPlayer());
+                        LiveLogger.reportStreamStatsOf(LiveLogger.this, LiveLogger.getObserverOf(LiveLogger.this).getMetricLog());
                     }
                 }
             });
@@ -495,7 +501,7 @@ public class LiveLogger implements EngineCallback {
         ThreadRunner.runOnScheduler(5, new Runnable() {
             @Override
             public void run() {
-                PingTask pingTask = new PingTask("www.baidu.com", 3, 5, new StringBuffer());
+                LogRecord pingTask = new LogRecord("www.baidu.com", 3, 5, new StringBuffer());
                 PingRunner.execute(pingTask);
                 LiveLogger.this.recordMetric("sys.network.ping.baidu", Double.valueOf(pingTask.getRatio()));
             }
