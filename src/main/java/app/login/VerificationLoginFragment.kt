@@ -21,7 +21,7 @@ import app.base.BaseFragment
 import app.cache.PageDetailResponse
 import app.cache.PageRequest
 import app.cache.PageSettings
-import app.cache.PassportVerificationCodeClientResponse
+import app.cache.PageResponse
 import app.cache.StatusInfo
 import app.endpoint.ApiEndpoint
 import app.eventbus.LiveEventHub
@@ -35,7 +35,7 @@ import app.location.LoginManager
 import app.location.TaskRequest
 import util.log.Logger
 import app.messages.GeoPoint
-import app.messages.SimpleResponse
+import app.messages.EmptyReply
 import app.resources2.R
 import ce.span.LinkSpan
 import ce.input.LimitTextWatcher
@@ -203,8 +203,8 @@ open class VerificationLoginFragment : BaseFragment() {
         request.setParams(captchaRequest)
         request.setActivity(activity)
         request.setTag("image_code")
-        request.setCallback(object : ApiCallback<PassportVerificationCodeClientResponse?>(PassportVerificationCodeClientResponse::class.java) {
-            override fun onSuccess(result: PassportVerificationCodeClientResponse?) {
+        request.setCallback(object : ApiCallback<PageResponse?>(PageResponse::class.java) {
+            override fun onSuccess(result: PageResponse?) {
                 imageCodeFetched = true
                 // The captcha id is kept even when no image is shown. buildCaptchaRequest sends it
                 // as summary with every SMS code request.
@@ -517,8 +517,8 @@ open class VerificationLoginFragment : BaseFragment() {
         val request = createRequest<Any>(ApiEndpoint.CAPTCHA.urlConfig)
         request.setParams(buildCaptchaRequest())
         request.setActivity(activity)
-        request.setCallback(object : ApiCallback<SimpleResponse?>(SimpleResponse::class.java) {
-            override fun onSuccess(result: SimpleResponse?) {
+        request.setCallback(object : ApiCallback<EmptyReply?>(EmptyReply::class.java) {
+            override fun onSuccess(result: EmptyReply?) {
                 ToastUtil.showSuccess(R.string.login_send_success)
                 // countingDown is set before the countdown starts. Until it ends,
                 // updateSubmitState no longer changes the get-code button's enabled state.
@@ -526,12 +526,12 @@ open class VerificationLoginFragment : BaseFragment() {
                 ChannelManager.getInstance().start(tag, 60, countdownListener)
             }
 
-            // The error result is cast to SimpleResponse without a check, so this relies on the
+            // The error result is cast to EmptyReply without a check, so this relies on the
             // error body always having that type. Error code 2004 gets its own toast; every other
             // code shows the generic send failure.
             override fun onError(code: Int, result: Any?): Boolean {
-                val verifyCodeResponse = result as SimpleResponse
-                verifyCodeResponse.response.errorCode.let {
+                val verifyCodeResponse = result as EmptyReply
+                verifyCodeResponse.response.level.let {
                     if (it == 2004) {
                         ToastUtil.show(R.string.login_captcha_code_error)
                     } else {

@@ -15,7 +15,7 @@ import app.messages.AddressItem;
 import app.messages.AddressListResponse;
 import app.messages.GeoPoint;
 import app.messages.LocationReport;
-import app.messages.SimpleResponse;
+import app.messages.EmptyReply;
 import app.messages.TimedResponse;
 import app.grade.Address;
 import app.grade.City;
@@ -127,7 +127,7 @@ public class AddressManager extends ListenerRegistry {
 
 		ApiRequest2 request = new ApiRequest2(ApiUrl.DELETE_ADDRESS_URL.getService());
 		request.setRequestBody(param);
-		request.setCallback(new ApiCallback(SimpleResponse.class) {
+		request.setCallback(new ApiCallback(EmptyReply.class) {
 			@Override
 			public void onSuccess(Object o) {
 				AddressRepository.getInstance().removeAddress(saved);
@@ -170,7 +170,7 @@ public class AddressManager extends ListenerRegistry {
 
 		ApiRequest2 request = new ApiRequest2(ApiUrl.SET_DEFAULT_ADDRESS_URL.getService());
 		request.setRequestBody(param);
-		request.setCallback(new ApiCallback(SimpleResponse.class) {
+		request.setCallback(new ApiCallback(EmptyReply.class) {
 			@Override
 			public void onSuccess(Object o) {
 				SavedAddress old = getDefaultAddress();

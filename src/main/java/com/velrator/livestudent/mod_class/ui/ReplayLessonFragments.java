@@ -51,7 +51,7 @@ import app.livelog.LiveLogger;
 import app.location.UblManager;
 import util.log.Logger;
 import app.media.CustomMediaPlayer;
-import app.messages.SimpleResponse;
+import app.messages.EmptyReply;
 import app.monitor.NetworkMonitor;
 import app.monitor.ScreenMonitor;
 import app.api.ApiCallback;
@@ -1265,7 +1265,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         ApiRequest2 apiRequest = createRequest(ApiUrl.LIVE_ORDER_COURSE_HELP.getService());
         apiRequest.setBody(document);
         apiRequest.setCallback(new ApiCallback(
-                SimpleResponse.class) {
+                EmptyReply.class) {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
