@@ -32,7 +32,7 @@ public class AddressRepository {
         addressDao = AddressDao.getInstance();
         CallbackTask<Boolean> task = new CallbackTask<Boolean>(null) {
             @Override
-            public Boolean run() {
+            public Boolean call() {
                 if (addresses == null) {
                     addresses = addressDao.loadAddresses();
                 } else {
@@ -60,7 +60,7 @@ public class AddressRepository {
      * Deletes through the session DAO on the calling thread instead of queuing a task.
      */
     public void clearSync() {
-        UserSession.getAddressDao().deleteAll();
+        AddressDao.getInstance().deleteAll();
         if (addresses != null) {
             addresses.clear();
         }
@@ -77,7 +77,7 @@ public class AddressRepository {
         addresses.clear();
         addressDao.execute(new CallbackTask<Boolean>(callback) {
             @Override
-            public Boolean run() {
+            public Boolean call() {
 
                 addressDao.deleteAll();
                 return true;
@@ -109,7 +109,7 @@ public class AddressRepository {
 
         addressDao.execute(new CallbackTask<Boolean>(callback) {
             @Override
-            public Boolean run() {
+            public Boolean call() {
                 addressDao.saveAddress(savedAddress);
                 return true;
             }
@@ -131,7 +131,7 @@ public class AddressRepository {
             final String string = savedAddress.toJson();
             addressDao.execute(new CallbackTask<Boolean>(callback) {
                 @Override
-                public Boolean run() {
+                public Boolean call() {
                     addressDao.deleteAddress(string);
                     return true;
                 }

@@ -33,7 +33,7 @@ public final class HtmlNavigatorKt {
             }
         }
 
-        ModuleRouter.router.navigate((SystemUiHost) $this$showHtml, "/html/main", requestCode, new SystemHtmlAction());
+        ModuleRouter.router.navigate((android.app.Activity) $this$showHtml, "/html/main", requestCode, new SystemHtmlAction());
     }
 
     /**

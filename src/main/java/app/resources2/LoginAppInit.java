@@ -18,7 +18,7 @@ public final class LoginAppInit implements IAppInit {
 
     // Every value posted on "logic_et_logout" triggers LogoutHandler's navigation.
     LiveEventHub.get("logic_et_logout", String.class)
-        .onValue(LogoutHandler.INSTANCE);
+        .observeForever(LogoutHandler.INSTANCE);
 
   }
 }

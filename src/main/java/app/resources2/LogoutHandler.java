@@ -2,7 +2,7 @@ package app.resources2;
 
 import app.eventbus.EventObserver;
 import kotlin.jvm.functions.Function2;
-import app.lang.Unit;
+import kotlin.Unit;
 import ce.router.ModuleRouter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
