@@ -175,7 +175,7 @@ public class CourseDatabase extends BaseDao {
 		ContentValues values = new ContentValues();
 		values.put("id", city.id);
 		values.put("name", city.name);
-		values.put("city_code", city.cityCode);
+		values.put("city_code", city.code);
 		// The boolean flags go into ContentValues as booleans, which SQLite stores as 1/0;
 		// readCity relies on that when it compares them to 1.
 		values.put("city_isopen", city.isOpen);

@@ -212,7 +212,7 @@ public class DataCache {
                     cache.clearGrades();
                     gradeCourses.clear();
                     for (CourseItem courseItem : data.courses) {
-                        Grade course = new Grade(courseItem.id, courseItem.name, courseItem.simpleName, courseItem.groupType, courseItem.groupId);
+                        Grade course = new Grade(courseItem.id, courseItem.name, null, courseItem.simpleName, courseItem.groupType);
                         gradeCourses.add(course);
                     }
                     cache.upsertGrades(gradeCourses);
@@ -496,10 +496,10 @@ public class DataCache {
                         City city = City.create(setting.type, setting.name, setting.count, setting.enabled,
                                 setting.locked, setting.hidden, setting.pinned, setting.visible);
                         temp.add(city);
-                        if (city.selectable && city.visible) {
+                        if (city.isHot && city.isVisible) {
                             hotCities.add(city);
                         }
-                        if (city.open) {
+                        if (city.isOpen) {
                             openCities.add(city);
                         }
                     }
@@ -591,7 +591,7 @@ public class DataCache {
 
         ArrayList<City> filterCity = new ArrayList<>();
         for (City city: cities){
-            if(!city.hidden)  filterCity.add(city);
+            if(!city.isTest)  filterCity.add(city);
         }
         return filterCity;
     }
@@ -616,7 +616,7 @@ public class DataCache {
             }
         }
 
-        return Grade.Companion.getUnknown();
+        return Grade.Companion.getUNKNOWN();
     }
 
     public ArrayList<ArrayList<Grade>> getCourseGroups() {
@@ -655,7 +655,7 @@ public class DataCache {
                 if (UserSession.isDebugUser()) {
                     return true;
                 }
-                return !city.hidden;
+                return !city.isTest;
             }
         }
         return false;
@@ -670,8 +670,8 @@ public class DataCache {
         ArrayList<City> valids = new ArrayList<>();
         boolean isDebugUser = UserSession.isDebugUser();
         for (City city : hotCities) {
-            if (city.hot) {
-                if (isDebugUser || !city.hidden) {
+            if (city.isHot) {
+                if (isDebugUser || !city.isTest) {
                     valids.add(city);
                 }
             }
@@ -775,10 +775,10 @@ public class DataCache {
         log = baseLog + cities.size();
 
         for (City city : cities) {
-            if (city.selectable && city.visible) {
+            if (city.isHot && city.isVisible) {
                 hotCities.add(city);
             }
-            if (city.open) {
+            if (city.isOpen) {
                 openCities.add(city);
             }
         }

@@ -35,4 +35,9 @@ public abstract class BaseSubscriber<T> implements FlowableSubscriber<T>, Dispos
     public final void dispose() {
         SubscriptionHelper.cancel(subscription);
     }
+
+    @Override
+    public final boolean isDisposed() {
+        return subscription.get() == SubscriptionHelper.CANCELLED;
+    }
 }
