@@ -47,9 +47,9 @@ public class ScoreManager {
 
 
     public void loadScores() {
-        DataCache.getInstance().loadScoreTypes(new CallbackTask.DataCallback<SparseArray<ResultInfo>>() {
+        DataCache.getInstance().getScores(new CallbackTask.DataCallback<SparseArray<ResultInfo>>() {
             @Override
-            public void onData(SparseArray<ResultInfo> array) {
+            public void onResult(SparseArray<ResultInfo> array) {
                 // The cached array replaces the map first, then a network refresh overwrites it in
                 // fetchScoreTypes.
                 scores = array;
@@ -86,7 +86,7 @@ public class ScoreManager {
                     scores.put(batch.results[i].errorCode, batch.results[i]);
                 }
                 // Persists the fresh list so the next loadScores starts from it.
-                DataCache.getInstance().saveScoreTypes(batch.results);
+                DataCache.getInstance().saveTags(batch.results);
             }
         });
 

@@ -1,7 +1,7 @@
 package app.location;
 
-import app.collections.MapUtils;
-import app.core.Pairs;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 import app.grade.ParamMap;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -102,10 +102,10 @@ public final class TaskRequest {
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 // Each value must be non-null; a null value throws here while building the
                 // request.
-                collection.add(Pairs.of(entry.getKey(), entry.getValue().toString()));
+                collection.add(TuplesKt.to(entry.getKey(), entry.getValue().toString()));
             }
             final HashMap result = new HashMap<>();
-            MapUtils.putAll(collection, result);
+            MapsKt.putAll(result, collection);
             return result;
         }
 

@@ -160,7 +160,7 @@ public final class UblManager {
                         : PlatformInfo.getPlatform());
         commonParams
                 .put("appversion", TextUtils.isEmpty(String.valueOf(AppInfo.getVersionCode())) ? UNKNOWN : String.valueOf(AppInfo.getVersionCode()));
-        commonParams.put("osversion", DeviceInfo.getOsVersion());
+        commonParams.put("osversion", DeviceInfo.getSystemVersion());
         commonParams.put("channelid", TextUtils.isEmpty(channelId) ? UNKNOWN : channelId);
         commonParams.put("devicemodel", TextUtils.isEmpty(DeviceInfo.getDeviceModel()) ? UNKNOWN
                 : DeviceInfo.getDeviceModel());
