@@ -249,4 +249,10 @@ public class BaseFragment extends Fragment implements Handler.Callback {
             a.finish();
         }
     }
+
+    /** True while the fragment is attached to a live activity, so its views may be touched. */
+    public boolean couldOperateUI() {
+        Activity a = getActivity();
+        return isAdded() && a != null && !a.isFinishing() && !isDetached();
+    }
 }
