@@ -160,7 +160,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
         // check after add removes it in that case.
         t.onSubscribe(ps);
         if (add(ps)) {
-            if (ps.isCancelled()) {
+            if (ps.isDisposed()) {
                 remove(ps);
             }
         } else {
@@ -217,7 +217,7 @@ public final class PublishSubject<T> extends BaseSubject<T> {
             }
         }
 
-        public boolean isCancelled() {
+        public boolean isDisposed() {
             return get();
         }
 
