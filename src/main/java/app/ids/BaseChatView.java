@@ -16,7 +16,7 @@ import app.chat.message.MessageFormatter;
 import app.collection.CollectionUtils2;
 import app.collection.ListUtils;
 import app.info.SpannableUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.keymap.TimeUtils;
 import app.ui.ViewUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -253,7 +253,7 @@ public abstract class BaseChatView<VH extends RecyclerView.ViewHolder> extends L
         // The count is held in an IntRef so that it can be handed to ScrollToBottomTask.
         final IntRef pushCount = new IntRef();
         pushCount.element = 0;
-        final MessageData bean = new JsonParser().fromJson(message, MessageData.class);
+        final MessageData bean = new Gson().fromJson(message, MessageData.class);
         // Empty or missing history clears the list so that stale messages are not left shown. An
         // empty live batch changes nothing and returns 0.
         if (bean.getMessages() == null || bean.getMessages().isEmpty()) {

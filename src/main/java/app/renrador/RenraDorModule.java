@@ -21,14 +21,14 @@ import app.eventbus.LiveEventHub;
 import app.eventbus.StickyEvent;
 import app.exit.ActivityStack;
 import app.info.PermissionUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.keymap.ChannelManager;
 import app.log.Logger;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;
 import app.res.StringIds;
-import app.text.StringSearch;
+import kotlin.text.StringsKt;
 import app.toast.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -621,7 +621,7 @@ public final class RenraDorModule implements ServiceConnection,
     public final void sendPointInfo() {
         this.pointer.setTouchUuidString(this.touchedUuid);
         StickyEvent event = LiveEventHub.INSTANCE.getEvent("/point_info", String.class);
-        String json = (new JsonParser()).toJson(this.pointer);
+        String json = (new Gson()).toJson(this.pointer);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(pointer)");
         event.setValue(json);
         this.pointer.getPoint().clear();
@@ -635,7 +635,7 @@ public final class RenraDorModule implements ServiceConnection,
         StickyEvent event = LiveEventHub.INSTANCE.getEvent("/robot_pen_link_status", String.class);
 
 
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         State state = this.linkState;
         state.setLinkDevice(1);
         String json = parser.toJson(state);
@@ -936,7 +936,7 @@ public final class RenraDorModule implements ServiceConnection,
 
                     StickyEvent event;
                     event = LiveEventHub.INSTANCE.getEvent("/robot_pen_link_status", String.class);
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
                     State state = RenraDorModule.this.linkState;
                     state.setLinkDevice(0);
                     String json = parser.toJson(state);
@@ -952,7 +952,7 @@ public final class RenraDorModule implements ServiceConnection,
     @Override
     public void onPenServiceError(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        boolean lowBattery = StringSearch.contains((CharSequence)msg, (CharSequence)"\u7535\u91cf\u4f4e\u4e8e", false, 2, (Object)null);
+        boolean lowBattery = StringsKt.contains((CharSequence)msg, (CharSequence)"\u7535\u91cf\u4f4e\u4e8e", false);
 
         String resultString = "connect  error" + (lowBattery ? 5 : 0);
 

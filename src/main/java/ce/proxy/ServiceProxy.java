@@ -1,13 +1,13 @@
 package ce.proxy;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 public class ServiceProxy implements Resolver {
 
     /**
      * Public and reassignable, so callers may swap the parser used by both methods.
      */
-    public JsonParser delegate = new JsonParser();
+    public Gson delegate = new Gson();
 
     @Override
     public <T> T resolve(String json, Class<T> clz) {

@@ -22,10 +22,10 @@ import permission.ToastPermissionListener;
 import app.res2.LayoutRes;
 import app.res2.StringRes2;
 import app.res2.ViewIds;
-import ce.rx.Async;
-import ce.rx.AsyncSource;
-import ce.rx.Emitter2;
-import ce.schedule.WorkSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 import ce.toast.ToastUtil;
 import app.info.AppInfo;
 import app.info.MathUtil;
@@ -100,10 +100,10 @@ public class AMapNavigationActivity extends BaseActivity implements AMapLocation
             finish();
             return;
         }
-        Async.create(new AsyncSource<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
 
             @Override
-            public void subscribe(Emitter2<Object> e) {
+            public void subscribe(ObservableEmitter<Object> e) {
                 String addressArea = null, geoAddressDetail = null;
                 // A known destination wins over the address text: the address is geocoded only
                 // when no coordinates were passed in.
@@ -140,7 +140,7 @@ public class AMapNavigationActivity extends BaseActivity implements AMapLocation
                 openNaviApp();
                 e.onComplete();
             }
-        }).subscribeOn(WorkSchedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

@@ -1,33 +1,33 @@
 package cn.renrador.model.entity.trails;
 
-import ce.kb.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class Block
 {
-    @c("block_key")
+    @SerializedName("block_key")
     public String blockKey;
-    @c("created_at")
+    @SerializedName("created_at")
     public Date createTime;
-    @c("handle")
+    @SerializedName("handle")
     public String handle;
     /**
      * Key of the Note this block belongs to, matching Note.noteKey.
      */
-    @c("note_key")
+    @SerializedName("note_key")
     public String noteKey;
-    @c("outcome")
+    @SerializedName("outcome")
     public String outcome;
     /**
      * Kept apart from createTime and updateTime; recognition time need not match when the block
      * was created or changed.
      */
-    @c("recog_at")
+    @SerializedName("recog_at")
     public Date recogTime;
-    @c("target")
+    @SerializedName("target")
     public String target;
-    @c("updated_at")
+    @SerializedName("updated_at")
     public Date updateTime;
 
     public String getBlockKey()

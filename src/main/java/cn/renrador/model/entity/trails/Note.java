@@ -1,24 +1,24 @@
 package cn.renrador.model.entity.trails;
 
-import ce.kb.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class Note
 {
-    @c("created_at")
+    @SerializedName("created_at")
     public Date createTime;
-    @c("note_key")
+    @SerializedName("note_key")
     public String noteKey;
-    @c("title")
+    @SerializedName("title")
     public String title;
-    @c("updated_at")
+    @SerializedName("updated_at")
     public Date updateTime;
     /**
      * Key of the user owning the note; the getters and setters here do no checks, so null passes
      * through.
      */
-    @c("user_key")
+    @SerializedName("user_key")
     public String userKey;
 
     public Date getCreateTime()

@@ -2,7 +2,7 @@ package cn.renrador.model.entity.trails;
 
 import android.util.Base64;
 
-import ce.kb.c;
+import com.google.gson.annotations.SerializedName;
 
 import cn.renrador.model.DevicePoint;
 import cn.renrador.model.entity.note.NoteEntity;
@@ -18,21 +18,21 @@ public class Trail
     /**
      * Serialized under the name "block", not "block_key" as in Block.
      */
-    @c("block")
+    @SerializedName("block")
     public String blockKey;
-    @c("color")
+    @SerializedName("color")
     public int color;
-    @c("data")
+    @SerializedName("data")
     public String data;
-    @c("end_at")
+    @SerializedName("end_at")
     public double endTime;
-    @c("ext")
+    @SerializedName("ext")
     public String extInfo;
-    @c("start_at")
+    @SerializedName("start_at")
     public double startTime;
-    @c("trail_key")
+    @SerializedName("trail_key")
     public String trailKey;
-    @c("type")
+    @SerializedName("type")
     public int type;
 
     /**

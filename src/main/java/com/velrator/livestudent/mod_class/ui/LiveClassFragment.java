@@ -64,7 +64,7 @@ import app.info.NetworkUtil;
 import app.info.ThreadRunner;
 import app.info.UrlUtils;
 import app.jsenv.JsEnvironment;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.live.PageStateStore;
 import app.live.RtcManager;
 import app.livelog.LiveLogger;
@@ -609,7 +609,7 @@ public class LiveClassFragment extends JsBridgeFragment
 
     public void assistantJoinIn(String data) {
         log("liveclass:mobile:jianke:assistantjoinin");
-        assistantJoinModel = new JsonParser().fromJson(data, AssistantJoinLiveClassModel.class);
+        assistantJoinModel = new Gson().fromJson(data, AssistantJoinLiveClassModel.class);
         if (assistantJoinModel != null) {
             refreshAssistantCover();
             String info = (assistantJoinModel.join
@@ -2226,7 +2226,7 @@ public class LiveClassFragment extends JsBridgeFragment
         registerHandler(new BridgeHandler() {
             @Override
             public void handle(String s, String s1) {
-                JsonParser jsonParser=new JsonParser();
+                Gson jsonParser=new Gson();
                 JsResultBuilder r=new JsResultBuilder(LiveClassFragment.this);
                 r.addParam(renraDorLinkEvent,jsonParser.toJson(new State(findRenraDorService().isConnected()?1:0)));
                 r.send();

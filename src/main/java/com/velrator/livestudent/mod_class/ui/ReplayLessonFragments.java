@@ -41,7 +41,7 @@ import app.info.DensityUtil;
 import app.info.FastClickGuard;
 import app.info.IntParser;
 import app.info.KeyboardUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.list.ListPopupView;
 import app.list.OutstandingPerformanceView;
 import app.list.PlayListView;
@@ -678,7 +678,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             boolean show = jsonObject.getBoolean("isshow");
             if (show) {
                 String json = jsonObject.getString("thumbs");
-                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new JsonParser().fromJson(json,
+                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new Gson().fromJson(json,
                         new TypeToken<List<ReplayLessonCourseFocus>>() {
                         }.getType());
                 showBrightList(true, list);
@@ -697,7 +697,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             boolean show = jsonObject.getBoolean("isshow");
             if (show) {
                 String json = jsonObject.getString("points");
-                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new JsonParser().fromJson(json,
+                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new Gson().fromJson(json,
                         new TypeToken<List<ReplayLessonCourseFocus>>() {
                         }.getType());
                 showFocusList(true, list);
@@ -717,7 +717,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             if (show) {
                 int index = jsonObject.getInt("index");
                 String json = jsonObject.getString("courses");
-                List<ReplayLessonListData> list = (List<ReplayLessonListData>) new JsonParser().fromJson(json,
+                List<ReplayLessonListData> list = (List<ReplayLessonListData>) new Gson().fromJson(json,
                         new TypeToken<List<ReplayLessonListData>>() {
                         }.getType());
                 showLessonList(true, index, list);

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 /**
  * Route option that hands the postcard on unchanged for the reset password navigation.
  */
-public final class ResetPasswordRoute extends Lambda implements Function1<Postcard, Postcard> {
+public final class ResetPasswordRoute extends Lambda<Postcard> implements Function1<Postcard, Postcard> {
     public static final ResetPasswordRoute INSTANCE = new ResetPasswordRoute();
 
     public ResetPasswordRoute() {

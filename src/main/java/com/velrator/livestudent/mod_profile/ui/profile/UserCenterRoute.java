@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 /**
  * Route option that hands the postcard on unchanged for the user center navigation.
  */
-public final class UserCenterRoute extends Lambda implements Function1<Postcard, Postcard> {
+public final class UserCenterRoute extends Lambda<Postcard> implements Function1<Postcard, Postcard> {
     public static final UserCenterRoute INSTANCE = new UserCenterRoute();
 
     public UserCenterRoute() {
