@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import ce.Ha.b;
+import com.google.android.material.R;
 
 public class a {
     /**
      * The order of this array sets the indices read in a(Context, AttributeSet): index 0 is tried
      * first, index 1 is the fallback.
      */
-    public static final int[] a = {16842752, b.theme};
-    public static final int[] b_3 = {b.materialThemeOverlay};
+    public static final int[] a = {16842752, R.attr.theme};
+    public static final int[] b_3 = {R.attr.materialThemeOverlay};
 
     @StyleRes
     public static int a(@NonNull Context context, AttributeSet attrs) {
