@@ -25,8 +25,8 @@ import app.resources.StringResources;
 import app.score.ScoreTaskResponse;
 import app.url.ApiUrl;
 import app.http.client.RequestParams;
-import app.ui.ToastUtil;
-import app.log.Logger;
+import app.toast.ToastUtil;
+import util.log.Logger;
 import ce.error.AppException;
 import app.api.ApiCallback;
 import app.api.ApiCallback2;
@@ -34,7 +34,7 @@ import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import account.DataCache;
 import account.PrefManager;
-import app.userdata.UserSession;
+import account.UserSession;
 
 import com.google.protobuf.nano.MessageNano;
 import com.velrator.base.BaseApplication;
@@ -79,6 +79,11 @@ public final class AccountManager extends BaseDataManager {
      */
     public AccountManager() {
         loadFromCache();
+    }
+
+    /** The same store under the name the callers use (AccountOption.INSTANCE()). */
+    public static AccountManager INSTANCE() {
+        return getInstance();
     }
 
     public static AccountManager getInstance() {
@@ -166,7 +171,7 @@ public final class AccountManager extends BaseDataManager {
             }
 
             @Override
-            public void onFailure(AppException exception, boolean byUser, int errCode, Object msg) {
+            public void onError(AppException exception, boolean byUser, int errCode, Object msg) {
                 if (callback != null) {
                     callback.onResult(false);
                 }
@@ -186,11 +191,11 @@ public final class AccountManager extends BaseDataManager {
         RequestParams params = ApiUrl.CITY_EXTRA_CONFIG.getService();
         params.addParam("city_id", String.valueOf(cityId));
 
-        ApiRequest request = new ApiRequest2(params);
+        ApiRequest2 request = new ApiRequest2(params);
         request.setMode(0);
         request.setResponseCallback(new ApiCallback(CityExtraConfigResponse.class) {
             @Override
-            public void onFailure(AppException exception, boolean byUser, int errCode, Object msg) {
+            public void onError(AppException exception, boolean byUser, int errCode, Object msg) {
                 // On failure the result falls back to the cached open-city flag for this city.
                 if (callback != null) {
                     callback.onResult(DataCache.getInstance().isOpenCity(cityId));
@@ -307,7 +312,7 @@ public final class AccountManager extends BaseDataManager {
     public AccountManager setUserName(String userName) {
         if (isLoggedIn()) {
             DisplayInfo accountInfo = baseInfoRsp.account.accountInfo;
-            accountInfo.userName = userName;
+            accountInfo.text = userName;
             saveAccountInfo(accountInfo);
         }
         return this;
@@ -332,7 +337,7 @@ public final class AccountManager extends BaseDataManager {
             }
 
             @Override
-            public void onFailure(AppException exception, boolean byUser, int errCode, Object msg) {
+            public void onError(AppException exception, boolean byUser, int errCode, Object msg) {
                 // 不提示
             }
         });
@@ -341,7 +346,7 @@ public final class AccountManager extends BaseDataManager {
     public AccountManager setAvatar(String avatar) {
         if (isLoggedIn()) {
             DisplayInfo accountInfo = baseInfoRsp.account.accountInfo;
-            accountInfo.avatar = avatar;
+            accountInfo.source = avatar;
             saveAccountInfo(accountInfo);
         }
         return this;
@@ -454,7 +459,7 @@ public final class AccountManager extends BaseDataManager {
     }
 
     public void loadCourseStatistics() {
-        ApiRequest request = new ApiRequest2(ApiUrl.COURSE_STATISTICS_INFO.getService());
+        ApiRequest2 request = new ApiRequest2(ApiUrl.COURSE_STATISTICS_INFO.getService());
         request.setCallback(new ApiCallback2<CourseStatisticsResponse>() {
 
             @Override
@@ -485,7 +490,7 @@ public final class AccountManager extends BaseDataManager {
             }
 
             @Override
-            public boolean onErrorCode(int errCode, @Nullable Object msg) {
+            public boolean onError(int errCode, @Nullable Object msg) {
                 // On error code 1005 the previous onlineInfo is republished as if the call had
                 // succeeded, and the error is marked handled.
                 if (errCode == 1005) {
@@ -493,7 +498,7 @@ public final class AccountManager extends BaseDataManager {
                             .onValue(onlineInfo);
                     return true;
                 }
-                return super.onErrorCode(errCode, msg);
+                return super.onError(errCode, msg);
             }
         });
         request.send();

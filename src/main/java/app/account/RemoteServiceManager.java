@@ -18,8 +18,8 @@ import app.location.ListenerRegistry;
 import app.remote.RemoteCallback;
 import app.remote.RemoteService2;
 import account.DataCache;
-import app.userdata.UserSession;
-import app.log.Logger;
+import account.UserSession;
+import util.log.Logger;
 
 import com.velrator.livestudent.logic.services.RemoteService;
 

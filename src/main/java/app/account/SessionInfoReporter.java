@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.eventbus.EventObserver;
 import app.info.PlatformInfo;
-import app.log.Logger;
+import util.log.Logger;
 import app.storage.KeyValueStore;
-import app.userdata.UserSession;
+import account.UserSession;
 
 import java.net.URLEncoder;
 

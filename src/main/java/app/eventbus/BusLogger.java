@@ -1,6 +1,6 @@
 package app.eventbus;
 
-import app.log.Logger;
+import util.log.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.logging.Level;

@@ -13,6 +13,16 @@ public final class LiveEventHub {
      */
     public static LiveEventBusCore liveEventBusCore;
     public static final LiveEventHub instance = new LiveEventHub();
+    public static final LiveEventHub INSTANCE = instance;
+
+    public static LiveEventHub getInstance() {
+        return instance;
+    }
+
+    /** The same as instance.getEvent(evtKey, evtType). */
+    public static <T> StickyEvent<T> get(String evtKey, Class<T> evtType) {
+        return instance.getEvent(evtKey, evtType);
+    }
 
     static {
         // Runs once when the class loads, so the shared hub always starts with auto-clear turned

@@ -21,4 +21,10 @@ public interface StickyEvent<T> extends EventSource<T>, AutoClearable<T> {
     void removeObserver(EventObserver<T> observer);
 
     void setValue(T value);
+
+    default void post(T value) { setValue(value); }
+
+    default void onValue(T value) { setValue(value); }
+
+    default void observe(EventObserver<T> observer) { observeForever(observer); }
 }

@@ -18,7 +18,7 @@ import app.collection.ListUtils;
 import app.info.SpannableUtils;
 import com.google.gson.Gson;
 import app.keymap.TimeUtils;
-import app.ui.ViewUtils;
+import ce.view.util.ViewUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.util.IntRef;
 import kotlin.jvm.internal.Intrinsics;

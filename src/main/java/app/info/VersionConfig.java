@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import app.config.ConfigStore;
-import app.log.Logger;
+import util.log.Logger;
 
 import com.velrator.base.BaseApplication;
 

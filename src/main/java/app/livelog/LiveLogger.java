@@ -10,11 +10,10 @@ import android.util.Base64;
 import account.UserSession;
 import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
-import app.http.ApiRequest;
+import app.api.ApiRequest;
 import app.http.HttpRequest;
 import app.info.DateFormats;
 import app.info.ThreadRunner;
-import app.info.VersionInfo;
 import app.keymap.ChannelManager;
 import app.keymap.TimeUtils;
 import app.location.UblManager;
@@ -134,7 +133,7 @@ public class LiveLogger implements EngineCallback {
         if (record == null || TextUtils.isEmpty(record.text)) {
             return;
         }
-        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrl());
+        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrlConfig());
         HashMap<String, String> params = new HashMap();
         params.put("eventType", "2");
         // Under 512 bytes the text goes as a "msg" parameter; at 512 bytes or more it is sent as
@@ -204,7 +203,7 @@ public class LiveLogger implements EngineCallback {
     }
 
     public final void uploadLog(String event) {
-        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrl());
+        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrlConfig());
         HashMap<String, String> params = new HashMap();
         params.put("eventType", "1");
         if (event.getBytes().length < 512) {
@@ -235,7 +234,7 @@ public class LiveLogger implements EngineCallback {
             entry.put("timestamp", TimeUtils.getTimestamp());
             entry.put("value", obj);
             HashMap tags = new HashMap();
-            tags.put("appversion", VersionInfo.getVersionName());
+            tags.put("appversion", app.info.AppInfo.getVersionName());
             tags.put("app_context", "sampleclassroom");
             tags.put("classroomType", getClassroomType());
             tags.put("appname", AppInfo.appName);
@@ -256,7 +255,7 @@ public class LiveLogger implements EngineCallback {
             entry.put("value", obj);
             HashMap tags = new HashMap();
             tags.put("opposite_uid", peerUid);
-            tags.put("appversion", VersionInfo.getVersionName());
+            tags.put("appversion", app.info.AppInfo.getVersionName());
             tags.put("app_context", "sampleclassroom");
             tags.put("classroomType", getClassroomType());
             tags.put("appname", AppInfo.appName);
@@ -332,7 +331,7 @@ public class LiveLogger implements EngineCallback {
      * scheduled.
      */
     public final void uploadLogText(final String text) {
-        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrl());
+        HttpRequest request = new HttpRequest(ApiEndpoint.ETS_LOG.getUrlConfig());
         HashMap<String, String> params = new HashMap();
         params.put("eventType", "2");
         if (text.getBytes().length < 512) {

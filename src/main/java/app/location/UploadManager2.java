@@ -23,18 +23,18 @@ import app.messages.UploadUrlResponse;
 import app.res2.StringRes2;
 
 import account.DataCache;
-import app.account.UserSession;
+import account.UserSession;
 
 import app.media.AudioAddRequest;
 import app.media.FileInfoRequest;
 import app.media.ImgUploadResponse;
 import app.media.MediaAddFileRequest;
-import app.log.Logger;
+import util.log.Logger;
 import app.cloudfile.FileUploadRequest;
 import app.cloudfile.FileUploadResponse;
 import app.cloudauth.AuthRequest;
 import app.cloudauth.AuthResponse;
-import app.dns.HostManager;
+import app.host.HostManager;
 import ce.error.AppException;
 import app.api.ApiCallback;
 import app.api.ApiRequest;

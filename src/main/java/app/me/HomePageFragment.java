@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import app.info.DeviceInfo;
 import app.location.UblManager;
 import kotlin.reflect.KProperty;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -14,6 +14,8 @@ import app.info.ImagePathUtils;
 import app.messages.CourseStatisticsEvent;
 import app.text.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
+import ce.view.util.TernaryUtil;
+import ce.Rf.i;
 
 public final class UserCenterViewModel extends ViewModel {
     public final MutableLiveData<String> nickName;
@@ -101,7 +103,7 @@ public final class UserCenterViewModel extends ViewModel {
                boolean hasPending = Intrinsics.compare(count.intValue(), 0) > 0;
                // Reads the current count again instead of using the mapped argument; both come
                // from the same LiveData.
-               return TextHelper.choose(hasPending, (Integer) getTodoCount(UserCenterViewModel.this).getValue() + "个待评价", "");
+               return TernaryUtil.select(hasPending, (Integer) getTodoCount(UserCenterViewModel.this).getValue() + "个待评价", "");
            }
         });
         Intrinsics.checkNotNullExpressionValue(pendingText, "Transformations.map(_tod\u2026unt.value}\u4e2a\u5f85\u8bc4\u4ef7\",\"\")\n    }");
@@ -119,7 +121,7 @@ public final class UserCenterViewModel extends ViewModel {
         };
         // Registered for the ViewModel's lifetime and removed in onCleared to avoid leaking this
         // instance.
-        LiveEventHub.instance.getChannel("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).addObserver(this.courseStatsListener);
+        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).observeForever(this.courseStatsListener);
     }
 
     /**
@@ -133,6 +135,6 @@ public final class UserCenterViewModel extends ViewModel {
     public void onCleared() {
         // Must use the same channel name and observer instance that were registered in the
         // constructor.
-        LiveEventHub.instance.getChannel("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).removeObserver(this.courseStatsListener);
+        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).removeObserver(this.courseStatsListener);
     }
 }

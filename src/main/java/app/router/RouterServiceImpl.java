@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import ce.Ff.f;
+import ce.Qf.l;
+import ce.Rf.i;
+import ce.router.ModuleRouter;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.ModuleRouter;
 import app.page.PageType;
 
 import com.alibaba.android.arouter.facade.Postcard;

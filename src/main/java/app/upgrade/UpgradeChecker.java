@@ -18,7 +18,7 @@ import app.download.Downloader;
 import app.exit.ActivityStack;
 import app.info.AppInfo;
 import app.location.UpgradeManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.res2.StringRes2;
 import app.toast.ToastUtil;
 
@@ -222,13 +222,13 @@ public class UpgradeChecker implements UpgradeManager.UpgradeCallback {
         }
     }
 
-    public static Class<? extends UpgradeChecker> dialogClass;
+    public static Class<? extends UpgradeDialog> dialogClass;
 
-    public static void setDialogClass(Class<? extends UpgradeChecker> dc) {
+    public static void setDialogClass(Class<? extends UpgradeDialog> dc) {
         dialogClass = dc;
     }
 
-    public static Class<? extends UpgradeChecker> getDialogClass() {
+    public static Class<? extends UpgradeDialog> getDialogClass() {
         return dialogClass;
     }
 

@@ -14,13 +14,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.display.DisplayUtil;
+import app.info.DensityUtil;
 import app.info.FastClickGuard;
 import app.info.KeyboardUtils;
 import app.res2.LayoutRes;
 import app.res2.StyleableRes;
 import app.res2.ViewIds;
-import app.text.LimitTextWatcher;
+import ce.input.LimitTextWatcher;
 
 import com.velrator.base.view.editor.LimitEditText;
 
@@ -59,7 +59,7 @@ public class LimitEditLayout extends FrameLayout {
      */
     public LimitTextWatcher limitWatcher = new LimitTextWatcher(maxLength) {
         @Override
-        public void onTextChanged(Editable s) {
+        public void onAfterTextChanged(Editable s) {
             // focused becomes true on the first focus gain and the focus listener never clears it.
             // After that, text changes keep toggling the icon.
             if(focused) {
@@ -84,7 +84,7 @@ public class LimitEditLayout extends FrameLayout {
         bindViews();
         bindListeners();
 
-        int stardardHeight = DisplayUtil.dpToPx(context, 30);
+        int stardardHeight = DensityUtil.dpToPx(context, 30);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes
                             .EditTextWithDeleteLimit,
@@ -99,7 +99,7 @@ public class LimitEditLayout extends FrameLayout {
                         StyleableRes.EditTextWithDeleteLimit_android_textSize, 0);
             }
             if (editTextSize == 0) {
-                editTextSize = DisplayUtil.spToPx(getContext(), 13);
+                editTextSize = DensityUtil.spToPx(getContext(), 13);
             }
             // The unit passed here is pixels, because the size is already converted to pixels.
             setTextSizeSp(TypedValue.COMPLEX_UNIT_PX, editTextSize);

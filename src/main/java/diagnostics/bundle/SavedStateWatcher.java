@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.logging.Logger;
+import util.log.Logger;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;

@@ -21,7 +21,7 @@ import app.proto.ClassInfo
 import app.proto.ResponseBundle
 import app.proto.TitledRange
 import app.proto2.MessageReply
-import app.router.ModuleRouter
+import ce.router.ModuleRouter
 import app.url.ApiUrl
 import evralin.model.EvraLinModule
 
@@ -58,7 +58,7 @@ class EvraLinViewModel : ViewModel() {
         }
         val request = ApiRequest2(ApiUrl.PRE_STUDENT_ENTER_ROOM.service)
         request.setBody(body)
-        request.setCallback(object : ApiCallback(MessageReply::class.java) {
+        request.setCallback(object : ApiCallback<Any?>(MessageReply::class.java) {
             override fun onSuccess(response: Any?) {
                 super.onSuccess(response)
                 (response as MessageReply?)?.message?.let { checkConnectionAndEnter(fragment, it, requestCode) }

@@ -1,6 +1,8 @@
 package app.http.client;
 
-import app.log.Logger;
+import util.log.Logger;
+import ce.hg.D;
+import ce.hg.v;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 

@@ -23,15 +23,15 @@ import app.color.DrawableRes;
 import app.color.LayoutRes;
 import app.color.StringIds;
 import app.color.ViewIds;
-import app.exit.ContainerFragment;
+import app.base.BaseFragment;
 import app.grade.Address;
 import app.grade.LatLng2;
 import app.info.FastClickGuard;
 import app.info.KeyboardUtils;
 import app.location.AddressLocator;
 import app.widget.BaseListAdapter;
-import app.widget.LimitTextWatcher;
-import app.widget.ToastUtil;
+import ce.input.LimitTextWatcher;
+import app.toast.ToastUtil;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
@@ -133,7 +133,7 @@ public class AddressInputFragment extends BaseFragment implements View.OnClickLi
         // Input is limited to 256 characters. Every accepted change starts a new tips search.
         LimitTextWatcher watcher = new LimitTextWatcher(256) {
             @Override
-            public void onTextChanged(Editable s) {
+            public void onAfterTextChanged(Editable s) {
                 search();
             }
         };
@@ -315,7 +315,7 @@ public class AddressInputFragment extends BaseFragment implements View.OnClickLi
     /**
      * 地址拾取回调
      */
-    public interface AddressPickCallback extends ContainerFragment.FragmentListener {
+    public interface AddressPickCallback extends BaseFragment.FragmentListener {
 
         /**
          * adcode is an empty string when the current location is picked.

@@ -9,24 +9,24 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.velrator.livestudent.logic.LogicApplication;
-import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
+import com.velrator.base.activity.HtmlActivity;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
 
 import app.account.RemoteServiceManager;
-import app.dialog.UpgradeDialog;
+import app.upgrade.UpgradeDialog;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.info.AppHolder;
 import app.info.VersionConfig;
 import app.js.Actions;
-import app.log.Logger;
+import util.log.Logger;
 import app.patch.PatchManager;
 import app.patch.PatchReporter;
 import app.privacy.PrivacyManager;
-import app.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.upgrade.UpgradeChecker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -101,7 +101,7 @@ public final class MainApplication extends LogicApplication {
 
 		@Override
 		public Class<?> getWebActivity() {
-			return LogicHtmlActivity.class;
+			return HtmlActivity.class;
 		}
 
 		@Override
@@ -113,7 +113,7 @@ public final class MainApplication extends LogicApplication {
 		public Class<?> getHomeActivity() {
 			// This resolves the home page class through the router, so the home activity can
 			// change without touching this module.
-			return ModuleRouter.navigateWithDefaults(ModuleRouter.instance, "/mod_home/main", null, 2, null).getDestination();
+			return ModuleRouter.instance.getDestination("/mod_home/main");
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class MainApplication extends LogicApplication {
 		}
 	}
 
-	public static final class AdaptationHandler implements AppHolder.AndroidVersionAdaptationHandler {
+	public static final class AdaptationHandler implements AppHolder.NavigationHook {
 
 		@Override
 		public String getTag() {
@@ -247,6 +247,7 @@ public final class MainApplication extends LogicApplication {
 	}
 
 	private final void initRouter() {
+		RouteTable.register();
 		ARouter.init(this);
 	}
 
@@ -289,7 +290,7 @@ public final class MainApplication extends LogicApplication {
 	}
 
 	@Override
-	public AppHolder.AndroidVersionAdaptationHandler getAndroidVersionAdaptationHandler() {
+	public AppHolder.NavigationHook getAndroidVersionAdaptationHandler() {
 		return new AdaptationHandler();
 	}
 

@@ -12,7 +12,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import account.PrefManager;
-import app.action.Actions;
+import app.js.Actions;
 import app.base.BaseActivity;
 import app.dialog2.CompatDialog;
 import app.error.ErrorCallback;
@@ -22,10 +22,10 @@ import app.host.HostManager;
 import app.info.BitmapUtils;
 import app.info.ClipboardUtils;
 import app.share.jsapi.JsResultBuilder;
-import app.jsenv.JsEnvironment;
+import app.web.JsEnvironment;
 import app.loading.LoadingToast;
 import app.location.UserInfoManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.logupload.LogUploader;
 import app.market.Toaster;
 import app.picker.TextPicker;
@@ -487,7 +487,7 @@ public class JSHandlerSet {
             if (TextUtils.isEmpty(imgData)) {
                 return;
             }
-            bitmap = BitmapUtils.decodeBase64(imgData);
+            bitmap = BitmapUtils.decodeImage(imgData);
         } catch (JSONException e) {
             e.printStackTrace();
             return;

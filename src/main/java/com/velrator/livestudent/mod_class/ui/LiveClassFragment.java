@@ -63,7 +63,7 @@ import app.info.ListUtils;
 import app.info.NetworkUtil;
 import app.info.ThreadRunner;
 import app.info.UrlUtils;
-import app.jsenv.JsEnvironment;
+import app.web.JsEnvironment;
 import com.google.gson.Gson;
 import app.live.PageStateStore;
 import app.live.RtcManager;
@@ -75,12 +75,12 @@ import app.liveview.LiveContainerView;
 import app.location.StatReporter;
 import app.location.UblManager;
 import app.location.UploadManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.messages.DisplayInfo;
 import app.messages.HelpReply;
 import app.messages.Token;
 import app.messages.TokenMessage;
-import app.module.ModuleRouter;
+import ce.router.ModuleRouter;
 import app.parcel.StringParcel;
 import app.picker.ImagePicker;
 import app.popup.PageLockPopup;
@@ -110,13 +110,12 @@ import app.keymap.ChannelManager;
 import app.url.ApiUrl;
 import app.url.H5Url;
 import account.DataCache;
-import app.user.UserSession;
+import account.UserSession;
 import app.voice.VoiceController;
 import app.voice.VoiceRoom;
 import app.web.JsBridgeFragment;
-import app.widget.EmojiTextWatcher;
-import app.widget.ToastHelper;
-import app.widget.ToastUtil;
+import ce.input.LimitTextWatcher;
+import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
 import com.velrator.base.view.AsyncImageViewV2;
@@ -238,8 +237,8 @@ public class LiveClassFragment extends JsBridgeFragment
         request.setBody(req);
         request.setCallback(new ApiCallback2<SyncResponse>() {
             @Override
-            public void onResponse(SyncResponse obj) {
-                super.onResponse(obj);
+            public void onSuccess(SyncResponse obj) {
+                super.onSuccess(obj);
                 if (obj != null && obj.detail != null && obj.detail.resting) {
                     toggleVoicePanel(true, obj.detail.restSeconds * 1000);
                 }
@@ -520,8 +519,8 @@ public class LiveClassFragment extends JsBridgeFragment
             for (DisplayInfo item : data) {
                 // Leaves out the current user's own avatar, so the list shows only the other
                 // participants.
-                if (!item.userId.equals(UserSession.getUserId()))
-                    items.add(item.avatarUrl);
+                if (!item.identifier.equals(UserSession.getUserId()))
+                    items.add(item.source);
             }
             iconList.setAdapter(new IconAdapter(getContext(), items));
         }
@@ -850,7 +849,7 @@ public class LiveClassFragment extends JsBridgeFragment
             @Override
             public void onClick(View v) {
                 if (uploading) {
-                    ToastHelper.show("图片上传中，请稍后再试");
+                    ToastUtil.show("图片上传中，请稍后再试");
                 } else {
                     openCamera();
                 }
@@ -860,7 +859,7 @@ public class LiveClassFragment extends JsBridgeFragment
             @Override
             public void onClick(View v) {
                 if (uploading) {
-                    ToastHelper.show("图片上传中，请稍后再试");
+                    ToastUtil.show("图片上传中，请稍后再试");
                 } else {
                     openGallery();
                 }
@@ -1336,8 +1335,8 @@ public class LiveClassFragment extends JsBridgeFragment
                 }
 
                 @Override
-                public void onResult(Object data) {
-                    super.onResult(data);
+                public void onSuccess(Object data) {
+                    super.onSuccess(data);
                     MessageReply reply = (MessageReply) data;
                     // The resolved id must reach the state store and the RTC manager before the
                     // page loads, because the URL is built from it.
@@ -1498,8 +1497,8 @@ public class LiveClassFragment extends JsBridgeFragment
             }
 
             @Override
-            public void onResponse(Object response) {
-                super.onResponse(response);
+            public void onSuccess(Object response) {
+                super.onSuccess(response);
                 log("reqDetailInfoAndStart req success");
                 liveInfo = ((Reply) response).header;
 
@@ -1587,7 +1586,7 @@ public class LiveClassFragment extends JsBridgeFragment
                 View contentView = LayoutInflater.from(getContext()).inflate(ResLayout.class_layout_live_class_help_content, null);
                 helpPhoneInput = (LimitEditText) contentView.findViewById(ResourceIds.et_input_number);
                 deleteTextButton = (ImageView) contentView.findViewById(ResourceIds.iv_delete_text);
-                helpPhoneInput.addTextChangedListener(new EmojiTextWatcher(EmojiTextWatcher.Mode.NO_CHINESE_EMOJI) {
+                helpPhoneInput.addTextChangedListener(new LimitTextWatcher(LimitTextWatcher.InputMode.NO_CHINESE_EMOJI) {
                     @Override
                     public void onAfterTextChanged(Editable s) {
                         super.onAfterTextChanged(s);
@@ -1629,8 +1628,8 @@ public class LiveClassFragment extends JsBridgeFragment
                             r.setBody(req);
                             r.setCallback(new ApiCallback(HelpReply.class) {
                                 @Override
-                                public void onResponse(Object response) {
-                                    super.onResponse(response);
+                                public void onSuccess(Object response) {
+                                    super.onSuccess(response);
                                     dialog.dismiss();
                                     ToastUtil.show(StringRes2.class_text_live_class_help_success, ResDrawable.icon_share_success);
                                 }
@@ -2174,7 +2173,7 @@ public class LiveClassFragment extends JsBridgeFragment
             }
 
             public final void requestParams(final String id) {
-                ThreadRunner.runOnBackground(new Runnable() {
+                ThreadRunner.runOnScheduler(ThreadRunner.BACKGROUND, new Runnable() {
                     @Override
                     public void run() {
                         // Pings the public host to measure loss or latency on a background thread.

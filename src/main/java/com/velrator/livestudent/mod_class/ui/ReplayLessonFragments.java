@@ -33,7 +33,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.account.AccountManager;
 import app.dialog2.CompatDialog;
-import app.display.DisplayUtil;
 import app.func.Callback;
 import app.ids.ChatView;
 import app.info.DateFormats;
@@ -50,13 +49,13 @@ import app.list.ReplayLessonVideoView;
 import app.list.SplendidPopView;
 import app.livelog.LiveLogger;
 import app.location.UblManager;
-import app.log.Logger;
+import util.log.Logger;
 import app.media.CustomMediaPlayer;
 import app.messages.SimpleResponse;
 import app.monitor.NetworkMonitor;
 import app.monitor.ScreenMonitor;
-import app.net.ApiCallback;
-import app.net.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest2;
 import app.player.PlayerListener;
 import app.proto2.Document;
 import app.proto2.Page;
@@ -68,13 +67,13 @@ import app.resource.ResLayout;
 import app.resource.ResourceIds;
 import app.resource.StringRes2;
 import app.resource.StyleRes2;
-import app.session.UserSession;
+import account.UserSession;
 import app.tabs.Tab;
 import app.tabs.TabController;
 import app.url.ApiUrl;
 import app.web.JsBridgeFragment;
-import app.widget.EmojiLimitWatcher;
-import app.widget.ToastUtil;
+import ce.input.LimitTextWatcher;
+import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
 import com.velrator.base.ijkplayer.player.ReplayLessonPlayer;
@@ -283,7 +282,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
 
         ViewGroup.LayoutParams rightParams = rightLiveView.getLayoutParams();
         // Subtracts a fixed 53dp from the screen height, the same height used for popup lists.
-        rightParams.height = DensityUtil.getScreenHeight() - DisplayUtil.dp2px(getContext(), 53);
+        rightParams.height = DensityUtil.getScreenHeight() - DensityUtil.dpToPx(getContext(), 53);
         rightLiveView.setLayoutParams(rightParams);
     }
 
@@ -1178,8 +1177,8 @@ public class ReplayLessonFragments extends JsBridgeFragment {
 
 
             ImageView delete_text = view.findViewById(ResourceIds.iv_delete_text);
-            input_number.addTextChangedListener(new EmojiLimitWatcher(
-                    EmojiLimitWatcher.Mode.NO_CHINESE_EMOJI) {
+            input_number.addTextChangedListener(new LimitTextWatcher(
+                    LimitTextWatcher.InputMode.NO_CHINESE_EMOJI) {
 
                 @Override
                 public void onAfterTextChanged(Editable s) {
@@ -1359,7 +1358,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             }
         });
         listView.setListHeight(DensityUtil.getScreenHeight()
-                - DisplayUtil.dp2px(getContext(), 53));
+                - DensityUtil.dpToPx(getContext(), 53));
         listView.show(show, position, list);
         listContainer.removeAllViews();
         LinearLayout.LayoutParams listLayoutParams = new LinearLayout.LayoutParams(

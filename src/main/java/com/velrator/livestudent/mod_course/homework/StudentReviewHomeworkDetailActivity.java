@@ -18,7 +18,7 @@ import app.rpc.EnvelopeMessage;
 import app.rpc.LeaseInfo;
 import app.rpc.ResponseEnvelope;
 import app.rpc.SettingsGroup;
-import app.session.UserSession;
+import account.UserSession;
 import app.url.H5Url;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -101,8 +101,8 @@ public class StudentReviewHomeworkDetailActivity extends BaseActivity {
         request.setParams(req);
         request.setCallback(new ApiCallback(ResponseEnvelope.class) {
             @Override
-            public void onResponse(Object response) {
-                super.onResponse(response);
+            public void onSuccess(Object response) {
+                super.onSuccess(response);
                 if (response instanceof ResponseEnvelope) {
                     EnvelopeMessage res = ((ResponseEnvelope) response).request;
                     // Responses missing a header or a trailer are ignored, so no fragment is

@@ -2,6 +2,10 @@ package com.velrator.livestudent.mod_login.login;
 
 import android.os.Bundle;
 
+import ce.Qf.p;
+import ce.Rf.i;
+import ce.Rf.j;
+import common.base.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +24,7 @@ import com.velrator.base.BaseApplication;
  * 引导页
  */
 @Route(path = "/mod_login/activity/guide")
-public final class GuideActivity extends BaseActivity2 {
+public final class GuideActivity extends BaseActivity {
     /**
      * 引导页不响应返回键
      */

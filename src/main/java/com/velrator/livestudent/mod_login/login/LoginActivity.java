@@ -25,14 +25,14 @@ import app.login.VerificationLoginFragment;
 import app.resources2.ResourceIds;
 import common.res.ResourceLayouts;
 import app.resources2.StringResources;
-import common.router.ModuleRouter;
+import ce.router.ModuleRouter;
 import common.scheme.SchemeLoginHelper;
-import common.session.UserSession;
-import common.toast.ToastUtil;
+import account.UserSession;
+import app.toast.ToastUtil;
 import app.exit.ActivityStack;
-import app.exit.ContainerFragment;
-import common.ui.FragmentHost;
-import common.util.ValueHelper;
+import app.base.BaseFragment;
+import app.exit.FragmentSwitcher;
+import ce.view.util.TernaryUtil;
 import app.web.JsBridgeFragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -58,7 +58,7 @@ public final class LoginActivity extends BaseActivity {
         new Companion(null);
     }
 
-    public static final FragmentHost getFragmentHost(LoginActivity $this) {
+    public static final FragmentSwitcher getFragmentHost(LoginActivity $this) {
         return $this.fragmentHost;
     }
 
@@ -110,7 +110,7 @@ public final class LoginActivity extends BaseActivity {
         if (z) {
             Intent intent = new Intent(this, StudentProtocolActivity.class);
             // update_tag is 1 when status is 1 and 0 when status is 2.
-            intent.putExtra("update_tag", ValueHelper.select(status == 1, 1, 0));
+            intent.putExtra("update_tag", TernaryUtil.select(status == 1, 1, 0));
             startActivityForResult(intent, 6001);
             return;
         }
@@ -248,7 +248,7 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String it) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 VerificationLoginFragment fragment = getVerificationFragment(
                         LoginActivity.this);
                 // findFragments() sets this field in onCreate. A null here throws.
@@ -285,7 +285,7 @@ public final class LoginActivity extends BaseActivity {
                     RegisterInfo it) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 CompleteNameFragment fragment = new CompleteNameFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("login_input_phone_num", it.getPhone());
@@ -312,14 +312,14 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String url) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(url, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 JsBridgeFragment fragment = new JsBridgeFragment();
                 Bundle bundle = new Bundle();
                 // The event value is turned into a URL here, and the raw value is also used as the
                 // title.
                 bundle.putString("param_url", AgreementHelper.INSTANCE.getAgreementUrl(url));
                 fragment.setArguments(bundle);
-                fragment.setFragmentListener(new ContainerFragment.FragmentListener() {
+                fragment.setFragmentListener(new BaseFragment.FragmentListener() {
                     @Override
                     public void onStart() {
                         // The title is set on every start of the web fragment, so it is restored
@@ -376,7 +376,7 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String it) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 SetNewPasswordFragment fragment = new SetNewPasswordFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("login_input_phone_num", it);
@@ -404,7 +404,7 @@ public final class LoginActivity extends BaseActivity {
                     Triple<String, String, Long> it) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 ResetPasswordFragment fragment = new ResetPasswordFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("param_user_name", it.getFirst());
@@ -457,7 +457,7 @@ public final class LoginActivity extends BaseActivity {
                 // after the switch to registration.
                 getFragmentHost(LoginActivity.this).removeFragmentsOf(
                         PasswordLoginFragment.class);
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 // A new instance, not the cached verificationFragment. It is not tagged.
                 VerificationLoginFragment fragment = new VerificationLoginFragment();
                 Bundle bundle = new Bundle();
@@ -488,7 +488,7 @@ public final class LoginActivity extends BaseActivity {
             public final void handleEvent(EventObserver<String> receiver, String it) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentHost host = getFragmentHost(LoginActivity.this);
+                FragmentSwitcher host = getFragmentHost(LoginActivity.this);
                 PasswordLoginFragment fragment = getPasswordFragment(LoginActivity.this);
                 if (fragment != null) {
                     Bundle bundle = new Bundle();

@@ -14,8 +14,8 @@ import app.login.ResetPasswordFragment;
 import app.login.SetNewPasswordFragment;
 import app.resources2.ResourceIds;
 import common.res.ResourceLayouts;
-import common.session.UserSession;
-import common.ui.FragmentHost;
+import account.UserSession;
+import app.exit.FragmentSwitcher;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -27,7 +27,7 @@ public final class RestPasswordActivity extends BaseActivity {
     /**
      * Static accessor so the local callback classes can reach the protected fragmentHost.
      */
-    public static final FragmentHost getFragmentHost(RestPasswordActivity $this) {
+    public static final FragmentSwitcher getFragmentHost(RestPasswordActivity $this) {
         return $this.fragmentHost;
     }
 
@@ -39,7 +39,7 @@ public final class RestPasswordActivity extends BaseActivity {
         setTitle("");
         // Starts at the step that takes a phone number, prefilled from the session. Unlike in the
         // login flow, the number can be edited here.
-        FragmentHost host = fragmentHost;
+        FragmentSwitcher host = fragmentHost;
         SetNewPasswordFragment fragment = new SetNewPasswordFragment();
         Bundle bundle = new Bundle();
         bundle.putString("login_input_phone_num", UserSession.getPhone());
@@ -67,7 +67,7 @@ public final class RestPasswordActivity extends BaseActivity {
             public final void handleEvent(EventObserver<Triple<String, String, Long>> receiver, Triple<String, String, Long> it) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 Intrinsics.checkNotNullParameter(it, "it");
-                FragmentHost host = getFragmentHost(RestPasswordActivity.this);
+                FragmentSwitcher host = getFragmentHost(RestPasswordActivity.this);
                 ResetPasswordFragment fragment = new ResetPasswordFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("param_user_name", it.getFirst());

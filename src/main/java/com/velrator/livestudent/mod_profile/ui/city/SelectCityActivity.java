@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 
-import ce.account.AccountOption;
+import app.account.AccountManager;
 import app.account.RemoteServiceManager;
 import app.grade.Address;
 import app.url.ApiUrl;
@@ -18,11 +18,11 @@ import ce.messages.BaseInfoResponse;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;
-import ce.request.ApiCallback;
-import ce.request.ApiRequest2;
+import app.api.ApiCallback;
+import app.api.ApiRequest2;
 import app.color.StringIds;
 import ce.select.BaseSelectActivity;
-import ce.toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -166,7 +166,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
             @Override
             public void onSuccess(Object o) {
                 ToastUtil.show(StringIds.profile_modify_success);
-                AccountOption.INSTANCE().setCityId(cityId);
+                AccountManager.INSTANCE().setCityId(cityId);
                 JSONObject value = new JSONObject();
                 try {
                     value.put("cityId", cityId);
@@ -184,7 +184,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
             }
 
             @Override
-            public boolean onFailure(int errorCode, Object errorObj) {
+            public boolean onError(int errorCode, Object errorObj) {
                 ToastUtil.show(getErrorMessage(StringIds.profile_modify_failure));
                 // Returning true marks the failure as handled after showing the toast; the screen
                 // stays open.
