@@ -28,8 +28,6 @@ import app.resources2.ResourceIds;
 import ce.input.LimitTextWatcher;
 import app.toast.ToastUtil;
 import app.url.ApiUrl;
-import app.util.Checks;
-import app.util.ConstructorMarker;
 import ce.view.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;

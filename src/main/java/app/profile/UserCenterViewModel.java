@@ -15,7 +15,6 @@ import app.messages.CourseStatisticsEvent;
 import app.text.TextHelper;
 import kotlin.jvm.internal.Intrinsics;
 import ce.view.util.TernaryUtil;
-import ce.Rf.i;
 
 public final class UserCenterViewModel extends ViewModel {
     public final MutableLiveData<String> nickName;

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import ce.Ff.f;
-import ce.Qf.l;
-import ce.Rf.i;
 import ce.router.ModuleRouter;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;

@@ -1,8 +1,6 @@
 package app.http.client;
 
 import util.log.Logger;
-import ce.hg.D;
-import ce.hg.v;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 

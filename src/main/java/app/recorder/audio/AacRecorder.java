@@ -11,11 +11,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import util.log.Logger;
-import app.reactive.Emitter2;
-import app.reactive.Observable;
-import app.reactive.ObservableOnSubscribe;
-import app.schedulers.Schedulers;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import com.sinaapp.bashell.VoAACEncoder;
 

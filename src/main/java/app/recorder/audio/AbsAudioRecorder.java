@@ -5,11 +5,10 @@ import android.content.Context;
 import app.files.FileManager;
 import app.info.ThreadRunner;
 import util.log.Logger;
-import app.reactive.Emitter2;
-import app.reactive.Observable;
-import app.reactive.ObservableOnSubscribe;
-import app.schedulers.Schedulers;
 import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Timer;

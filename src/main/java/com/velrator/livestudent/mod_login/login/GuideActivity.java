@@ -2,9 +2,6 @@ package com.velrator.livestudent.mod_login.login;
 
 import android.os.Bundle;
 
-import ce.Qf.p;
-import ce.Rf.i;
-import ce.Rf.j;
 import common.base.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
