@@ -3,9 +3,9 @@ package app.image.network;
 import android.net.Uri;
 import android.os.SystemClock;
 
-import app.http.Headers;
-import app.http.HttpClient;
-import app.http.HttpRequest;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.http.client.ClientFactory;
 import app.http.client.UserAgent;
 
@@ -17,7 +17,7 @@ public class UserAgentFetcher extends OkHttpNetworkFetcher {
         this(ClientFactory.getClient().withTimeout(3));
     }
 
-    public UserAgentFetcher(HttpClient httpClient) {
+    public UserAgentFetcher(OkHttpClient httpClient) {
         super(httpClient);
     }
 
@@ -26,11 +26,11 @@ public class UserAgentFetcher extends OkHttpNetworkFetcher {
         okHttpNetworkFetchState.submitTime = SystemClock.uptimeMillis();
         Uri uri = okHttpNetworkFetchState.getUri();
         try {
-            HttpRequest.HeaderSet headerSet = new HttpRequest.HeaderSet();
-            Headers.HeadersBuilder headers = new Headers.HeadersBuilder();
-            headers.addDefaults();
-            headerSet.setHeaders(headers.build());
-            headerSet.setUrl(uri.toString());
+            Request.Builder headerSet = new Request.Builder();
+            CacheControl.Builder headers = new CacheControl.Builder();
+            headers.noStore();
+            headerSet.cacheControl(headers.build());
+            headerSet.url(uri.toString());
             headerSet.get();
             headerSet.addHeader("User-Agent", UserAgent.getUserAgent());
             fetchWithRequest(okHttpNetworkFetchState, callback, headerSet.build());
