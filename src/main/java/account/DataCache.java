@@ -3,10 +3,10 @@ package account;
 import android.content.Context;
 import android.util.SparseArray;
 
-import app.async.Observable2;
-import app.async.OnSubscribe;
-import app.async.ResultEmitter;
-import app.android.MainThreadSchedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
 import app.grade.Address;
@@ -37,8 +37,8 @@ import app.proto4.MixedList;
 import app.api.ApiCallback;
 import app.api.ApiRequest;
 import app.api.ApiRequest2;
-import app.rx.BaseSubscriber;
-import app.scheduler.BackgroundSchedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.protobuf.nano.android.ParcelableMessageNano;
 import com.velrator.base.BaseApplication;
@@ -305,10 +305,10 @@ public class DataCache {
         // finished. If either one reports an error, the stream fails and the listener gets false
         // once. Each emitted item is ignored, since the results are consumed by side effects:
         // basic config parsing, and common config parsing on the IO runner.
-        Observable2
-                .merge(Observable2.<MixedList>create(new OnSubscribe<MixedList>() {
+        Single
+                .merge(Single.<MixedList>create(new SingleOnSubscribe<MixedList>() {
                     @Override
-                    public void call(final ResultEmitter<MixedList> emitter) {
+                    public void subscribe(final SingleEmitter<MixedList> emitter) {
                         ApiRequest2 request = new ApiRequest2(ApiEndpoint.COMMON_CONFIG.getUrlConfig());
                         request.setRetryCount(0);
                         request.setCallback(new ApiCallback(MixedList.class) {
@@ -337,9 +337,9 @@ public class DataCache {
                         request.send();
 
                     }
-                }), Observable2.<ItemList>create(new OnSubscribe<ItemList>() {
+                }), Single.<ItemList>create(new SingleOnSubscribe<ItemList>() {
                     @Override
-                    public void call(final ResultEmitter<ItemList> emitter) {
+                    public void subscribe(final SingleEmitter<ItemList> emitter) {
                         RequestParams params = ApiEndpoint.BASIC_CONFIG.getUrlConfig();
                         params.put("config_type", "3");
                         ApiRequest2 request = new ApiRequest2(params);
@@ -365,12 +365,12 @@ public class DataCache {
                         request.send();
                     }
                 }))
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new BaseSubscriber<ParcelableMessageNano>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSubscriber<ParcelableMessageNano>() {
 
                     @Override
-                    public void onCompleted() {
+                    public void onComplete() {
                         notifyConfigResult(true);
                     }
 
