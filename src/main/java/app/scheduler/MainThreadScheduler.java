@@ -86,6 +86,14 @@ public final class MainThreadScheduler extends Scheduler {
         public void dispose() {
             // Removes only pending posts of this wrapper. It has no effect once the task has run.
             handler.removeCallbacks(this);
+            disposed = true;
+        }
+
+        public volatile boolean disposed;
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
 
@@ -147,6 +155,11 @@ public final class MainThreadScheduler extends Scheduler {
             // message removed by token.
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
 }
