@@ -89,7 +89,7 @@ public final class MainThreadScheduler extends Scheduler {
             disposed = true;
         }
 
-        private volatile boolean disposed;
+        public volatile boolean disposed;
 
         @Override
         public boolean isDisposed() {
