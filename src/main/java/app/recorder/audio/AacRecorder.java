@@ -11,10 +11,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import util.log.Logger;
-import app.reactive.Emitter2;
-import app.reactive.Observable;
-import app.reactive.ObservableOnSubscribe;
-import app.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import app.lazy.Schedulers;
 import io.reactivex.ObservableEmitter;
 
 import com.sinaapp.bashell.VoAACEncoder;

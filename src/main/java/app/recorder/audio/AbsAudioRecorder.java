@@ -5,10 +5,9 @@ import android.content.Context;
 import app.files.FileManager;
 import app.info.ThreadRunner;
 import util.log.Logger;
-import app.reactive.Emitter2;
-import app.reactive.Observable;
-import app.reactive.ObservableOnSubscribe;
-import app.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import app.lazy.Schedulers;
 import io.reactivex.ObservableEmitter;
 
 import java.io.File;
