@@ -36,10 +36,10 @@ import app.info.FileUtils;
 import app.info.IntParser;
 import proto.messages.ResultInfo;
 import ce.model.PageType;
-import app.js.Actions;
+import app.bridge.Actions;
 import ce.router.ModuleRouter;
 import app.toast.ToastUtil;
-import app.web.JsEnvironment;
+import app.webview.JsEnvironment;
 import app.api.ApiRequest2;
 
 import com.velrator.livestudent.logic.provider.IRouterService;
@@ -94,8 +94,8 @@ public class JsBridgeFragment extends JsEnvironment {
     public final void shareToDoudou() {
         if (!TextUtils.isEmpty(shareId)) {
             ShareContent shareContent = new ShareContent();
-            shareContent.shareId = shareId;
-            shareContent.shareType = shareType;
+            shareContent.text = shareId;
+            shareContent.code = shareType;
             ApiRequest2 shareRequest = newRequest(ApiUrl.GET_DOUDOU_AFTER_SHARE.getService());
             shareRequest.setRequestBody(shareContent);
             shareRequest.send();
