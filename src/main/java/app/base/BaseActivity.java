@@ -47,11 +47,19 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
     /** Creates the fragment host; it may be called again by a subclass, which keeps the host. */
     protected void initBase() {
         if (fragmentHost == null) {
-            fragmentHost = new FragmentSwitcher(getSupportFragmentManager());
+            // The container of the full-screen fragment layout until the page names its own.
+            fragmentHost = new FragmentSwitcher(getSupportFragmentManager(),
+                    com.velrator.livestudent.R.id.full_screen_fragment_container);
             fragmentHelper = fragmentHost;
             exitController = fragmentHost;
             fragmentSwitcher = fragmentHost;
         }
+    }
+
+    /** The extras of the starting intent, never null. */
+    public Bundle getExtras() {
+        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
+        return extras == null ? new Bundle() : extras;
     }
 
     public FragmentSwitcher getFragmentHost() {
