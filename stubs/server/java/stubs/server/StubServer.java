@@ -31,6 +31,9 @@ public final class StubServer {
     private final Captchas captchas = new Captchas();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> served = new ArrayList<>();
+    /** The log collectors (text posts of the app's loggers): answered 200 and kept. */
+    private static final List<String> LOG_PATHS = List.of("/log.html", "/blog.html", "/logdata/ets.html");
+    private final List<String> logs = new ArrayList<>();
     private HttpServer http;
     private ExecutorService threads;
 
@@ -47,6 +50,7 @@ public final class StubServer {
         new CourseRoutes(catalog).into(routes);
         new ProfileRoutes().into(routes);
         new AddressRoutes().into(routes);
+        new UpgradeRoutes(catalog).into(routes);
     }
 
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */
@@ -104,6 +108,11 @@ public final class StubServer {
         return new ArrayList<>(served);
     }
 
+    /** The log posts received so far, each "path body". */
+    public synchronized List<String> logs() {
+        return new ArrayList<>(logs);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             Call call = new Call(exchange);
@@ -112,6 +121,13 @@ public final class StubServer {
             }
             if (call.route.startsWith("/captcha/")) {
                 image(exchange, call.route.substring("/captcha/".length()).replace(".png", ""));
+                return;
+            }
+            if (LOG_PATHS.contains(call.route)) {
+                synchronized (this) {
+                    logs.add(call.route + " " + new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
+                }
+                send(exchange, 200, "text/plain", new byte[0]);
                 return;
             }
             Route route = routes.get(call.route);
