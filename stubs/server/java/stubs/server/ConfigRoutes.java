@@ -1,5 +1,6 @@
 package stubs.server;
 
+import app.messages.CityExtraConfigResponse;
 import app.messages.Detail;
 import app.messages.DeviceSettings;
 import app.proto4.ItemList;
@@ -29,6 +30,7 @@ final class ConfigRoutes {
         routes.put("/cpb/v1/config/app_basic_config", (call, user) -> basicConfig(call.param("config_type")));
         routes.put("/pt/v2/connection/connectioninfo", (call, user) -> pushConfig(user));
         routes.put("/pb/v2/connection/connectioninfo", (call, user) -> pushConfig(null));
+        routes.put("/cpb/v1/city_rule_config/student", (call, user) -> cityConfig(call.param("city_id")));
         routes.put("/cpb/v1/config/startup_img", (call, user) -> startupAds(call.param("city_id")));
     }
 
@@ -119,5 +121,18 @@ final class ConfigRoutes {
         }
         record.items = items.toArray(new KeyValue[0]);
         return record;
+    }
+
+    /** CityExtraConfigResponse {config = CityConfig {cityId, isOpen}} of the city asked for (query city_id). */
+    CityExtraConfigResponse cityConfig(String cityParam) {
+        CityExtraConfigResponse response = new CityExtraConfigResponse();
+        response.response = Call.ok();
+        Catalog.City city = cityParam == null || cityParam.isEmpty() ? null : catalog.city(Integer.parseInt(cityParam));
+        if (city != null) {
+            response.config = new CityExtraConfigResponse.CityConfig();
+            response.config.cityId = city.id();
+            response.config.isOpen = city.open();
+        }
+        return response;
     }
 }
