@@ -56,7 +56,11 @@ public final class StubServer {
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */
     public synchronized int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        threads = Executors.newFixedThreadPool(4);
+        threads = Executors.newFixedThreadPool(4, task -> {
+            Thread thread = new Thread(task, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        });
         http.setExecutor(threads);
         http.createContext("/", this::handle);
         http.start();
