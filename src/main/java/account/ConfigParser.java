@@ -31,6 +31,7 @@ public class ConfigParser {
             return false;
         }
         setLabels(list.items);
+        app.info.DbUtil.saveObject(UserSession.getDbInfo().getDbName(), "key_rsp_app_common_config", list.items);
         return true;
     }
 

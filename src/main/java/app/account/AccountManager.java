@@ -15,7 +15,7 @@ import app.messages.BaseInfoResponse;
 import app.messages.OptionResponse;
 import app.messages.PersonAccount;
 import app.location.ScoreManager;
-import app.location.BaseDataManager;
+
 import app.eventbus.LiveEventHub;
 import app.grade.Address;
 import app.info.DbUtil;
@@ -43,7 +43,7 @@ import com.velrator.base.BaseApplication;
  * 账号信息管理类
  *
  */
-public final class AccountManager extends BaseDataManager {
+public final class AccountManager extends app.location.UserSession {
     /**
      * Lazily created by getInstance with double-checked locking; volatile makes the constructed
      * instance visible to other threads.
