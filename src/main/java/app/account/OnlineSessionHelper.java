@@ -2,7 +2,7 @@ package app.account;
 
 import app.eventbus.LiveEventHub;
 import app.messages.ContentReply;
-import app.storage.KeyValueStore;
+import account.PrefManager;
 
 /**
  * 在线服务的逻辑封装
@@ -28,6 +28,6 @@ public final class OnlineSessionHelper {
     public void clearUserCache() {
         // Overwrites the value with an empty string; it is the same key that SessionInfoReporter
         // writes.
-        KeyValueStore.putString("livestudent_user", "");
+        PrefManager.putString("livestudent_user", "");
     }
 }

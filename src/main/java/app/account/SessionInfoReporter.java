@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.eventbus.EventObserver;
 import app.info.PlatformInfo;
 import util.log.Logger;
-import app.storage.KeyValueStore;
+import account.PrefManager;
 import account.UserSession;
 
 import java.net.URLEncoder;
@@ -68,7 +68,7 @@ public final class SessionInfoReporter extends Lambda implements Function2 {
                 // The JSON is URL-encoded with UTF-8 before it is stored, so readers must decode
                 // it.
                 jsonStr = URLEncoder.encode(jsonStr, "utf-8");
-                KeyValueStore.putString("livestudent_user", jsonStr);
+                PrefManager.putString("livestudent_user", jsonStr);
             } catch (JSONException e) {
                 Logger.logThrowable(e);
             }
