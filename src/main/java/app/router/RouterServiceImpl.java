@@ -75,12 +75,12 @@ public final class RouterServiceImpl implements IRouterService {
 
         // Taken only when no request code is given.
         if (condition) {
-            condition = activity != null;
+            condition = activity == null;
             final String target = path;
             final Context context = activity;
             
-            // A non-null activity goes through route, which receives no context; a null activity
-            // goes through routeFrom with that null context.
+            // A null activity goes through route, which needs no context; an activity goes through
+            // routeFrom with it as the context.
             if (condition) {
                     ModuleRouter.instance.route(target, new Function1<Postcard, Postcard>() {
                     

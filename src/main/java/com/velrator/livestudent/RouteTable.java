@@ -31,6 +31,8 @@ public final class RouteTable {
             {"/mod_login/fragment/password", "app.login.PasswordLoginFragment"},
             {"/mod_login/fragment/register", "app.login.VerificationLoginFragment"},
             {"/mod_home/main", "com.velrator.livestudent.mod_home.HomeActivity"},
+            // HomeActivity reads this service; its class carries no @Route.
+            {"/mod_home/home_service", "ce.home.tabs.HomeServiceImpl"},
             {"/mod_class/application", "app.resource.ModuleAppInit"},
             {"/mod_class/camera", "com.velrator.livestudent.mod_class.ui.camera.CameraActivity"},
             {"/mod_course/fragment/main", "app.me.HomePageFragment"},
