@@ -58,7 +58,7 @@ public class PermissionDialogHelper {
             builder.setTitle(StringRes2.dlg_title_audio_record_permission_request);
             builder.setNegativeButton(StringRes2.cancel, null);
             // The neutral button, not the positive one, opens the general system settings screen.
-            builder.setNeutralButton(StringRes2.dlg_positive_audio_record_permission_request, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(context.getString(StringRes2.dlg_positive_audio_record_permission_request), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
