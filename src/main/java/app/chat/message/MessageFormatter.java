@@ -18,7 +18,7 @@ public final class MessageFormatter {
         Intrinsics.checkNotNullParameter(messageId, "messageId");
         $this$addCommonValue.setMessageId(messageId);
         $this$addCommonValue.setQuid(UserSession.getQuid());
-        MessageData.Message.UserTypeInfo userTypeInfo = new MessageData.Message.UserTypeInfo(0, null, 2, null);
+        MessageData.Message.UserTypeInfo userTypeInfo = new MessageData.Message.UserTypeInfo(0, null);
         $this$addCommonValue.setFut(userTypeInfo);
         $this$addCommonValue.setMessageSendTime(TimeUtils.now());
         // Shows a time label only if more than 3 minutes (180000 ms) passed since lastSendTime;
@@ -84,7 +84,7 @@ public final class MessageFormatter {
                 break;
             case 4:
                 // Result depends on the helper i.a; a null nickname is passed through unchanged.
-                showMessageString = Intrinsics.areEqual($this$handleMessageForShow.getNickString(), (Object) "撤回了一条消息");
+                showMessageString = Intrinsics.stringPlus($this$handleMessageForShow.getNickString(), "撤回了一条消息");
                 break;
             default:
                 // other message types are returned unchanged
