@@ -18,7 +18,7 @@ public final class ItemClickListener implements ClickableListAdapter.OnItemClick
 
     @Override
     public final void onItemClick(
-            ClickableListAdapter.ClickableViewHolder<Object> viewHolder,
+            ClickableListAdapter.ClickableViewHolder viewHolder,
             int data) {
         // The guard key is this listener plus the holder plus the position. A second click on the
         // same row within 500 ms is dropped.

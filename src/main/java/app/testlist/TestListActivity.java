@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.widget.DividerDecoration;
+import app.recycler.DividerDecoration;
 import app.base.BaseActivity;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -66,7 +66,7 @@ public abstract class TestListActivity extends BaseActivity {
          * The row view sets its own click listener, so a tap can reach item.listener directly as
          * well as through the adapter's click listener.
          */
-        @Override public void bind(Context context, ListItem item) {
+        @Override public void bindItem(Context context, ListItem item) {
             View itemView = this.itemView;
             ((SimpleSettingItem) itemView.findViewById(ViewIds.ssi_test_setting)).setTitle(item.getText());
             itemView.setOnClickListener(item.getListener());
