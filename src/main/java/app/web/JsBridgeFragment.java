@@ -162,10 +162,10 @@ public class JsBridgeFragment extends JsEnvironment {
     public void launchApp(int type) {
         switch (type) {
             case 0:
-                AppLauncher.INSTANCE.openApp(getContext(), "com.velrator.student", "示例课堂", webView);
+                AppLauncher.INSTANCE.launchApp(getContext(), "com.velrator.student", "示例课堂", webView);
                 break;
             case 3:
-                AppLauncher.INSTANCE.openWithFallback(getContext(), "com.hfjy.LearningCenter", "样例书院", webView);
+                AppLauncher.INSTANCE.launchAppOrH5(getContext(), "com.hfjy.LearningCenter", "样例书院", webView);
                 break;
         }
     }
