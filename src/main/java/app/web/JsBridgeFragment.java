@@ -66,7 +66,7 @@ public class JsBridgeFragment extends JsEnvironment {
         return !TextUtils.isEmpty(path) && recordedAudioPaths.contains(new File(path).getAbsolutePath());
     }
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
@@ -645,7 +645,7 @@ public class JsBridgeFragment extends JsEnvironment {
                             FileUtils.deleteFile(audioFile);
                             recordedAudioPaths.remove(audioFile.getAbsolutePath());
                         }
-                        JsBridgeFragment.getTag();
+                        JsBridgeFragment.getLogTag();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -669,7 +669,7 @@ public class JsBridgeFragment extends JsEnvironment {
 
         @Override
         public void onCallback(String callback, String param) {
-            JsBridgeFragment.getTag();
+            JsBridgeFragment.getLogTag();
             String message = "onCallback   " + callback + "---- " + param;
 
             try {

@@ -17,8 +17,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import app.api.ApiRequest2;
 import app.base.BaseFragment;
 import app.homework.JsApiRegistry;
+import app.http.client.RequestParams;
 import app.js.Actions;
 import app.share.jsapi.BridgeHandler;
 import app.share.jsapi.NotifyJsMethod;
@@ -259,6 +261,13 @@ public class JsEnvironment extends BaseFragment {
         } catch (MalformedURLException e) {
             return false;
         }
+    }
+
+    /** A request of this page; its answer is dropped once the page's activity is gone. */
+    public <T> ApiRequest2<T> newRequest(RequestParams params) {
+        ApiRequest2<T> request = new ApiRequest2<>(params);
+        request.setActivity(getActivity());
+        return request;
     }
 
     // ---- bridge --------------------------------------------------------------------------------
