@@ -15,7 +15,7 @@ import app.messages.BaseInfoResponse;
 import app.messages.OptionResponse;
 import app.messages.PersonAccount;
 import app.location.ScoreManager;
-import app.location.BaseDataManager;
+
 import app.eventbus.LiveEventHub;
 import app.grade.Address;
 import app.info.DbUtil;
@@ -34,7 +34,7 @@ import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import account.DataCache;
 import account.PrefManager;
-import app.userdata.UserSession;
+import account.UserSession;
 
 import com.google.protobuf.nano.MessageNano;
 import com.velrator.base.BaseApplication;
@@ -43,7 +43,7 @@ import com.velrator.base.BaseApplication;
  * 账号信息管理类
  *
  */
-public final class AccountManager extends BaseDataManager {
+public final class AccountManager extends app.location.UserSession {
     /**
      * Lazily created by getInstance with double-checked locking; volatile makes the constructed
      * instance visible to other threads.
@@ -79,6 +79,11 @@ public final class AccountManager extends BaseDataManager {
      */
     public AccountManager() {
         loadFromCache();
+    }
+
+    /** The same store under the name the callers use (AccountOption.INSTANCE()). */
+    public static AccountManager INSTANCE() {
+        return getInstance();
     }
 
     public static AccountManager getInstance() {
