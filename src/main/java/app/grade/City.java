@@ -20,7 +20,7 @@ public class City implements Parcelable {
     public final boolean isStationed;
     public final boolean isHot;
     public final boolean isTest;
-    public float accuracy;
+    public int accuracy;
     public String address;
 
     public City(int id, String name, int code, boolean isOpen, boolean isVisible, boolean isStationed,
@@ -59,7 +59,7 @@ public class City implements Parcelable {
         dest.writeString(name);
         dest.writeInt(code);
         dest.writeBooleanArray(new boolean[]{isOpen, isVisible, isStationed, isHot, isTest});
-        dest.writeFloat(accuracy);
+        dest.writeInt(accuracy);
         dest.writeString(address);
     }
 
@@ -72,7 +72,7 @@ public class City implements Parcelable {
             boolean[] flags = new boolean[5];
             source.readBooleanArray(flags);
             City city = new City(id, name, code, flags[0], flags[1], flags[2], flags[3], flags[4]);
-            city.accuracy = source.readFloat();
+            city.accuracy = source.readInt();
             city.address = source.readString();
             return city;
         }
