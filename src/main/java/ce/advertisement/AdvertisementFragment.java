@@ -92,7 +92,7 @@ public class AdvertisementFragment extends BaseFragment implements View.OnClickL
         if (!TextUtils.isEmpty(redirectUrl)) {
             UblManager ubl = UblManager.getInstance();
             ParamMap.Builder params = new ParamMap.Builder();
-            params.addData("type", redirectUrl);
+            params.putString("type", redirectUrl);
             ubl.cacheAndLog("start_available", params.build());
         }
     }
@@ -132,7 +132,7 @@ public class AdvertisementFragment extends BaseFragment implements View.OnClickL
             // 记录广告点击
             UblManager ubl = UblManager.getInstance();
             ParamMap.Builder params = new ParamMap.Builder();
-            params.addData("e_object_id", redirectUrl);
+            params.putString("e_object_id", redirectUrl);
             ubl.logCachedEvent("start_available", "c_enter", params.build());
             //进入广告页后，倒计时结束时不再自动跳过
             autoSkip = false;
