@@ -322,14 +322,14 @@ public class UploadManager2 {
             Request request = requestBuilder.build();
             HttpCallback httpCallback = new HttpCallback() {
                 @Override
-                public void onResponse(Request request) {
+                public void onError(Request request) {
                     UploadResult uploadResult = new UploadResult();
                     uploadResult.httpCode = request.getHttpCode();
                     onResult(null);
                 }
 
                 @Override
-                public void onError(Request request) {
+                public void onResponse(Request request) {
                     UploadResult uploadResult = new UploadResult();
                     uploadResult.httpCode = request.getHttpCode();
                     uploadResult.data = request.getResponse().getBytes();

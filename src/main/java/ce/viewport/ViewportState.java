@@ -79,7 +79,7 @@ public class ViewportState {
     }
 
     public void setScaledSize(int size) {
-        scale = itemCount * 1.0f / size;
+        scale = size * 1.0f / itemCount;
         scaledSize = size;
     }
 
