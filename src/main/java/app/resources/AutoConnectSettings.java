@@ -14,7 +14,7 @@ public final class AutoConnectSettings {
 	/**
 	 * Adds the user id to the key so each user has a separate setting.
 	 */
-	public final String getAutoConnectKey() {
+	public static String getAutoConnectKey() {
 		return autoConnectKey + UserSession.getUserId();
 	}
 
