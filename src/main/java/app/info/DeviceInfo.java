@@ -43,6 +43,18 @@ public final class DeviceInfo {
         return Build.MODEL;
     }
 
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
     public static String getSystemVersion() {
         return Build.VERSION.RELEASE;
     }

@@ -8,7 +8,7 @@ import app.info.AppInfo;
 import app.info.DensityUtil;
 import app.info.DeviceInfo;
 import app.messages.EmptyReply;
-import app.proto2.TextIntRequest;
+import app.proto2.TextIntMessage;
 import app.url.ApiUrl;
 
 public class DeviceReporter {
@@ -21,7 +21,7 @@ public class DeviceReporter {
         if (!isInfoChanged()) {
             return;
         }
-        TextIntRequest model = new TextIntRequest();
+        TextIntMessage model = new TextIntMessage();
         model.int17 = 2;
         model.text1 = DeviceInfo.getDeviceId();
         model.text2 = AppInfo.getVersionName();

@@ -46,7 +46,7 @@ import app.account.AccountManager;
 import app.api.ApiCallback;
 import app.api.ApiCallback2;
 import app.api.ApiRequest2;
-import app.audio.VolumeMonitor;
+import app.receiver.VolumeWatcher;
 import app.dialog.DialogHelper;
 import app.dialog2.CompatDialog;
 import ce.error.AppException;
@@ -68,7 +68,6 @@ import app.json.JsonParser;
 import app.live.PageStateStore;
 import app.live.RtcManager;
 import app.livelog.LiveLogger;
-import app.livelog.LogConfig;
 import app.livelog.LogRecord;
 import app.livelog.PingRunner;
 import app.liveview.LiveContainerView;
@@ -174,7 +173,7 @@ public class LiveClassFragment extends JsBridgeFragment
     public ValueAnimator scaleAnimator;
     public Dialog exitDialog;
     public LiveLogger logger;
-    public VolumeMonitor volumeMonitor;
+    public VolumeWatcher volumeMonitor;
     public boolean scaling;
     public boolean fullScreen = false;
     public int unreadCount;
@@ -1701,14 +1700,14 @@ public class LiveClassFragment extends JsBridgeFragment
         super.onCreate(savedInstanceState);
         logger = LiveLogger.getInstance(BaseApplication.getCtx(), 0);
         rtcManager = new RtcManager((Application) BaseApplication.getCtx(), logger);
-        volumeMonitor = VolumeMonitor.create(new VolumeMonitor.Listener() {
+        volumeMonitor = VolumeWatcher.create(new VolumeWatcher.Listener() {
             @Override
             public void onVolumeChanged(int streamType, int volume, int maxVolume) {
                 logger.writeLogLine(streamType == 3 ? "媒体"
                     : "通话" + "当前音量:" + volume + " 最大音量:" + maxVolume);
             }
         }, 3, 8);
-        volumeMonitor.start();
+        volumeMonitor.register();
         log("onCreate, bundle is " + savedInstanceState);
     }
 
@@ -1723,7 +1722,7 @@ public class LiveClassFragment extends JsBridgeFragment
         super.onDestroy();
         log("onDestroy");
         if (volumeMonitor != null) {
-            volumeMonitor.stop();
+            volumeMonitor.unregister();
         }
         if (voiceController != null) {
             voiceController.release();
@@ -1963,10 +1962,10 @@ public class LiveClassFragment extends JsBridgeFragment
                     tags.put("appversion", AppInfo.getVersionName());
                     tags.put("app_context", "qingqingclassroom");
                     tags.put("classroomType", "1");
-                    tags.put("appname", LogConfig.appName);
+                    tags.put("appname", app.livelog.AppInfo.appName);
                     tags.put("uid", UserSession.getUserId());
                     tags.put("course_id", LiveLogger.courseId);
-                    tags.put("appplatform", LogConfig.appPlatform);
+                    tags.put("appplatform", app.livelog.AppInfo.appPlatform);
                     tags.put("stream", rtcManager.getCurrentLine());
 
                     // Line tags are copied only for ping metrics, and the peer id only for p2p
