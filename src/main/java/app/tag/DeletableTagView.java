@@ -132,7 +132,7 @@ public class DeletableTagView extends FrameLayout {
 
     public DeletableTagView setTagBackgroundRes(int backgroundRes, @DrawableRes int stateRes) {
         if (tagView != null) {
-            tagView.setBackgroundRes(backgroundRes, stateRes);
+            tagView.setStateDrawableRes(backgroundRes, stateRes);
         }
         return this;
     }
@@ -146,7 +146,7 @@ public class DeletableTagView extends FrameLayout {
 
     public DeletableTagView setTagStrokeColor(int strokeColor, @ColorRes int colorRes) {
         if (tagView != null) {
-            tagView.setStrokeColor(strokeColor, colorRes);
+            tagView.setStrokeColorRes(strokeColor, colorRes);
         }
         return this;
     }
@@ -169,9 +169,13 @@ public class DeletableTagView extends FrameLayout {
 
     public DeletableTagView setTagColor(int background, @ColorRes int colorRes) {
         if (tagView != null) {
-            tagView.setTagColor(background, colorRes);
+            tagView.setTextColorRes(background, colorRes);
         }
         return this;
+    }
+
+    public void setIconPadding(int padding) {
+        deleteIcon.setPadding(padding, padding, padding, padding);
     }
 
     public void setBackgroundRadius(int radius) {

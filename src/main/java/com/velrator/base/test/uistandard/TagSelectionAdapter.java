@@ -7,7 +7,7 @@ import app.toast.ToastUtil;
  * Shows a toast each time a tag becomes selected or unselected.
  */
 public final class TagSelectionAdapter extends TagAdapter<String>{
-	public TagSelectionAdapter(Object[] tags) {
+	public TagSelectionAdapter(String[] tags) {
 		super(tags);
 	}
 
