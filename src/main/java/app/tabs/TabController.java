@@ -183,7 +183,7 @@ public class TabController implements View.OnClickListener {
             // start, where the last two flags stop it jumping across tabs.
             TabLayout tabLayout = (TabLayout) this.tabLayoutRef.get();
             if (tabLayout != null) {
-                tabLayout.setScrollPosition(position, positionOffset,
+                tabLayout.onPageScrolled(position, positionOffset,
                         this.state != 2 || this.previousState == 1,
                         this.state != 2 || this.previousState != 0);
             }
@@ -331,7 +331,7 @@ public class TabController implements View.OnClickListener {
                     if (this.container instanceof TabLayout) {
                         TabLayout tabLayout = (TabLayout) this.container;
                         if (tabLayout.hasIndicator()) {
-                            tabLayout.moveIndicatorTo(this.tabs.indexOf(tab));
+                            tabLayout.animateIndicatorTo(this.tabs.indexOf(tab));
                         }
                     }
                     return;
@@ -361,7 +361,7 @@ public class TabController implements View.OnClickListener {
             if (this.container instanceof TabLayout) {
                 TabLayout tabLayout = (TabLayout) this.container;
                 if (tabLayout.hasIndicator()) {
-                    tabLayout.moveIndicatorTo(position);
+                    tabLayout.animateIndicatorTo(position);
                 }
             }
         }
@@ -456,7 +456,7 @@ public class TabController implements View.OnClickListener {
             if (this.container instanceof TabLayout) {
                 TabLayout tabLayout = (TabLayout) this.container;
                 if (tabLayout.hasIndicator()) {
-                    tabLayout.moveIndicatorTo(position);
+                    tabLayout.animateIndicatorTo(position);
                 }
             }
         }

@@ -119,7 +119,7 @@ public class TabLayout extends LinearLayout implements TabController.OnTabSelect
         segPaint.setColor(getResources().getColor(ColorRes2.gray));
         // 24dp in pixels, e.g. 72px at density 3.
         minScrollMargin = (int) (getResources().getDisplayMetrics().density * 24f);
-        tabController.setSelectedListener(this);
+        tabController.selectedListener = this;
         initIndicator();
     }
 
@@ -231,7 +231,7 @@ public class TabLayout extends LinearLayout implements TabController.OnTabSelect
 
         // 当前的滑到自己
         if (selectedChild == nextSelectView) {
-            nextPosition = MathUtil.floatEquals(positionOffset, 0) ? selectedPosition
+            nextPosition = MathUtil.isEqual(positionOffset, 0) ? selectedPosition
                     : selectedPosition + 1;
         }
         // 页面的滑到另一个

@@ -103,8 +103,8 @@ public class TabRemainView extends RelativeLayout {
             Tab tab = (Tab) tag;
             // Guarded because setTag may run before onFinishInflate has found the views.
             if (textView != null) {
-                if (!TextUtils.isEmpty(tab.getText2())) {
-                    textView.setText(tab.getText2());
+                if (!TextUtils.isEmpty(tab.getText())) {
+                    textView.setText(tab.getText());
                     textView.setVisibility(VISIBLE);
                 } else {
                     textView.setVisibility(GONE);
