@@ -34,7 +34,7 @@ import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import account.DataCache;
 import account.PrefManager;
-import app.userdata.UserSession;
+import account.UserSession;
 
 import com.google.protobuf.nano.MessageNano;
 import com.velrator.base.BaseApplication;
@@ -79,6 +79,11 @@ public final class AccountManager extends BaseDataManager {
      */
     public AccountManager() {
         loadFromCache();
+    }
+
+    /** The same store under the name the callers use (AccountOption.INSTANCE()). */
+    public static AccountManager INSTANCE() {
+        return getInstance();
     }
 
     public static AccountManager getInstance() {
@@ -307,7 +312,7 @@ public final class AccountManager extends BaseDataManager {
     public AccountManager setUserName(String userName) {
         if (isLoggedIn()) {
             DisplayInfo accountInfo = baseInfoRsp.account.accountInfo;
-            accountInfo.userName = userName;
+            accountInfo.text = userName;
             saveAccountInfo(accountInfo);
         }
         return this;
@@ -341,7 +346,7 @@ public final class AccountManager extends BaseDataManager {
     public AccountManager setAvatar(String avatar) {
         if (isLoggedIn()) {
             DisplayInfo accountInfo = baseInfoRsp.account.accountInfo;
-            accountInfo.avatar = avatar;
+            accountInfo.source = avatar;
             saveAccountInfo(accountInfo);
         }
         return this;

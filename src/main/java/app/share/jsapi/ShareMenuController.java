@@ -11,8 +11,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.action.Actions;
-import app.action.Actions.Action;
+import app.js.Actions;
+import app.js.Actions.Action;
 import app.grade.Section;
 import app.grade.Section.ActionItem;
 import app.grade.Section.DetailItem;
@@ -503,7 +503,7 @@ public class ShareMenuController {
 						BitmapUtils.load(item.icon, new ImageCallback() {
 
 							@Override
-							public void onLoaded(final Bitmap bitmap) {
+							public void onSuccess(final Bitmap bitmap) {
 								// Kept in a field so the bitmap outlives the callback until the UI
 								// thread sets it. Only one icon is held at a time, so the last
 								// button to load wins. The icon is set off the loader thread via

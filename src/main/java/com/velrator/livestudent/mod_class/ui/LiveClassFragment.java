@@ -63,7 +63,7 @@ import app.info.ListUtils;
 import app.info.NetworkUtil;
 import app.info.ThreadRunner;
 import app.info.UrlUtils;
-import app.jsenv.JsEnvironment;
+import app.web.JsEnvironment;
 import app.json.JsonParser;
 import app.live.PageStateStore;
 import app.live.RtcManager;
@@ -110,7 +110,7 @@ import app.keymap.ChannelManager;
 import app.url.ApiUrl;
 import app.url.H5Url;
 import account.DataCache;
-import app.user.UserSession;
+import account.UserSession;
 import app.voice.VoiceController;
 import app.voice.VoiceRoom;
 import app.web.JsBridgeFragment;
@@ -519,8 +519,8 @@ public class LiveClassFragment extends JsBridgeFragment
             for (DisplayInfo item : data) {
                 // Leaves out the current user's own avatar, so the list shows only the other
                 // participants.
-                if (!item.userId.equals(UserSession.getUserId()))
-                    items.add(item.avatarUrl);
+                if (!item.identifier.equals(UserSession.getUserId()))
+                    items.add(item.source);
             }
             iconList.setAdapter(new IconAdapter(getContext(), items));
         }
