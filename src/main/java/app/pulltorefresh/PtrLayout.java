@@ -185,6 +185,13 @@ public abstract class PtrLayout<T extends View> extends PtrFrameLayout implement
 
     public void onEmptyViewAdded(View emptyView) {}
 
+    /** The view (id view_empty) shown in place of empty content. */
+    public View emptyView;
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+    }
+
     public int getMaximumPullScroll() {
         // A value of zero or less is replaced from resources once and then kept in the field.
         if (maxPullScroll <= 0) {

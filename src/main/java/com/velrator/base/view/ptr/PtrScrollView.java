@@ -37,7 +37,7 @@ public class PtrScrollView extends PtrLayout<NestedScrollView> {
     @Override
     public boolean isValidContent(View view) {
         // Checks for ScrollView, a class NestedScrollView does not extend.
-        return super.isValidContent(view) && view instanceof ScrollView;
+        return super.isValidContent(view) && view instanceof NestedScrollView;
     }
 
     public NestedScrollView getScrollView() {
