@@ -63,13 +63,13 @@ public class EmptyView extends RelativeLayout {
         // Only a gif that is visible is started or stopped, so a gif hidden by setIcon is left
         // alone.
         if (gifView != null && gifView.getVisibility() == VISIBLE) {
-            gifView.start();
+            gifView.startAnimation();
         }
     }
 
     public void stopGif() {
         if (gifView != null && gifView.getVisibility() == VISIBLE) {
-            gifView.stop();
+            gifView.finishAnimation();
         }
     }
 
@@ -98,7 +98,7 @@ public class EmptyView extends RelativeLayout {
             iconView.setImageDrawable(iconDrawable);
 
             if (gifView != null && gifView.getVisibility() == VISIBLE) {
-                gifView.stop();
+                gifView.finishAnimation();
                 gifView.setVisibility(GONE);
             }
         }
