@@ -1,33 +1,33 @@
 package cn.renrador.model.entity.trails;
 
-import app.annotation.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
 public class Block
 {
-    @AlternateNames("block_key")
+    @SerializedName("block_key")
     public String blockKey;
-    @AlternateNames("created_at")
+    @SerializedName("created_at")
     public Date createTime;
-    @AlternateNames("handle")
+    @SerializedName("handle")
     public String handle;
     /**
      * Key of the Note this block belongs to, matching Note.noteKey.
      */
-    @AlternateNames("note_key")
+    @SerializedName("note_key")
     public String noteKey;
-    @AlternateNames("outcome")
+    @SerializedName("outcome")
     public String outcome;
     /**
      * Kept apart from createTime and updateTime; recognition time need not match when the block
      * was created or changed.
      */
-    @AlternateNames("recog_at")
+    @SerializedName("recog_at")
     public Date recogTime;
-    @AlternateNames("target")
+    @SerializedName("target")
     public String target;
-    @AlternateNames("updated_at")
+    @SerializedName("updated_at")
     public Date updateTime;
 
     public String getBlockKey()

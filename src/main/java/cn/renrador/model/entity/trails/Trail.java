@@ -2,7 +2,7 @@ package cn.renrador.model.entity.trails;
 
 import android.util.Base64;
 
-import app.annotation.AlternateNames;
+import com.google.gson.annotations.SerializedName;
 
 import cn.renrador.model.DevicePoint;
 import cn.renrador.model.entity.note.NoteEntity;
@@ -18,21 +18,21 @@ public class Trail
     /**
      * Serialized under the name "block", not "block_key" as in Block.
      */
-    @AlternateNames("block")
+    @SerializedName("block")
     public String blockKey;
-    @AlternateNames("color")
+    @SerializedName("color")
     public int color;
-    @AlternateNames("data")
+    @SerializedName("data")
     public String data;
-    @AlternateNames("end_at")
+    @SerializedName("end_at")
     public double endTime;
-    @AlternateNames("ext")
+    @SerializedName("ext")
     public String extInfo;
-    @AlternateNames("start_at")
+    @SerializedName("start_at")
     public double startTime;
-    @AlternateNames("trail_key")
+    @SerializedName("trail_key")
     public String trailKey;
-    @AlternateNames("type")
+    @SerializedName("type")
     public int type;
 
     /**
