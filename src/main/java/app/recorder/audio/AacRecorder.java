@@ -11,10 +11,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import util.log.Logger;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import app.lazy.Schedulers;
-import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import com.sinaapp.bashell.VoAACEncoder;
 

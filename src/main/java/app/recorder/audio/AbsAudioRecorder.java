@@ -5,10 +5,10 @@ import android.content.Context;
 import app.files.FileManager;
 import app.info.ThreadRunner;
 import util.log.Logger;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import app.lazy.Schedulers;
-import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Timer;
