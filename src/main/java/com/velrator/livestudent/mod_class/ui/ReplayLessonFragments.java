@@ -40,7 +40,7 @@ import app.info.DensityUtil;
 import app.info.FastClickGuard;
 import app.info.IntParser;
 import app.info.KeyboardUtils;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.list.ListPopupView;
 import app.list.OutstandingPerformanceView;
 import app.list.PlayListView;
@@ -51,7 +51,7 @@ import app.livelog.LiveLogger;
 import app.location.UblManager;
 import util.log.Logger;
 import app.media.CustomMediaPlayer;
-import app.messages.SimpleResponse;
+import app.messages.EmptyReply;
 import app.monitor.NetworkMonitor;
 import app.monitor.ScreenMonitor;
 import app.api.ApiCallback;
@@ -677,7 +677,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             boolean show = jsonObject.getBoolean("isshow");
             if (show) {
                 String json = jsonObject.getString("thumbs");
-                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new JsonParser().fromJson(json,
+                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new Gson().fromJson(json,
                         new TypeToken<List<ReplayLessonCourseFocus>>() {
                         }.getType());
                 showBrightList(true, list);
@@ -696,7 +696,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             boolean show = jsonObject.getBoolean("isshow");
             if (show) {
                 String json = jsonObject.getString("points");
-                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new JsonParser().fromJson(json,
+                List<ReplayLessonCourseFocus> list = (List<ReplayLessonCourseFocus>) new Gson().fromJson(json,
                         new TypeToken<List<ReplayLessonCourseFocus>>() {
                         }.getType());
                 showFocusList(true, list);
@@ -716,7 +716,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             if (show) {
                 int index = jsonObject.getInt("index");
                 String json = jsonObject.getString("courses");
-                List<ReplayLessonListData> list = (List<ReplayLessonListData>) new JsonParser().fromJson(json,
+                List<ReplayLessonListData> list = (List<ReplayLessonListData>) new Gson().fromJson(json,
                         new TypeToken<List<ReplayLessonListData>>() {
                         }.getType());
                 showLessonList(true, index, list);
@@ -1265,7 +1265,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         ApiRequest2 apiRequest = createRequest(ApiUrl.LIVE_ORDER_COURSE_HELP.getService());
         apiRequest.setBody(document);
         apiRequest.setCallback(new ApiCallback(
-                SimpleResponse.class) {
+                EmptyReply.class) {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
