@@ -21,7 +21,7 @@ import app.info.AppInfo
 import app.info.NetworkUtil
 import app.info.VersionConfig
 import app.keymap.TimeUtils
-import app.location.AppStartTracker
+import app.location.UblManager.AppStartTracker
 import app.location.ScoreManager
 import app.location.UblManager
 import util.log.Logger
@@ -81,7 +81,7 @@ abstract class StartActivity : BaseActivity() {
     protected fun showNetworkErrorDialog() {
         // The startup trace is closed with code 1 before the validity check, so it is recorded
         // even when no dialog can be shown.
-        AppStartTracker.instance.finish(System.currentTimeMillis(), 1)
+        AppStartTracker.finish(System.currentTimeMillis(), 1)
         if (!isActivityValid())
             return
         // Pending requests are cancelled so late callbacks cannot advance startup behind the
@@ -218,13 +218,13 @@ abstract class StartActivity : BaseActivity() {
     }
 
     private val retryListener = DialogInterface.OnClickListener { dialog, _ ->
-        AppStartTracker.instance.begin()
+        AppStartTracker.begin()
         dialog.dismiss()
         restart()
     }
 
     private val exitListener = DialogInterface.OnClickListener { _, _ ->
-        AppStartTracker.instance.reset()
+        AppStartTracker.reset()
         ActivityStack.finishAll()
     }
 
