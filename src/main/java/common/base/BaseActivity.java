@@ -14,6 +14,10 @@ public class BaseActivity extends app.base.BaseActivity {
         registerEvents();
     }
 
+    /** Hook: set up the page's views (the page calls it when its content is in place). */
+    public void initViews() {
+    }
+
     /** Hook: observe the page's events. */
     public void registerEvents() {
     }
