@@ -16,7 +16,7 @@ import app.pulltorefresh.LoadMoreFooterView;
 import app.pulltorefresh.OnLoadMoreListener;
 import app.pulltorefresh.PtrLayout;
 import app.pulltorefresh.PtrLoadMoreHandler;
-import app.refresh.RefreshContainer;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import app.res2.ColorRes2;
 import app.res2.StyleableRes;
 import app.res2.ViewIds;
@@ -69,8 +69,8 @@ public class PtrRecyclerView extends PtrLayout<RecyclerView> {
         super.onEmptyViewAdded(emptyView);
         // Passes the view on so the list itself shows or hides it as its adapter becomes empty or
         // not.
-        if (contentView != null)
-            contentView.setEmptyView(emptyView);
+        if (refreshableView != null)
+            refreshableView.setEmptyView(emptyView);
     }
 
     /**
@@ -78,8 +78,8 @@ public class PtrRecyclerView extends PtrLayout<RecyclerView> {
      * the content is not a LoadMoreRecyclerView.
      */
     public int getRealScrollY() {
-        if (contentView != null && contentView instanceof LoadMoreRecyclerView) {
-            LoadMoreRecyclerView loadMoreRecyclerView = (LoadMoreRecyclerView) contentView;
+        if (refreshableView != null && refreshableView instanceof LoadMoreRecyclerView) {
+            LoadMoreRecyclerView loadMoreRecyclerView = (LoadMoreRecyclerView) refreshableView;
             return loadMoreRecyclerView.getRealScrollY();
         }
         return 0;
@@ -93,10 +93,10 @@ public class PtrRecyclerView extends PtrLayout<RecyclerView> {
     public BaseLoadMoreHandler createPtrHandler() {
         // The helper drives the footer through the LoadMoreFooter interface and resets the scroll
         // offset after a refresh.
-        if (contentView instanceof LoadMoreRecyclerView) {
+        if (refreshableView instanceof LoadMoreRecyclerView) {
             LoadMoreHelper helper = new LoadMoreHelper(this,
-                    (LoadMoreRecyclerView) contentView);
-            helper.setRefreshState((LoadMoreRecyclerView) contentView);
+                    (LoadMoreRecyclerView) refreshableView);
+            helper.setRefreshState((LoadMoreRecyclerView) refreshableView);
             return helper;
         } else {
             return super.createPtrHandler();
@@ -110,7 +110,7 @@ public class PtrRecyclerView extends PtrLayout<RecyclerView> {
 
         private EndCallback endCallback;
 
-        public LoadMoreHelper(RefreshContainer viewLayout,
+        public LoadMoreHelper(PtrFrameLayout viewLayout,
                 LoadMoreFooter listener) {
             super(viewLayout, listener);
         }
