@@ -2,85 +2,87 @@ package app.info;
 
 import android.util.Base64;
 
-import account.KeyValueStore;
-
-import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Array;
-import java.util.ArrayList;
+
+import account.KeyValueStore;
+import util.log.Logger;
 
 /**
- * Keeps protobuf messages in a key-value store: the message bytes go in as Base64 text under the
- * key. readObject reads an array of messages written one after another, each with its length.
+ * Keeps protobuf messages in a key-value store (their bytes, Base64), one message or an array of them
+ * (then readObject names the store by name).
  */
 public final class DbUtil {
 
     private DbUtil() {
     }
 
-    public static void save(KeyValueStore store, String key, MessageNano message) {
-        if (message == null) {
-            store.remove(key);
+    public static void save(KeyValueStore store, String key, MessageNano msg) {
+        if (store == null) {
             return;
         }
-        store.putString(key, Base64.encodeToString(MessageNano.toByteArray(message), Base64.NO_WRAP));
+        store.putString(key, msg == null ? null : Base64.encodeToString(MessageNano.toByteArray(msg), Base64.NO_WRAP));
     }
 
-    /** The message saved under key, or null when there is none or it does not parse. */
-    public static Object load(KeyValueStore store, String key, Class<? extends MessageNano> type) {
-        String text = store.getString(key, "");
-        if (text == null || text.isEmpty()) {
+    public static MessageNano load(KeyValueStore store, String key, Class<? extends MessageNano> cls) {
+        if (store == null) {
+            return null;
+        }
+        String data = store.getString(key, null);
+        if (data == null) {
             return null;
         }
         try {
-            return MessageNano.mergeFrom(type.newInstance(), Base64.decode(text, Base64.NO_WRAP));
+            return MessageNano.mergeFrom(cls.newInstance(), Base64.decode(data, Base64.NO_WRAP));
         } catch (Exception e) {
+            Logger.log("DbUtil load " + key, e);
             return null;
         }
     }
 
-    /** Saves the messages of an array, each preceded by its length, under key in the store named dbName. */
-    public static void saveObject(String dbName, String key, MessageNano[] messages) {
-        KeyValueStore store = new KeyValueStore(dbName);
-        if (messages == null) {
-            store.remove(key);
-            return;
-        }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (MessageNano message : messages) {
-            byte[] bytes = MessageNano.toByteArray(message);
-            int length = bytes.length;
-            while ((length & ~0x7F) != 0) {
-                out.write((length & 0x7F) | 0x80);
-                length >>>= 7;
+    /** Stores an array of messages under key in the store named storeName. */
+    public static void saveObject(String storeName, String key, MessageNano[] msgs) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeInt(msgs == null ? 0 : msgs.length);
+            if (msgs != null) {
+                for (MessageNano m : msgs) {
+                    byte[] b = MessageNano.toByteArray(m);
+                    out.writeInt(b.length);
+                    out.write(b);
+                }
             }
-            out.write(length);
-            out.write(bytes, 0, bytes.length);
+            out.flush();
+            new KeyValueStore(storeName).putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+        } catch (Exception e) {
+            Logger.log("DbUtil saveObject " + key, e);
         }
-        store.putString(key, Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
     }
 
-    /** The array of messages saved by saveObject, or null when there is none or it does not parse. */
-    public static Object readObject(String dbName, String key, Class<? extends MessageNano> type) {
-        String text = new KeyValueStore(dbName).getString(key, "");
-        if (text == null || text.isEmpty()) {
+    /** The array of messages of class cls stored under key in the store named storeName, null when none. */
+    public static Object readObject(String storeName, String key, Class<? extends MessageNano> cls) {
+        String data = new KeyValueStore(storeName).getString(key, null);
+        if (data == null) {
             return null;
         }
         try {
-            CodedInputByteBufferNano input = CodedInputByteBufferNano.newInstance(Base64.decode(text, Base64.NO_WRAP));
-            ArrayList<MessageNano> list = new ArrayList<>();
-            while (!input.isAtEnd()) {
-                MessageNano message = type.newInstance();
-                input.readMessage(message);
-                list.add(message);
-            }
-            Object array = Array.newInstance(type, list.size());
-            for (int i = 0; i < list.size(); i++) {
-                Array.set(array, i, list.get(i));
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(Base64.decode(data, Base64.NO_WRAP)));
+            int n = in.readInt();
+            Object array = Array.newInstance(cls, n);
+            for (int i = 0; i < n; i++) {
+                byte[] b = new byte[in.readInt()];
+                in.readFully(b);
+                Array.set(array, i, MessageNano.mergeFrom(cls.newInstance(), b));
             }
             return array;
         } catch (Exception e) {
+            Logger.log("DbUtil readObject " + key, e);
             return null;
         }
     }

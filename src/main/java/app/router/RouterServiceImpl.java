@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import ce.router.ModuleRouter;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.page.PageType;
+import ce.router.ModuleRouter;
+import ce.model.PageType;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -75,12 +75,12 @@ public final class RouterServiceImpl implements IRouterService {
 
         // Taken only when no request code is given.
         if (condition) {
-            condition = activity != null;
+            condition = activity == null;
             final String target = path;
             final Context context = activity;
             
-            // A non-null activity goes through route, which receives no context; a null activity
-            // goes through routeFrom with that null context.
+            // A null activity goes through route, which needs no context; an activity goes through
+            // routeFrom with it as the context.
             if (condition) {
                     ModuleRouter.instance.route(target, new Function1<Postcard, Postcard>() {
                     

@@ -66,7 +66,7 @@ public class JsBridgeFragment extends JsEnvironment {
         return !TextUtils.isEmpty(path) && recordedAudioPaths.contains(new File(path).getAbsolutePath());
     }
 
-    public static String getTag() {
+    public static String getLogTag() {
         return TAG;
     }
 
@@ -162,10 +162,10 @@ public class JsBridgeFragment extends JsEnvironment {
     public void launchApp(int type) {
         switch (type) {
             case 0:
-                AppLauncher.INSTANCE.openApp(getContext(), "com.velrator.student", "示例课堂", webView);
+                AppLauncher.INSTANCE.launchApp(getContext(), "com.velrator.student", "示例课堂", webView);
                 break;
             case 3:
-                AppLauncher.INSTANCE.openWithFallback(getContext(), "com.hfjy.LearningCenter", "样例书院", webView);
+                AppLauncher.INSTANCE.launchAppOrH5(getContext(), "com.hfjy.LearningCenter", "样例书院", webView);
                 break;
         }
     }
@@ -645,7 +645,7 @@ public class JsBridgeFragment extends JsEnvironment {
                             FileUtils.deleteFile(audioFile);
                             recordedAudioPaths.remove(audioFile.getAbsolutePath());
                         }
-                        JsBridgeFragment.getTag();
+                        JsBridgeFragment.getLogTag();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -669,7 +669,7 @@ public class JsBridgeFragment extends JsEnvironment {
 
         @Override
         public void onCallback(String callback, String param) {
-            JsBridgeFragment.getTag();
+            JsBridgeFragment.getLogTag();
             String message = "onCallback   " + callback + "---- " + param;
 
             try {
