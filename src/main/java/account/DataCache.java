@@ -637,6 +637,20 @@ public class DataCache {
         return course.getSimpleName();
     }
 
+    /**
+     * The name of a grade of the common data; an unknown id gives "未知".
+     */
+    public String getGradeNameById(int gradeId) {
+        if (grades != null) {
+            for (CourseInfo grade : grades) {
+                if (grade.getId() == gradeId) {
+                    return grade.getName();
+                }
+            }
+        }
+        return "未知";
+    }
+
     public ArrayList<CourseInfo> getGrades() {
         return grades;
     }

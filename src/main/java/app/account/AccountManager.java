@@ -227,8 +227,8 @@ public final class AccountManager extends app.location.UserSession {
 
         // Assumes rsp.response is not null; a non-zero errorCode leaves the stored option
         // unchanged.
-        Logger.log("AccountOption", "onOptionSyncDone  errCode=" + rsp.response.errorCode);
-        if (rsp.response.errorCode == 0) {
+        Logger.log("AccountOption", "onOptionSyncDone  errCode=" + rsp.response.level);
+        if (rsp.response.level == 0) {
             optionRsp = rsp;
             DbUtil.save(defaultStore, "key_rsp_opti", optionRsp);
             Logger.log("AccountOption", "onOptionSyncDone. [" + optionRsp.optionType + ", "
@@ -398,7 +398,7 @@ public final class AccountManager extends app.location.UserSession {
             return "";
         }
 
-        String userName = baseInfoRsp.account.accountInfo.userName;
+        String userName = baseInfoRsp.account.accountInfo.text;
         return TextUtils.isEmpty(userName) ? "" : userName;
     }
 
@@ -407,7 +407,7 @@ public final class AccountManager extends app.location.UserSession {
             return "";
         }
 
-        String avatar = baseInfoRsp.account.accountInfo.avatar;
+        String avatar = baseInfoRsp.account.accountInfo.source;
         return TextUtils.isEmpty(avatar) ? "" : avatar;
     }
 
@@ -421,7 +421,7 @@ public final class AccountManager extends app.location.UserSession {
 
     public int getSexType() {
         // Returns 2 when not logged in.
-        return isLoggedIn() ? baseInfoRsp.account.accountInfo.sexType : 2;
+        return isLoggedIn() ? baseInfoRsp.account.accountInfo.level : 2;
     }
 
     public int getOptionStatus() {

@@ -33,4 +33,9 @@ public abstract class UserSession {
         }
     }
 
+    /** Drops the session's data in memory. */
+    public abstract void reset();
+
+    /** Reads the session's data back from its stores. */
+    public abstract void loadFromCache();
 }
