@@ -112,8 +112,8 @@ public final class PrivacyManager {
         MessageDialog content = new MessageDialog(context);
         content.setScrollable(true);
         // Content height is capped at half the screen; for a 1920 px screen, 960 px.
-        content.setMaxHeight(DensityUtil.getScreenHeight() / 2);
-        content.setGravity(3);
+        content.setMessageMaxHeight(DensityUtil.getScreenHeight() / 2);
+        content.setMessageGravity(3);
         content.build();
         builder.setContent(content);
         builder.setTitle(R.string.hj);
@@ -132,8 +132,8 @@ public final class PrivacyManager {
     public final void showSecondDialog(Context context, AgreementCallback callback) {
         DialogBuilder builder = new DialogBuilder(context);
         MessageDialog content = new MessageDialog(context);
-        content.setMaxHeight(DensityUtil.getScreenHeight() / 2);
-        content.setGravity(3);
+        content.setMessageMaxHeight(DensityUtil.getScreenHeight() / 2);
+        content.setMessageGravity(3);
         content.build();
         builder.setContent(content);
         builder.setTitle(R.string.hj);
@@ -154,12 +154,12 @@ public final class PrivacyManager {
         dialog.setPadding(DensityUtil.dp2px(30.0F), 0, DensityUtil.dp2px(30.0F), 0);
         DialogBuilder builder = new DialogBuilder(context).setTitle(dialog);
         MessageDialog content = new MessageDialog(context);
-        content.setMaxHeight(DensityUtil.getScreenHeight() / 2);
-        content.setGravity(3);
+        content.setMessageMaxHeight(DensityUtil.getScreenHeight() / 2);
+        content.setMessageGravity(3);
         content.build();
         builder.setContent(content);
         builder.setTitle(R.string.yh);
-        builder.setMessage(R.string.yc);
+        builder.setMessageRes(R.string.yc);
         // Retry starts the sequence over from the first dialog with the same callback.
         builder.setNeutralButton(R.string.y_, new RetryClickListener(context, callback));
         builder.setPositiveButton(R.string.yf, ExitClickListener.INSTANCE);

@@ -22,6 +22,7 @@ import app.res2.ViewIds;
 public class MessageDialog extends PlainDialog {
     public TextView messageView;
     public View bottomAlphaView;
+    public boolean scrollable;
 
     public MessageDialog(Context context) {
         super(context);
@@ -94,6 +95,23 @@ public class MessageDialog extends PlainDialog {
     public MessageDialog enableLinkMovement() {
         if (messageView != null) {
             messageView.setMovementMethod(new LinkMovementMethod());
+        }
+        return this;
+    }
+
+    public MessageDialog setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+        return this;
+    }
+
+    /**
+     * Finishes the setup: links in the message become clickable (the link movement also scrolls a
+     * message taller than its max height), and a scrollable message shows its scroll bar.
+     */
+    public MessageDialog build() {
+        enableLinkMovement();
+        if (messageView != null) {
+            messageView.setVerticalScrollBarEnabled(scrollable);
         }
         return this;
     }
