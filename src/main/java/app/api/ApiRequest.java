@@ -1,5 +1,6 @@
 package app.api;
 
+import app.http.client.ClientFactory;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -177,7 +178,14 @@ public class ApiRequest<T> {
     // ---- sending ----
 
     public void send() {
-        EXECUTOR.execute(() -> perform(true));
+        ClientFactory.getInstance().add(this);
+        EXECUTOR.execute(() -> {
+            try {
+                perform(true);
+            } finally {
+                ClientFactory.getInstance().remove(this);
+            }
+        });
     }
 
     public void execute() {
