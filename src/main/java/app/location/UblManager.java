@@ -336,6 +336,66 @@ public final class UblManager {
         }
     }
 
+    /** Result of a login: code 0 is success, otherwise the error code and message. */
+    public interface LoginListener {
+        void onResult(int code, String msg);
+
+        void onNotice(int code, String msg);
+
+        void onWarning(int code, String msg);
+    }
+
+    /** A login with the saved token: where the user is, and who hears the result. */
+    public static class LoginRequest {
+        public app.grade.LatLng2 latLng;
+        public LoginListener listener;
+
+        public LoginRequest setLatLng(app.grade.LatLng2 latLng) {
+            this.latLng = latLng;
+            return this;
+        }
+
+        public LoginRequest setListener(LoginListener listener) {
+            this.listener = listener;
+            return this;
+        }
+    }
+
+    /**
+     * Logs the saved session in again with its token. The reply's text is the new session id, kept
+     * with the saved user; then the user's data is reloaded and the listener hears code 0, or the
+     * error code and message.
+     */
+    public void login(final LoginRequest request) {
+        app.api.ApiRequest2 api = new app.api.ApiRequest2(ApiEndpoint.TOKEN_LOGIN.getUrlConfig());
+        if (request.latLng != null) {
+            api.addParam("lat", String.valueOf(request.latLng.latitude));
+            api.addParam("lng", String.valueOf(request.latLng.longitude));
+        }
+        api.setCallback(new app.api.ApiCallback(app.messages.TokenMessage.class) {
+            @Override
+            public void onSuccess(Object result) {
+                app.messages.TokenMessage reply = (app.messages.TokenMessage) result;
+                if (reply != null && !TextUtils.isEmpty(reply.text)) {
+                    UserSession.save(UserSession.getUserId(), UserSession.getToken(), reply.text,
+                            UserSession.getRefreshToken(), UserSession.getAccountId());
+                }
+                app.session.SessionManager.getInstance().loadUserInfo();
+                if (request.listener != null) {
+                    request.listener.onResult(0, null);
+                }
+            }
+
+            @Override
+            public void onError(AppException error, boolean isStatusError, int code, Object response) {
+                if (request.listener != null) {
+                    request.listener.onResult(code != 0 ? code : -1, error != null ? error.getMessage() : null);
+                }
+            }
+        });
+        api.send();
+    }
+
     public static class AppStartTracker {
 
         public static long startTime;
