@@ -14,7 +14,7 @@ import app.api.ApiCallback;
 import app.api.ApiRequest;
 import app.api.ApiRequest2;
 import app.proto3.Choice;
-import app.proto3.DiscountInfo;
+import app.proto3.Sample;
 import app.proto3.Envelope;
 import app.proto3.Query;
 
@@ -64,7 +64,7 @@ public class PrivilegeManager extends CacheableManager {
         RequestParams params = ApiUrl.ALL_LEVEL_DETAIL.getService();
         params.addParam("city_id", String.valueOf(AccountManager.getInstance().getCityId()));
 
-        ApiRequest request = CacheHelper.createRequest(params);
+        ApiRequest2 request = CacheHelper.createRequest(params);
         // Cache mode 0 is set for the cached request; what it selects is defined by ApiRequest.
         request.setCacheMode(0);
         request.setCacheCallback(new ApiCallback(Envelope.class) {
@@ -117,7 +117,7 @@ public class PrivilegeManager extends CacheableManager {
         Query detail = this.userLevelDetail;
         if (detail != null) {
             for (Choice item : detail.entries) {
-                if (item.value.levelId == levelId) return item;
+                if (item.value.status == levelId) return item;
             }
         }
         return null;
@@ -135,8 +135,8 @@ public class PrivilegeManager extends CacheableManager {
         // Only level 6 is looked up. Any other level, or a level that is not paid, gives 1.0.
         Choice entry = findLevel(6);
         if (isPaidLevel(entry)) {
-            DiscountInfo relative = entry.value.getDiscount();
-            if (relative != null) return relative.rate;
+            Sample relative = entry.value.getSample();
+            if (relative != null) return relative.value;
         }
         return 1.0;
     }
