@@ -222,8 +222,8 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
     }
 
     /** A request bound to this page (its callbacks are dropped once the page is gone). */
-    public <T> app.api.ApiRequest2<T> createRequest(app.http.client.RequestParams params) {
-        app.api.ApiRequest2<T> request = new app.api.ApiRequest2<>(params);
+    public app.api.ApiRequest2<Object> createRequest(app.http.client.RequestParams params) {
+        app.api.ApiRequest2<Object> request = new app.api.ApiRequest2<>(params);
         request.setActivity(this);
         return request;
     }

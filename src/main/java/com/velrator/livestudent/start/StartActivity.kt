@@ -62,7 +62,7 @@ class StartActivity : SStartActivity() {
     }
 
     override fun requestPermissions() {
-        PrivacyManager.checkAgreement(this, object : PrivacyManager.AgreementCallback {
+        PrivacyManager.INSTANCE.checkAgreement(this, object : PrivacyManager.AgreementCallback {
             override fun onAgreed() {
                 val context = application
                 (context as MainApplication).doAfterAgreePrivacy()
