@@ -16,6 +16,13 @@ public final class UserSession {
     /** False once the app crashed in this process (CrashHandler). */
     public static boolean active = true;
 
+    /** The push receiver class of the signed-in role (MsgAssist builds it with an Activity). */
+    public static Class<?> loginClass;
+
+    public static Class<?> getLoginClass() {
+        return loginClass;
+    }
+
     /** Names the per-user database of the signed-in user. */
     public static final class DbInfo {
         private final String dbName;
