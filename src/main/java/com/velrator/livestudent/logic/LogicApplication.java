@@ -16,8 +16,8 @@ import app.info.VersionConfig;
 import app.js.Actions;
 import app.grade.Address;
 import util.log.Logger;
-import app.messages.BaseInfoRsp;
-import app.messages.OptionRsp;
+import app.messages.BaseInfoResponse;
+import app.messages.OptionResponse;
 import app.messages.Request;
 import app.resources.AddressManager;
 import app.resources.PrivilegeManager;
@@ -37,7 +37,7 @@ public class LogicApplication extends BaseApplication {
 
 		@Override
 		public void onLogout(boolean z) {
-			AddressRepository.getInstance().clear();
+			AddressRepository.getInstance().clearAll();
 			AccountManager.INSTANCE().reset();
 			OnlineSessionHelper.INSTANCE.clearUserCache();
 			LiveEventHub.instance.getEvent("logic_et_logout", String.class).post("");
@@ -67,7 +67,7 @@ public class LogicApplication extends BaseApplication {
 		public final void onLoaded(MessageNano messageNano) {
 			// A null response skips saving options, but privileges are still refreshed.
 			if (messageNano != null) {
-				AccountManager.INSTANCE().saveOptionRsp((OptionRsp) messageNano);
+				AccountManager.INSTANCE().saveOptionRsp((OptionResponse) messageNano);
 			}
 			PrivilegeManager.getInstance().refresh();
 		}
@@ -169,10 +169,10 @@ public class LogicApplication extends BaseApplication {
 		sessionManager.setMode(0);
 		sessionManager.setStateListener(new AccountStateListener());
 		sessionManager.setOptionUrl(ApiUrl.STUDENT_OPTION_URL.getService());
-		sessionManager.setRequestClass(OptionRsp.class);
+		sessionManager.setRequestClass(OptionResponse.class);
 		sessionManager.setStudentInfoCallback(StudentInfoLoadCallback.INSTANCE);
 		sessionManager.setBaseInfoUrl(ApiUrl.STUDENT_GET_BASE_INFO.getService());
-		sessionManager.setBaseInfoClass(BaseInfoRsp.class);
+		sessionManager.setBaseInfoClass(BaseInfoResponse.class);
 		sessionManager.setBaseInfoCallback(BaseInfoCallback.INSTANCE);
 	}
 
