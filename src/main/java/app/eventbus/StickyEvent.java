@@ -27,4 +27,6 @@ public interface StickyEvent<T> extends EventSource<T>, AutoClearable<T> {
     default void onValue(T value) { setValue(value); }
 
     default void observe(EventObserver<T> observer) { observeForever(observer); }
+
+    default void observe(Function2<? super EventObserver<T>, ? super T, Unit> observerBlock) { observeForever(observerBlock); }
 }

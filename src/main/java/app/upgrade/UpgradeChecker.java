@@ -182,7 +182,7 @@ public class UpgradeChecker implements UpgradeManager.UpgradeCallback {
             if (db instanceof UpgradeConsoleView) {
                 ((UpgradeConsoleView) db).showDownloadProgress(false);
                 ((UpgradeConsoleView) db).setButtonTextQuietly(-1, "继续安装");
-                ((UpgradeConsoleView) db).setListener(-1, new ButtonCallback() {
+                ((UpgradeConsoleView) db).setButtonListener(-1, new ButtonCallback() {
                     @Override
                     public void onClick(int which) {
                         startInstall(UpgradeChecker.this, (BaseActivity2) context, filePath);

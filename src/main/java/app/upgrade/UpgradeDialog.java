@@ -15,8 +15,8 @@ public class UpgradeDialog extends DialogSetup {
     }
 
     public void setProgress(int val){
-        if(footer instanceof UpgradeConsoleView){
-            UpgradeConsoleView console = (UpgradeConsoleView)footer;
+        if(buttons instanceof UpgradeConsoleView){
+            UpgradeConsoleView console = (UpgradeConsoleView)buttons;
             console.setPercent(val);
         }
     }
