@@ -33,12 +33,11 @@ public final class DbUtil {
         if (store == null) {
             return null;
         }
+        // Nothing stored gives an empty message: callers read the fields of what they load.
         String data = store.getString(key, null);
-        if (data == null) {
-            return null;
-        }
         try {
-            return MessageNano.mergeFrom(cls.newInstance(), Base64.decode(data, Base64.NO_WRAP));
+            MessageNano msg = cls.newInstance();
+            return data == null ? msg : MessageNano.mergeFrom(msg, Base64.decode(data, Base64.NO_WRAP));
         } catch (Exception e) {
             Logger.log("DbUtil load " + key, e);
             return null;

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import account.DataCache;
 import account.PrefManager;
 import app.exit.ActivityStack;
 import app.info.AppHolder;
@@ -173,6 +174,7 @@ public class BaseApplication extends Application {
         sInstance = this;
         AppHolder.init(this, getAndroidVersionAdaptationHandler());
         PrefManager.init(getPackageName());
+        DataCache.getInstance().loadFromDb();
         registerActivityLifecycleCallbacks(new StackCallbacks());
     }
 
