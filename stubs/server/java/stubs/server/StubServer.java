@@ -107,6 +107,19 @@ public final class StubServer {
         return account == null ? null : account.token;
     }
 
+    /**
+     * Signs the phone's account in as a login on another device would (a new token and session), for a test that
+     * begins with a saved login; returns {user id, token, session id, refresh token, account id}, or null.
+     */
+    public String[] signIn(String phone) {
+        Account account = accounts.byPhone(phone);
+        if (account == null) {
+            return null;
+        }
+        accounts.signIn(account);
+        return new String[]{String.valueOf(account.userId), account.token, account.sessionId, account.refreshToken, account.accountId};
+    }
+
     /** The routes answered so far, in order (e.g. "/cpb/v4/config/app_common_config"). */
     public synchronized List<String> served() {
         return new ArrayList<>(served);
