@@ -36,7 +36,7 @@ import ce.router.ModuleRouter
 import app.scheme.SchemeHandler
 import app.stat.AppStatistics
 import com.velrator.base.BaseApplication
-import com.velrator.base.test.TestContainerActivity as TestActivity
+import com.velrator.base.test.TestActivity
 import com.velrator.livestudent.logic.provider.IRouterService
 
 abstract class StartActivity : BaseActivity() {

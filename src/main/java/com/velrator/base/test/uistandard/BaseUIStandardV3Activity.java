@@ -118,7 +118,7 @@ public class BaseUIStandardV3Activity extends TestListActivity{
 				}
 				// Shows the loading dialog on this screen instead of opening a new one; the first
 				// argument is passed as true.
-				BaseUIStandardV3Activity.this.showProgressDialog(true, "loading");
+				BaseUIStandardV3Activity.this.showLoading(true, "loading");
 			}
 		}));
 

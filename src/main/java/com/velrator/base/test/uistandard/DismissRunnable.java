@@ -1,6 +1,6 @@
 package com.velrator.base.test.uistandard;
 
-import app.dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 
 /**
  * Closes the given loading dialog when run after a delay.
@@ -13,6 +13,6 @@ public final class DismissRunnable implements Runnable{
 
 	@Override
 	public final void run() {
-		dialog.close();
+		dialog.dismiss();
 	}
 }

@@ -2,7 +2,7 @@ package com.velrator.base.test.uistandard;
 
 import android.view.View;
 
-import app.dialog.LoadingDialog;
+import app.dialog2.LoadingDialog;
 import app.info.FastClickGuard;
 import app.testlist.TestListActivity;
 import app.testlist.TestListActivity.ListItem;
@@ -27,8 +27,8 @@ public final class TestToastActivity extends TestListActivity{
 				if (FastClickGuard.isFastClick(this + v.toString(), 500L)) {
 					return;
 				}
-				final LoadingDialog d = new LoadingDialog(TestToastActivity.this);
-				d.onStart();
+				final LoadingDialog d = new LoadingDialog(TestToastActivity.this, "loading", 0);
+				d.show();
 				// Closes the dialog after 2000 ms; each tap makes its own dialog and its own close
 				// task.
 				TestToastActivity.this.runDelayed(2000L, new DismissRunnable(d));

@@ -1,0 +1,94 @@
+package debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.host.HostManager;
+import app.res2.ViewIds;
+import com.velrator.base.test.TestActivity;
+import com.velrator.base.test.TestContainerActivity;
+import com.velrator.base.test.uistandard.BaseUIStandardV3Activity;
+import com.velrator.base.test.uistandard.TestSwitchActivity;
+import device.Backend;
+import device.Device;
+
+/**
+ * On a local-test build the start's network-error dialog offers the internal test entry: its menu opens the
+ * UI-standard demos and the host override list, whose editor stores a mapping in HostManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TestEntryTest {
+    @After
+    public void clearProperty() {
+        System.clearProperty("qing.local.test");
+    }
+
+    @Test
+    public void networkErrorDialogOpensTheTestMenuAndItsPages() throws Exception {
+        System.setProperty("qing.local.test", "true");
+        try (Backend backend = new Backend()) {
+            backend.server.stop(); // the server can't be reached
+            Device device = new Device().start();
+            click(Device.dialog().getWindow().getDecorView(), "y9"); // the privacy consent: agree
+            device.settle(Duration.ofSeconds(3));
+            click(Device.dialog().getWindow().getDecorView(), "internal_test");
+            device.settle(Duration.ofSeconds(1));
+            TestActivity menu = (TestActivity) device.top();
+
+            menu.findViewById(ViewIds.ssiUiStandardPage).performClick();
+            device.settle(Duration.ofSeconds(1));
+            BaseUIStandardV3Activity ui = (BaseUIStandardV3Activity) device.top();
+            click(ui.getWindow().getDecorView(), "Switch");
+            device.settle(Duration.ofSeconds(1));
+            assertEquals(TestSwitchActivity.class, device.top().getClass());
+
+            menu.findViewById(ViewIds.ssiTestPage).performClick();
+            device.settle(Duration.ofSeconds(1));
+            menu.findViewById(ViewIds.btn_add).performClick();
+            device.settle(Duration.ofSeconds(1));
+            TestContainerActivity editor = (TestContainerActivity) device.top();
+            ((EditText) editor.findViewById(ViewIds.et_ori_host)).setText("api.example");
+            ((EditText) editor.findViewById(ViewIds.et_dst_host)).setText("api-test.example");
+            editor.findViewById(ViewIds.btn_save).performClick();
+            device.settle(Duration.ofMillis(300));
+            assertEquals("api-test.example", HostManager.getInstance().getContents().get("api.example"));
+            assertEquals(TestSwitchActivity.class, device.top().getClass());
+        }
+    }
+
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
