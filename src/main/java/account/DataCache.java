@@ -213,7 +213,7 @@ public class DataCache {
                     cache.clearGrades();
                     gradeCourses.clear();
                     for (CourseItem courseItem : data.courses) {
-                        Grade course = new Grade(courseItem.id, courseItem.name, null, courseItem.simpleName, courseItem.groupType);
+                        Grade course = new Grade(courseItem.id, courseItem.name, courseItem.simpleName, courseItem.groupType, courseItem.groupId);
                         gradeCourses.add(course);
                     }
                     cache.upsertGrades(gradeCourses);

@@ -22,7 +22,7 @@ import ce.error.AppException;
  */
 public class ApiCallback<T> {
     protected Class<?> responseClass;
-    public Object tag;
+    private Object tag;
     /** Status message (field 2 of the reply's status) of the last reply, set before the hooks run. */
     public String statusMessage = "";
 

@@ -72,6 +72,10 @@ public final class DeviceInfo {
         return id == null ? "" : id;
     }
 
+    public static String deviceId() {
+        return getDeviceId();
+    }
+
     public static String getClientId() {
         return getDeviceId();
     }

@@ -33,7 +33,7 @@ import com.velrator.base.view.text.ColorfulTextView
 class CompleteNameFragment : BaseFragment() {
     private lateinit var phone: String
     private lateinit var captchaCode: String
-    companion object
+    companion object {}
 
     /**
      * Returning true consumes the back press, so the user cannot leave this step with the back
@@ -146,9 +146,7 @@ class CompleteNameFragment : BaseFragment() {
                     // Code 1002 reopens the captcha dialog seeded with the phone field's text;
                     // code 1007 opens it with no phone. Other codes use the default handling.
                     1002 -> {
-                        CaptchaDialogHelper.getInstance().show(getContext(), requireView().findViewById<LimitEditText>(
-                                ResourceIds.fragment_register_edit_phone_number
-                        ).text.toString().trim())
+                        CaptchaDialogHelper.getInstance().show(getContext(), phone)
                     }
                     1007 -> {
                         CaptchaDialogHelper.getInstance().show(getContext())

@@ -229,7 +229,7 @@ public final class NewInstallGuideFragment extends BaseFragment {
         // Cancels the previous segment's pause so it cannot cut this segment short.
         removeCallbacks(pauseVideoTask);
         postDelayed(pauseVideoTask, end);
-        ((NewGuideIndView) findViewCached(ResourceIds.ind_view)).setSelectedIndex(page);
+        ((NewGuideIndView) findViewCached(ResourceIds.ind_view)).animateTo(page);
 
     }
 

@@ -21,8 +21,8 @@ import app.info.DeviceInfo
 import app.info.FastClickGuard
 import app.info.PhoneValidator
 import app.location.LocationHelper
-import app.loginview.LoginPassWordController
-import app.loginview.LoginPhoneNumController
+import app.login2.PasswordTextSource
+import app.login2.PhoneNumTextSource
 import app.resources2.LayoutResources
 import app.resources2.ResourceIds
 import app.url.ApiUrl
@@ -66,14 +66,14 @@ class PasswordLoginFragment : BaseFragment() {
         // give an empty field.
         val phoneNum = arguments?.getString("login_input_phone_num", "") ?: ""
         requireView().findViewById<LoginPhoneNumView>(ResourceIds.fragment_login_layout_phone_number).setPhoneNumText(phoneNum)
-        (requireView().findViewById<LoginPhoneNumView>(ResourceIds.fragment_login_layout_phone_number) as? LoginPhoneNumController)?.phoneNumText?.observe(
+        (requireView().findViewById<LoginPhoneNumView>(ResourceIds.fragment_login_layout_phone_number) as? PhoneNumTextSource)?.phoneNumText?.observe(
             viewLifecycleOwner,
             Observer<String> { t ->
                 phone = t
                 validateInput()
             })
 
-        (requireView().findViewById<LoginPassWordView>(ResourceIds.fragment_login_layout_edit_password) as? LoginPassWordController)?.passwordText?.observe(
+        (requireView().findViewById<LoginPassWordView>(ResourceIds.fragment_login_layout_edit_password) as? PasswordTextSource)?.passwordText?.observe(
             viewLifecycleOwner,
             Observer<String> { t ->
                 password = t
@@ -215,17 +215,17 @@ class PasswordLoginFragment : BaseFragment() {
         param.priority = 0
         UserSession.saveLoginPhone(phone)
         request.setRequestBody(param)
-        request.bindContext(getContext())
+        request.bindContext(getActivity())
         request.setCallback(object : ApiCallback2<PageDetailResponse>() {
             override fun onSuccess(result: PageDetailResponse) {
                 super.onSuccess(result)
 
                 LocationHelper.get().loginWithResult(
-                    result.userId,
-                    result.token,
-                    result.sessionId,
-                    result.refreshToken,
-                    result.accountId,
+                    result.timestamp,
+                    result.title,
+                    result.author,
+                    result.source,
+                    result.note,
                     createResultCallback()
                 )
             }

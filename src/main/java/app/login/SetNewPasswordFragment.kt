@@ -31,9 +31,8 @@ class SetNewPasswordFragment : VerificationLoginFragment() {
         requireView().findViewById<TextView>(ResourceIds.tv_title).setText(StringResources.login_set_new_password)
     }
 
-    override fun shouldStopCountdown(): Boolean {
-        return false
-    }
+    override val shouldStopCountdown: Boolean
+        get() = false
 
     override fun submit() {
         val event =
@@ -50,20 +49,20 @@ class SetNewPasswordFragment : VerificationLoginFragment() {
 
     override fun buildCaptchaRequest(): PageSettings {
         val settings = PageSettings()
-        settings.userType = 0
-        settings.hasUserType = true
+        settings.mode = 0
+        settings.hasMode = true
         // Code type 4 is the value sent when requesting a code for this reset flow; the has-flags
         // mark userType and codeType as present.
-        settings.codeType = 4
-        settings.hasCodeType = true
-        settings.accountPhone = getPhone()
+        settings.kind = 4
+        settings.hasKind = true
+        settings.title = requireView().findViewById<LimitEditText>(ResourceIds.fragment_register_edit_phone_number).text.toString().trim()
         // The image code is attached only when that field is on screen.
-        if (needShowImageCode()) {
-            settings.imageCode = requireView().findViewById<LimitEditText>(
+        if (imageCodeRequired) {
+            settings.link = requireView().findViewById<LimitEditText>(
                     ResourceIds.fragment_register_edit_image_code
             ).text.toString()
         }
-        settings.phoneNumber = requireView().findViewById<LimitEditText>(
+        settings.title = requireView().findViewById<LimitEditText>(
                 ResourceIds.fragment_register_edit_phone_number
         ).text.toString()
         return settings

@@ -29,7 +29,7 @@ import app.grade.Address
 import app.info.DeviceInfo
 import app.info.FastClickGuard
 import app.info.KeyboardUtils
-import app.info.PhoneChecker
+import app.info.PhoneValidator as PhoneChecker
 import app.keymap.ChannelManager
 import app.location.LoginManager
 import app.location.TaskRequest
@@ -150,7 +150,7 @@ open class VerificationLoginFragment : BaseFragment() {
 
     fun showAgreement() {
         requireView().findViewById<TextView>(R.id.fragment_register_tv_agreement)?.apply {
-            setText(AgreementHelper.spanAgreementLinks(getString(R.string.login_text_register_agreement), R.color.primary_student, AgreementClickListener), TextView.BufferType.SPANNABLE)
+            setText(AgreementHelper.INSTANCE.spanAgreementLinks(getString(R.string.login_text_register_agreement), R.color.primary_student, AgreementClickListener), TextView.BufferType.SPANNABLE)
             movementMethod = LinkMovementMethod.getInstance()
         }
     }

@@ -12,7 +12,8 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * One course of the grade/course list (CourseListData.courses).
+ * One course of the grade/course list (CourseListData.courses). DataCache reads it as
+ * Grade(id, name, groupName = simpleName, simpleName = groupType, groupType = groupId).
  */
 public final class CourseItem extends ParcelableMessageNano {
     public static final Parcelable.Creator<CourseItem> CREATOR = new ParcelableMessageNanoCreator<>(CourseItem.class);
@@ -33,7 +34,7 @@ public final class CourseItem extends ParcelableMessageNano {
     public int id;
     public String name;
     public String simpleName;
-    public int groupType;
+    public String groupType;
     public int groupId;
 
     public CourseItem() {
@@ -44,7 +45,7 @@ public final class CourseItem extends ParcelableMessageNano {
         id = 0;
         name = "";
         simpleName = "";
-        groupType = 0;
+        groupType = "";
         groupId = 0;
         cachedSize = -1;
         return this;
@@ -61,8 +62,8 @@ public final class CourseItem extends ParcelableMessageNano {
         if (!simpleName.equals("")) {
             output.writeString(3, simpleName);
         }
-        if (groupType != 0) {
-            output.writeInt32(4, groupType);
+        if (!groupType.equals("")) {
+            output.writeString(4, groupType);
         }
         if (groupId != 0) {
             output.writeInt32(5, groupId);
@@ -82,8 +83,8 @@ public final class CourseItem extends ParcelableMessageNano {
         if (!simpleName.equals("")) {
             size += CodedOutputByteBufferNano.computeStringSize(3, simpleName);
         }
-        if (groupType != 0) {
-            size += CodedOutputByteBufferNano.computeInt32Size(4, groupType);
+        if (!groupType.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(4, groupType);
         }
         if (groupId != 0) {
             size += CodedOutputByteBufferNano.computeInt32Size(5, groupId);
@@ -107,8 +108,8 @@ public final class CourseItem extends ParcelableMessageNano {
                 case 26:
                     simpleName = input.readString();
                     break;
-                case 32:
-                    groupType = input.readInt32();
+                case 34:
+                    groupType = input.readString();
                     break;
                 case 40:
                     groupId = input.readInt32();

@@ -39,8 +39,10 @@ final class CourseRoutes {
             CourseItem course = new CourseItem();
             course.id = s.id();
             course.name = s.name();
-            course.simpleName = s.shortName();
-            course.groupType = s.groupType();
+            // DataCache builds Grade(id, name, simpleName, groupType, groupId): group name, short name, group type.
+            course.simpleName = catalog.subjectGroups.getOrDefault(s.groupType(), "");
+            course.groupType = s.shortName();
+            course.groupId = s.groupType();
             courses.add(course);
             for (int grade : s.grades()) {
                 CourseGroupItem group = new CourseGroupItem();

@@ -62,6 +62,9 @@ final class Seed {
                 catalog.subjects.add(new Catalog.Subject(o.getInt("id"), o.getString("name"), o.optString("short", ""),
                         o.optInt("groupType"), grades));
             }
+            for (JSONObject o : list(seed, "subjectGroups")) {
+                catalog.subjectGroups.put(o.getInt("type"), o.getString("name"));
+            }
             JSONObject configs = seed.optJSONObject("config");
             if (configs != null) {
                 for (String name : keys(configs)) {

@@ -63,6 +63,16 @@ public class ColorfulTextView extends AppCompatTextView {
     public RectF rect;
     /**************************************** fields end ****************************************/
 
+    /** Turns the button on or off; an off button is drawn at half opacity. */
+    public void updateEnableState(boolean enabled) {
+        setEnabled(enabled);
+        setAlpha(enabled ? 1.0f : 0.5f);
+    }
+
+    public void a(boolean enabled) {
+        updateEnableState(enabled);
+    }
+
     public ColorfulTextView(Context context) {
         this(context, null);
     }

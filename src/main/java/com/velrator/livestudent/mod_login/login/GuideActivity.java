@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import common.base.BaseActivity2;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.login.NewInstallGuideFragment;

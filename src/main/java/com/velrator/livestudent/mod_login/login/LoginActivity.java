@@ -15,7 +15,7 @@ import common.base.BaseActivity;
 import common.error.LoginErrorHandler;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
-import common.location.LocationManager;
+import app.location.LocationManager;
 import app.login.CompleteNameFragment;
 import app.login.PasswordLoginFragment;
 import app.login.RegisterInfo;

@@ -14,11 +14,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
-import ce.login.PasswordTextProvider;
+import app.login2.PasswordTextSource;
 import ce.loginres.LayoutIds;
 import app.resources2.ResourceIds;
 import ce.text.StringTrimmer;
-import ce.util.FilterModes;
+import ce.input.LimitTextWatcher;
 import ce.widget.DeleteEditTextView;
 
 import com.velrator.base.view.check.CheckImageView;
@@ -29,7 +29,7 @@ import java.util.HashMap;
  * Exposes the trimmed password through loginPassword, which is the same LiveData returned by
  * getPasswordText.
  */
-public final class LoginPassWordView extends FrameLayout implements PasswordTextProvider {
+public final class LoginPassWordView extends FrameLayout implements PasswordTextSource {
 
     public final MutableLiveData<String> loginPassword = new MutableLiveData<>();
 
@@ -92,7 +92,7 @@ public final class LoginPassWordView extends FrameLayout implements PasswordText
         }
         LoginEditTextWithDeleteView tvEdit2 = (LoginEditTextWithDeleteView) getCachedView(ResourceIds
                 .fragment_login_edit_password);
-        tvEdit2.setFilterMode(FilterModes.Mode.PASSWORD);
+        tvEdit2.setFilterMode(LimitTextWatcher.InputMode.PASSWORD);
     }
 
     public final void bindListeners() {

@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
-import ce.login.PhoneNumTextProvider;
+import app.login2.PhoneNumTextSource;
 import ce.loginres.LayoutIds;
 import app.resources2.ResourceIds;
 import ce.text.StringTrimmer;
-import ce.util.FilterModes;
+import ce.input.LimitTextWatcher;
 import ce.widget.DeleteEditTextView;
 
 import com.velrator.base.view.editor.LimitEditText;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Exposes the trimmed phone number through phoneNumLiveData, which is also what getPhoneNumText
  * returns.
  */
-public final class LoginPhoneNumView extends FrameLayout implements PhoneNumTextProvider {
+public final class LoginPhoneNumView extends FrameLayout implements PhoneNumTextSource {
 
     public final MutableLiveData<String> phoneNumLiveData;
 
@@ -82,7 +82,7 @@ public final class LoginPhoneNumView extends FrameLayout implements PhoneNumText
         if (editText != null) {
             editText.setId(ResourceIds.login_with_phone_num);
             // Number filter mode restricts input to digits.
-            editText.setFilterMode(FilterModes.Mode.NUMBER); // 设置过滤模式为数字
+            editText.setFilterMode(LimitTextWatcher.InputMode.NUMBER); // 设置过滤模式为数字
         }
 
         //监听
@@ -132,6 +132,16 @@ public final class LoginPhoneNumView extends FrameLayout implements PhoneNumText
     @Override
     public MutableLiveData<String> getPhoneNumText() {
         return phoneNumLiveData;
+    }
+
+    /** Puts the cursor into the phone field and shows the keyboard. */
+    public final void requestInputFocus() {
+        LoginEditTextWithDeleteView tvEditPhoneNum = (LoginEditTextWithDeleteView) getCachedView(ResourceIds
+                .fragment_login_edit_phone_number);
+        EditText editText = tvEditPhoneNum.getEditView();
+        if (editText != null) {
+            app.info.KeyboardUtils.showKeyboardOnFocus(editText);
+        }
     }
 
     public final void setPhoneNumText(String text) {
