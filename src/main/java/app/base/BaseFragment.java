@@ -121,6 +121,11 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         selectedPageIndex.setValue(index);
     }
 
+    /** This page became (or stopped being) the one its host shows: it counts as visible to the user. */
+    public void setPageSelected(boolean selected) {
+        visibleToUser = selected;
+    }
+
     public View getContentView() {
         return getView();
     }

@@ -29,4 +29,14 @@ public interface StickyEvent<T> extends EventSource<T>, AutoClearable<T> {
     default void observe(EventObserver<T> observer) { observeForever(observer); }
 
     default void observe(Function2<? super EventObserver<T>, ? super T, Unit> observerBlock) { observeForever(observerBlock); }
+
+    /** Callers that hand over a plain lifecycle Observer (one-argument block): delivered through an EventObserver. */
+    default void observe(LifecycleOwner owner, androidx.lifecycle.Observer<T> observer) {
+        observe(owner, new EventObserver<T>() {
+            @Override
+            public void onValue(T value) {
+                observer.onChanged(value);
+            }
+        });
+    }
 }

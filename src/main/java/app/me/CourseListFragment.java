@@ -174,7 +174,7 @@ public final class CourseListFragment extends BaseFragment {
                     public void onChanged(List<ClassInfo> list) {
                         BaseListAdapter adapter = CourseListFragment.access$getAdapter(CourseListFragment.this);
                         if (adapter != null) {
-                            adapter.setData(list);
+                            adapter.setItems(list);
                         }
                     }
                 });
@@ -214,7 +214,7 @@ public final class CourseListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onItemClick(ClickableListAdapter.ViewHolder<?> holder, int position) {
+                public void onItemClick(ClickableListAdapter.ClickableViewHolder holder, int position) {
                     // The result of the click guard is not used, so this call has no effect on
                     // what happens next.
                     FastClickGuard.isFastClick(this + holder.toString() + position, 500L);
@@ -227,7 +227,7 @@ public final class CourseListFragment extends BaseFragment {
                     if (viewModel != null) {
                         // Request code 1000 lets onActivityResult refresh the list when the course
                         // is left.
-                        viewModel.enterCourse(CourseListFragment.this, courseId, 1000);
+                        viewModel.enterRoom(CourseListFragment.this, courseId, 1000);
                     }
                 }
 
@@ -240,7 +240,7 @@ public final class CourseListFragment extends BaseFragment {
                     // two format arguments.
                     String url = String.format(H5Url.COURSE_APPRAISE.getService().getUrl(), courseId, appraiseId);
                     Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(\u2026eId\n                    )");
-                    HtmlNavigatorKt.openHtmlForResult(fragment, url, 1008);
+                    HtmlNavigatorKt.showHtml(fragment, url, 1008);
                 }
 
                 @Override
@@ -256,7 +256,7 @@ public final class CourseListFragment extends BaseFragment {
                             if (context != null) {
                                 AppLauncher launcher = AppLauncher.INSTANCE;
                                 Intrinsics.checkExpressionValueIsNotNull(context, "it");
-                                launcher.openApp(context, "com.example.learningcenter", "\u793a\u4f8b\u5b66\u4e60\u4e2d\u5fc3", view);
+                                launcher.launchApp(context, "com.example.learningcenter", "\u793a\u4f8b\u5b66\u4e60\u4e2d\u5fc3", view);
                             }
                             return;
                         }
@@ -265,7 +265,7 @@ public final class CourseListFragment extends BaseFragment {
                             if (context != null) {
                                 AppLauncher launcher = AppLauncher.INSTANCE;
                                 Intrinsics.checkExpressionValueIsNotNull(context, "it");
-                                launcher.jumpToApp(context, "com.example.student", "\u793a\u4f8b\u6559\u80b2", view);
+                                launcher.launchAppOrH5(context, "com.example.student", "\u793a\u4f8b\u6559\u80b2", view);
                             }
                             return;
                         }
@@ -277,7 +277,7 @@ public final class CourseListFragment extends BaseFragment {
                     // The detail template takes the current user id then the course id.
                     String url = String.format(H5Url.COURSE_DETAIL.getService().getUrl(), UserSession.getUserId(), courseId);
                     Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(\u2026                        )");
-                    HtmlNavigatorKt.openHtmlForResult(fragment, url, 1006);
+                    HtmlNavigatorKt.showHtml(fragment, url, 1006);
                 }
 
                 @Override
@@ -295,7 +295,7 @@ public final class CourseListFragment extends BaseFragment {
                     // The report template takes a single argument, the report id.
                     String url = String.format(H5Url.COURSE_REPORT.getService().getUrl(), reportId);
                     Intrinsics.checkExpressionValueIsNotNull((Object) url, "java.lang.String.format(\u2026tId\n                    )");
-                    HtmlNavigatorKt.openHtmlForResult(fragment, url, 1007);
+                    HtmlNavigatorKt.showHtml(fragment, url, 1007);
                 }
             });
         }

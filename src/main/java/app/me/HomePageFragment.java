@@ -20,7 +20,7 @@ import app.eventbus.LiveEventHub;
 import app.exit.ContainerLoader;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.info.DeviceInfo;
+import app.info.PlatformInfo;
 import app.location.UblManager;
 import kotlin.reflect.KProperty;
 import ce.router.ModuleRouter;
@@ -116,7 +116,7 @@ public final class HomePageFragment extends BaseFragment {
         long end = cal.getTimeInMillis();
         EvraLinViewModel viewModel = getViewModel();
         if (viewModel != null) {
-            viewModel.loadCourses(start, end);
+            viewModel.loadCourseList(start, end);
         }
     }
 
@@ -215,13 +215,13 @@ public final class HomePageFragment extends BaseFragment {
         android.view.ViewGroup.LayoutParams layoutParams = constraintLayout.getLayoutParams();
         // Adds the status bar height to the current bar height; if this runs twice on the same
         // params the height grows twice.
-        layoutParams.height = layoutParams.height + DeviceInfo.getStatusBarHeight();
+        layoutParams.height = layoutParams.height + PlatformInfo.getStatusBarHeight();
         CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) _$_findCachedViewById(ResourceIds.toolbar);
         Intrinsics.checkExpressionValueIsNotNull((Object) collapsingToolbarLayout, "toolbar");
         // The collapsed toolbar keeps the full bar height, status bar included, so it does not
         // collapse under the status bar.
         collapsingToolbarLayout.setMinimumHeight(layoutParams.height);
-        ((TextView) _$_findCachedViewById(ResourceIds.tv_title)).setPadding(0, DeviceInfo.getStatusBarHeight(), 0, 0);
+        ((TextView) _$_findCachedViewById(ResourceIds.tv_title)).setPadding(0, PlatformInfo.getStatusBarHeight(), 0, 0);
         selectedPageIndex.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer integer) {

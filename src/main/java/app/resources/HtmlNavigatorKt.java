@@ -36,6 +36,11 @@ public final class HtmlNavigatorKt {
         ModuleRouter.router.navigate((android.app.Activity) $this$showHtml, "/html/main", requestCode, new SystemHtmlAction());
     }
 
+    /** Kotlin callers' form with the default requestCode (0). */
+    public static void showHtml(SystemUiHost $this$showHtml, String url) {
+        showHtml($this$showHtml, url, 0);
+    }
+
     /**
      * Default-argument bridge: when bit 2 of mask is set, requestCode falls back to 0. marker is
      * not used.

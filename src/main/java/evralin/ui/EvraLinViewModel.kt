@@ -23,7 +23,8 @@ import app.proto.TitledRange
 import app.proto2.MessageReply
 import ce.router.ModuleRouter
 import app.url.ApiUrl
-import evralin.model.EvraLinModule
+import learn.center.LearnCenterModule as EvraLinModule
+import app.vm.CourseItemType as ClassType
 
 /**
  * Holds the course list and module list for the learn center screen, and loads them from the
@@ -40,7 +41,7 @@ class EvraLinViewModel : ViewModel() {
             this.startTime = startTime
             this.endTime = endTime
         }
-        val request = ApiRequest2(ApiUrl.GET_COURSE_LIST.service)
+        val request = ApiRequest2<Any?>(ApiUrl.GET_COURSE_LIST.service)
         request.setBody(array)
         request.setCallback(object : ApiCallback2<ResponseBundle>() {
             override fun onSuccess(response: ResponseBundle?) {
@@ -56,7 +57,7 @@ class EvraLinViewModel : ViewModel() {
         val body = StringParcel().apply {
             text = courseId
         }
-        val request = ApiRequest2(ApiUrl.PRE_STUDENT_ENTER_ROOM.service)
+        val request = ApiRequest2<Any?>(ApiUrl.PRE_STUDENT_ENTER_ROOM.service)
         request.setBody(body)
         request.setCallback(object : ApiCallback<Any?>(MessageReply::class.java) {
             override fun onSuccess(response: Any?) {
@@ -99,7 +100,7 @@ class EvraLinViewModel : ViewModel() {
         val body = StringParcel().apply {
             text = courseId
         }
-        val request = ApiRequest2(ApiUrl.USER_CONNECTION_INFOS.service)
+        val request = ApiRequest2<Any?>(ApiUrl.USER_CONNECTION_INFOS.service)
         request.setBody(body)
         request.setCallback(object : ApiCallback2<FlagResponse>() {
             override fun onSuccess(response: FlagResponse?) {
@@ -118,7 +119,7 @@ class EvraLinViewModel : ViewModel() {
         // The test course is left out here. It is only added through updateTestCourse, once the
         // dot count is positive.
         return ClassType.values().filter { it != ClassType.TESTCOURSE }
-                .map { EvraLinModule(it) }
+                .map { EvraLinModule<Any>(it) }
                 .toMutableList()
     }
 
@@ -140,9 +141,9 @@ class EvraLinViewModel : ViewModel() {
 
     fun loadCourseDotCount() {
         val request = CourseDotCountRequest().apply {
-            userId = UserSession.getUserId()
+            name = UserSession.getUserId()
         }
-        val apiRequest2 = ApiRequest2(ApiUrl.COURSE_DOT_COUNT.service)
+        val apiRequest2 = ApiRequest2<Any?>(ApiUrl.COURSE_DOT_COUNT.service)
         apiRequest2.setBody(request)
         apiRequest2.setCallback(object : ApiCallback2<CourseDotCountResponse>() {
             override fun onSuccess(response: CourseDotCountResponse?) {
@@ -150,7 +151,7 @@ class EvraLinViewModel : ViewModel() {
                 // A count above zero shows the test course module, and zero or a missing response
                 // hides it. This runs before the dots are set, so the test module, if added, gets
                 // a dot too.
-                updateTestCourse((response?.count ?: 0) > 0)
+                updateTestCourse((response?.retryCount ?: 0) > 0)
                 modules.value?.map {
                     response?.let { response ->
                         CourseDotProcessor.process(it, response).let { dot ->

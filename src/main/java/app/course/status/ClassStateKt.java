@@ -7,6 +7,8 @@ import app.me.StringRes2;
 
 /**
  * 上课状态描述
+ * <p>ClassInfo's fields as read here: class status = quality, homework status = status.phase, appraise
+ * state = stats.level, report state = meta.mode, client type = level, room type = kind.
  */
 public final class ClassStateKt {
 
@@ -24,7 +26,7 @@ public final class ClassStateKt {
         }
 
         // Statuses 4, 5, 6 and 8 share one text. Of these, only 4, 5 and 6 count in isClassEnded.
-        switch (classInfo.status) {
+        switch (classInfo.quality) {
             case 4:
             case 5:
             case 6:
@@ -51,7 +53,7 @@ public final class ClassStateKt {
      * code counts as neither.
      */
     public static final boolean isHomeworkFinished(ClassInfo classInfo) {
-        int status = classInfo.homework.status.code;
+        int status = classInfo.status.phase;
         if(status == 8
                 || status == 2
                 || status == 9
@@ -65,7 +67,7 @@ public final class ClassStateKt {
     }
 
     public static final boolean isHomeworkUnfinished(ClassInfo classInfo) {
-        int status = classInfo.homework.status.code;
+        int status = classInfo.status.phase;
         if(status == 1
                 || status == 3
                 || status == 5
@@ -78,24 +80,24 @@ public final class ClassStateKt {
     }
 
     public static final boolean canAppraise(ClassInfo classInfo) {
-        return classInfo.appraise.code == 1;
+        return classInfo.stats.level == 1;
     }
 
     public static final boolean canReport(ClassInfo classInfo) {
 
-        return classInfo.report.code == 2
-                || classInfo.report.code == 5;
+        return classInfo.meta.mode == 2
+                || classInfo.meta.mode == 5;
     }
 
     public static final boolean isClassEnded(ClassInfo classInfo) {
 
-        return (classInfo.status == 4
-                || classInfo.status == 5
-                || classInfo.status == 6);
+        return (classInfo.quality == 4
+                || classInfo.quality == 5
+                || classInfo.quality == 6);
     }
 
     public static final boolean isClassStarted(ClassInfo classInfo){
-        return classInfo.status == 3;
+        return classInfo.quality == 3;
     }
 
     /**
@@ -103,10 +105,10 @@ public final class ClassStateKt {
      */
     public static final boolean isClassOver(ClassInfo classInfo) {
 
-        return (classInfo.status == 6
-                || classInfo.status == 3
-                || classInfo.status == 4
-                || classInfo.status == 5);
+        return (classInfo.quality == 6
+                || classInfo.quality == 3
+                || classInfo.quality == 4
+                || classInfo.quality == 5);
     }
 
     /**
@@ -117,15 +119,15 @@ public final class ClassStateKt {
     }
 
     public static final boolean isHFClassClient(ClassInfo classInfo){
-        return classInfo.clientType == 0;
+        return classInfo.level == 0;
     }
 
     public static final boolean isQQClassClient(ClassInfo classInfo){
-        return classInfo.clientType == 1;
+        return classInfo.level == 1;
     }
 
     public static final boolean isQQLiveClass(ClassInfo classInfo){
-        return classInfo.roomType == 3;
+        return classInfo.kind == 3;
     }
 
     /**
@@ -136,6 +138,6 @@ public final class ClassStateKt {
     }
 
     public static final boolean isReadyToStart(ClassInfo classInfo){
-        return classInfo.status == 2;
+        return classInfo.quality == 2;
     }
 }

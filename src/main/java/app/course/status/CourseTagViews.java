@@ -43,8 +43,8 @@ public class CourseTagViews {
             // When a border colour is given, the tag gets a gradient running from the background
             // colour to the border colour instead of a flat fill.
             if(borderColorRes != 0){
-                tag.setGradientStartColor(context.getResources().getColor(backgroundColorRes));
-                tag.setGradientEndColor(context.getResources().getColor(borderColorRes));
+                tag.setStartColor(context.getResources().getColor(backgroundColorRes));
+                tag.setEndColor(context.getResources().getColor(borderColorRes));
             }else{
                 tag.setBackgroundColor(context.getResources().getColor(backgroundColorRes));
             }

@@ -147,7 +147,7 @@ abstract class HomeTabActivity:app.base.BaseActivity2(), app.tabs.Tab.TabListene
     private fun getFragment( tab: app.tabs.Tab?): app.base.BaseFragment?{
         // The router path doubles as the fragment key: an existing fragment is reused, and only
         // otherwise is a new one fetched through the router.
-        var fragment = fragmentSwitcher.findFragment(getTabDesc(tab)?.getRouterPath())
+        var fragment = fragmentSwitcher.findFragment(getTabDesc(tab)?.getRouterPath()) as app.base.BaseFragment?
         if (null == fragment) {
             fragment =
                 getTabDesc(tab)?.getRouterPath()?.let { ce.router.ModuleRouter.getFragment(it) }
@@ -201,12 +201,12 @@ abstract class HomeTabActivity:app.base.BaseActivity2(), app.tabs.Tab.TabListene
             // 0 hides the dot, a positive count is shown as a number, and a negative count shows a
             // plain dot.
             if (0 == count) {
-                (tab.customView as com.velrator.base.view.tab.TabRemainView).showRemainDot(false)
+                (tab.customView as com.velrator.base.view.tab.TabRemainView).setBadgeVisible(false)
             } else {
                 if (1 <= count && Int.MAX_VALUE >= count) {
-                    (tab.customView as com.velrator.base.view.tab.TabRemainView).setRemainCount(count)
+                    (tab.customView as com.velrator.base.view.tab.TabRemainView).setUnreadCount(count)
                 } else {
-                    (tab.customView as com.velrator.base.view.tab.TabRemainView).showRemainDot(true)
+                    (tab.customView as com.velrator.base.view.tab.TabRemainView).setBadgeVisible(true)
                 }
             }
         }
@@ -218,8 +218,8 @@ abstract class HomeTabActivity:app.base.BaseActivity2(), app.tabs.Tab.TabListene
      */
     fun setTabBadgeText(tab: app.tabs.Tab?, text: String ) {
         if (null != tab && tab.customView is com.velrator.base.view.tab.TabRemainView) {
-            if (android.text.TextUtils.isEmpty(text)) {
-                (tab.customView as com.velrator.base.view.tab.TabRemainView).setRemainText(text)
+            if (!android.text.TextUtils.isEmpty(text)) {
+                (tab.customView as com.velrator.base.view.tab.TabRemainView).setUnreadText(text)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountManager
 import app.course.status.*
+import app.course.status.ClassStateKt.*
 import app.endpoint.DisplayFormat
 import app.info.DateFormats
 import app.info.FastClickGuard
@@ -26,6 +27,10 @@ import com.velrator.base.view.text.ColorfulTextView
 import com.velrator.livestudent.mod_course.view.GuideJumpToOtherAppView
 
 /**
+ * ClassInfo's fields as read here: item type = mode, teacher = header (avatar source, nick text), course
+ * name = extra.label, class type = rate, time range = badge, order course id = title, homework id =
+ * detail.token, appraise id = stats.text, report id = meta.duration.
+ *
  * Adapter for the course list; each ClassInfo picks its row layout and holder through itemType, so
  * getLayoutRes and createViewHolder must map the same view types.
  */
@@ -59,7 +64,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
      * falls back to the empty row.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].itemType
+        return items[position].mode
     }
 
 
@@ -69,18 +74,18 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                 // Holders are recycled, so tags left by an earlier item are removed before new
                 // ones are added.
                 itemView.findViewById<TagLayout>(R.id.tl_course_tag).removeAllViews()
-                val url = ImagePathUtils.getImageUrl(it.teacherInfo.headImage)
+                val url = ImagePathUtils.resolvePath(it.header.source)
                 itemView.findViewById<AsyncImageViewV2>(R.id.img_head_pic)
-                    .setImageUrl(url, DisplayFormat.getAvatarResId(it.teacherInfo))
-                itemView.findViewById<TextView>(R.id.tv_course_name).text = it.courseInfo?.label
-                itemView.findViewById<TextView>(R.id.tv_teacher_name).text = it.teacherInfo?.nick
+                    .setImageUrl(url, DisplayFormat.getAvatarResId(it.header))
+                itemView.findViewById<TextView>(R.id.tv_course_name).text = it.extra?.label
+                itemView.findViewById<TextView>(R.id.tv_teacher_name).text = it.header?.text
                 itemView.findViewById<ImageView>(R.id.iv_course_type)
                     .setImageResource(
                         CourseTypeRes.getCourseResource(isQQLiveClass(it))
                     )
                 // classType 2 and 4 both get the same tag text and 6 gets another; every other
                 // type hides the tag layout, so a recycled row never shows a stale tag.
-                when (it.classType) {
+                when (it.rate) {
                     2, 4 -> {
                         itemView.findViewById<TagLayout>(R.id.tl_course_tag).visibility = View.VISIBLE
                         val tagView = CourseTagViews.createTagView(
@@ -112,7 +117,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                     }
                 }
                 val time =
-                    "${DateFormats.timeFormat.format(it.courseTimeRange.startTime)}-${DateFormats.timeFormat.format(it.courseTimeRange.endTime)}"
+                    "${DateFormats.timeFormat.format(it.badge.startTime)}-${DateFormats.timeFormat.format(it.badge.endTime)}"
                 itemView.findViewById<TextView>(R.id.tv_course_time).text = time
 
                 // Runs last, after every common field is set; subclasses then add their bottom
@@ -209,7 +214,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                             adapterPosition != RecyclerView.NO_POSITION
                         ) {
                             (this@BaseCourseHolder.clickListener as CourseClickListener).onOrderCourseClick(
-                                item.orderCourseId
+                                item.title
                             )
                         }
                     }
@@ -225,7 +230,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                     ) {
                         (this@BaseCourseHolder.clickListener as CourseClickListener).onCourseContentClick(
                             itemView.findViewById<ConstraintLayout>(R.id.course_content).tag as String,
-                            item.orderCourseId, itemView.findViewById<ConstraintLayout>(R.id.course_content)
+                            item.title, itemView.findViewById<ConstraintLayout>(R.id.course_content)
                         )
                     }
                 }
@@ -245,26 +250,26 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                         when {
                             tag == "查看作业" -> {
                                 (this@BaseCourseHolder.clickListener as CourseClickListener).onHomeworkClick(
-                                    item.homeworkInfo.homeworkId
+                                    item.detail.token
                                 )
                             }
                             // The "做作业" button passes homeworkId to onOrderCourseClick, not an
                             // order course id.
                             tag == "做作业" -> {
-                                (this@BaseCourseHolder.clickListener as CourseClickListener).onOrderCourseClick(
-                                    item.homeworkInfo.homeworkId
+                                (this@BaseCourseHolder.clickListener as? OnItemActionListener)?.onHomeworkDetail(
+                                    item.detail.token.toLong()
                                 )
                             }
                             tag == "去评价" -> {
                                 (this@BaseCourseHolder.clickListener as CourseClickListener).onAppraiseClick(
-                                    item.questionsAppraiseInfo.appraiseId, item.orderCourseId
+                                    item.title, item.stats.text
                                 )
                             }
                             // reportId is turned to a String because onHomeworkClick takes a
                             // String id.
                             tag == "课程报告" -> {
-                                (this@BaseCourseHolder.clickListener as CourseClickListener).onHomeworkClick(
-                                    item.reportInfo.reportId.toString()
+                                (this@BaseCourseHolder.clickListener as? OnItemActionListener)?.onReportClick(
+                                    item.meta.duration.toString()
                                 )
                             }
                         }
@@ -339,7 +344,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                     isQQLiveClass(it) -> {
                         when {
                             isReadyToStart(it) -> {
-                                showStartClass(itemView, it.courseTimeRange, it)
+                                showStartClass(itemView, it.badge, it)
                             }
                             isClassOver(it) -> {
                                 showButton(itemView)
@@ -347,7 +352,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                                 // shows the start block.
                                 when {
                                     isClassStarted(it) -> {
-                                        showStartClass(itemView, it.courseTimeRange, it)
+                                        showStartClass(itemView, it.badge, it)
                                     }
                                     isClassEnded(it) -> {
                                         if (canAppraise(it)) {
@@ -392,7 +397,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                     // is enabled; otherwise it shows the HF entry.
                     isReadyToStart(it) -> {
                         if (AccountManager.getInstance().isOptionEnabled()) {
-                            showStartClass(itemView, it.courseTimeRange, it)
+                            showStartClass(itemView, it.badge, it)
                         } else {
                             showHFEnter(itemView)
                         }
@@ -408,7 +413,7 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                                 showButton(itemView)
                                 when {
                                     isClassStarted(it) -> {
-                                        showStartClass(itemView, it.courseTimeRange, it)
+                                        showStartClass(itemView, it.badge, it)
                                     }
                                     isClassEnded(it) -> {
                                         if (canAppraise(it)) {
@@ -456,5 +461,24 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
         fun onCourseContentClick(type: String, orderCourseId: String, view: View)
         fun onLongCourseAction(courseId: Long)
         fun onHomeworkClick(id:String)
+    }
+
+    /**
+     * The list page's actions (app.me.CourseListFragment): the row clicks above reach them, the course
+     * clicks through the CourseClickListener calls.
+     */
+    interface OnItemActionListener : CourseClickListener {
+        fun onEnterCourse(courseId: String)
+        fun onCourseClick(app: String, courseId: String, view: View)
+        fun onHomeworkReview(homeworkId: Long)
+        fun onHomeworkDetail(homeworkId: Long)
+        fun onReportClick(reportId: String)
+
+        override fun onCourseIdClick(courseId: Long) {}
+        override fun onLongCourseAction(courseId: Long) {}
+        override fun onOrderCourseClick(orderCourseId: String) = onEnterCourse(orderCourseId)
+        override fun onCourseContentClick(type: String, orderCourseId: String, view: View) =
+            onCourseClick(type, orderCourseId, view)
+        override fun onHomeworkClick(id: String) = onHomeworkReview(id.toLong())
     }
 }

@@ -136,6 +136,11 @@ public interface IHomeService extends IProvider {
             return builder.toString();
         }
 
+        /** Kotlin callers' form: trigType, sortOrder and toastStatus take their defaults (SWITCH, -1, NONE). */
+        public TabDesc(int tabIndex, int textResId, int iconResId, String routerPath) {
+            this(tabIndex, textResId, iconResId, routerPath, null, 0, null, 16 | 32 | 64, null);
+        }
+
         // mask 中的位表示 trigType、sortOrder、toastStatus 使用默认值
         public TabDesc(int tabIndex, int textResId, int iconResId, String routerPath, TrigType trigType, int sortOrder, ToastStatus toastStatus, int mask, DefaultConstructorMarker marker) {
             // Bit 16 forces SWITCH, bit 32 forces sortOrder -1, bit 64 forces NONE; other bits and

@@ -15,10 +15,10 @@ import app.res.ColorRes2
 import app.res.DrawableResources
 import app.res.LayoutResources
 import app.res.strings.StringResources
-import app.res.ViewIds
+import app.res.strings.ViewIds
 import app.resources.AutoConnectSettings
-import app.resources.showHtml
-import app.routing.Router
+import app.resources.HtmlNavigatorKt.showHtml
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.tabs.TabController
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -151,7 +151,7 @@ class HomeActivity : HomeTabActivity() {
         // The pen is enabled only when the auto-connect preference is set. Otherwise it is left
         // untouched, not disabled.
         if (renradorService is IRenrador && PrefManager.getBoolean2(AutoConnectSettings.getAutoConnectKey())) {
-            renradorService.setEnabled(true)
+            renradorService.setPenEnabled(true)
         }
     }
 }
