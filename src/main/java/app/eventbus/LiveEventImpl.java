@@ -60,6 +60,24 @@ public final class LiveEventImpl<T> implements StickyEvent<T> {
         }
     }
 
+    /**
+     * A plain observer (the one-argument Kotlin block form) is handed the event's last value as well when it
+     * subscribes: home posts its tabs before its observers subscribe.
+     */
+    @Override
+    public void observe(LifecycleOwner owner, androidx.lifecycle.Observer<T> observer) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
+        EventObserver<T> wrapper = new EventObserver<T>() {
+            @Override
+            public void onValue(T value) {
+                observer.onChanged(value);
+            }
+        };
+        wrapper.setVersion(this.version);
+        this.core.observeSticky(owner, wrapper);
+    }
+
     public void observeForever(Function2<? super EventObserver<T>, ? super T, Unit> observerBlock) {
         Intrinsics.checkNotNullParameter(observerBlock, "observerBlock");
         observeForever(new LambdaObserver<>(observerBlock));

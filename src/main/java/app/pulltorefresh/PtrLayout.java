@@ -154,6 +154,11 @@ public abstract class PtrLayout<T extends View> extends PtrFrameLayout implement
     }
 
     public final void addChildView(View child, ViewGroup.LayoutParams params) {
+        // The served base's setHeaderView adds the header itself: it is then only given these params.
+        if (child.getParent() == this) {
+            child.setLayoutParams(params);
+            return;
+        }
         super.addView(child, -1, params);
     }
 
@@ -168,7 +173,10 @@ public abstract class PtrLayout<T extends View> extends PtrFrameLayout implement
             String detail = "addView: " + child.getClass().getSimpleName();
         }
 
-        if (child.getId() == ViewIds.view_empty) {
+        if (getRefreshableView() == null) {
+            // Still being built: the header that the served base's setHeaderView adds goes to this layout.
+            addChildView(child, index, params);
+        } else if (child.getId() == ViewIds.view_empty) {
             addChildView(child, index, params);
             setEmptyView(child);
             onEmptyViewAdded(child);

@@ -27,6 +27,8 @@ final class Catalog {
     final List<GradeGroup> gradeGroups = new ArrayList<>();
     final List<Grade> grades = new ArrayList<>();
     final List<Subject> subjects = new ArrayList<>();
+    /** The course work of the lessons, by lesson id (seed key "courseWork"). */
+    final Map<String, CourseWork> courseWork = new LinkedHashMap<>();
     /** Named configs ("basic", "push", ...), each a list of keys with their values. */
     final Map<String, Map<String, List<String>>> configs = new LinkedHashMap<>();
 

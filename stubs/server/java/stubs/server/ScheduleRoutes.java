@@ -7,6 +7,12 @@ import app.proto.CourseStateItem;
 import app.proto.CourseStateRequest;
 import app.proto.CourseStateResponse;
 import app.proto.Label;
+import app.proto.CountLabel;
+import app.proto.DurationMode;
+import app.proto.LevelMessage;
+import app.proto.Playback;
+import app.messages.CourseDotCountResponse;
+import app.messages.IntValues;
 import app.proto.ResponseBundle;
 import app.proto.TitledRange;
 
@@ -24,7 +30,14 @@ import java.util.TreeMap;
  * counts the lessons of each day in the asked window.
  */
 final class ScheduleRoutes {
+    private final Catalog catalog;
+
+    ScheduleRoutes(Catalog catalog) {
+        this.catalog = catalog;
+    }
+
     void into(Map<String, Route> routes) {
+        routes.put("/pt/v3/student/learning_center/course_dot_count", (call, user) -> courseDotCount(call, user));
         routes.put("/pt/v1/qq_live_app/course/timetable/month_view", (call, user) -> monthView(call, user));
         routes.put("/pt/v1/qq_live_app/course/get_course_list", (call, user) -> courseList(call, user));
     }
@@ -58,9 +71,13 @@ final class ScheduleRoutes {
 
     /**
      * Request TitledRange {startTime, endTime (epoch ms), title = user id}. Answers ResponseBundle with one ClassInfo
-     * per lesson starting in [startTime, endTime), by start time: title = lesson id, badge = ClientSettings {startTime,
-     * endTime}, detail = Label {alias = lesson title}, header = DisplayInfo {text = teacher}, mode = 1 not started,
-     * 2 in class, 3 over (by the server's clock).
+     * per lesson starting in [startTime, endTime), by start time, in the fields the app reads: title = lesson id
+     * (order course id), badge = ClientSettings {startTime, endTime}, extra = CountLabel {label = lesson title},
+     * header = DisplayInfo {text = teacher}, mode = 1 (a course row), level = 1 (taught in this app), kind = 3 (live
+     * room), quality = class status 2 not started, 3 in class, 4 over (by the server's clock), rate = class type;
+     * from the lesson's course work: detail = Label {token = homework id}, status = Playback {phase = homework
+     * status}, stats = LevelMessage {text = appraise id, level = appraise state}, meta = DurationMode {duration =
+     * report id, mode = report state}.
      */
     ResponseBundle courseList(Call call, Account user) {
         TitledRange request = call.read(new TitledRange());
@@ -80,16 +97,55 @@ final class ScheduleRoutes {
             info.badge = new ClientSettings();
             info.badge.startTime = lesson.start();
             info.badge.endTime = end;
-            info.detail = new Label();
-            info.detail.alias = lesson.title();
+            info.extra = new CountLabel();
+            info.extra.label = lesson.title();
             info.header = new DisplayInfo();
             info.header.text = lesson.teacher();
-            info.mode = now < lesson.start() ? 1 : now < end ? 2 : 3;
+            info.mode = 1;
+            info.level = 1;
+            info.kind = 3;
+            info.quality = now < lesson.start() ? 2 : now < end ? 3 : 4;
+            CourseWork work = catalog.courseWork.getOrDefault(lesson.id(), CourseWork.NONE);
+            info.rate = work.classType();
+            info.detail = new Label();
+            info.detail.token = String.valueOf(work.homeworkId());
+            info.status = new Playback();
+            info.status.phase = work.homeworkStatus();
+            info.stats = new LevelMessage();
+            info.stats.text = work.appraiseId();
+            info.stats.level = work.appraiseState();
+            info.meta = new DurationMode();
+            info.meta.duration = work.reportId();
+            info.meta.mode = work.reportState();
             items.add(info);
         }
         ResponseBundle response = new ResponseBundle();
         response.response = Call.ok();
         response.items = items.toArray(new ClassInfo[0]);
+        return response;
+    }
+
+    /**
+     * Request CourseDotCountRequest {name = user id}. Answers CourseDotCountResponse: items[i].intValue1 = the dots of
+     * the learning-centre module of ordinal i (diagnosis, report, homework, feedback, test course): reports ready
+     * and homework to do among the student's lessons; retryCount (the test course's count) 0.
+     */
+    CourseDotCountResponse courseDotCount(Call call, Account user) {
+        int reports = 0;
+        int homework = 0;
+        for (Lesson lesson : user.lessons) {
+            CourseWork work = catalog.courseWork.getOrDefault(lesson.id(), CourseWork.NONE);
+            reports += work.reportReady() ? 1 : 0;
+            homework += work.homeworkToDo() ? 1 : 0;
+        }
+        int[] dots = {0, reports, homework, 0, 0};
+        CourseDotCountResponse response = new CourseDotCountResponse();
+        response.response = Call.ok();
+        response.items = new IntValues[dots.length];
+        for (int i = 0; i < dots.length; i++) {
+            response.items[i] = new IntValues();
+            response.items[i].intValue1 = dots[i];
+        }
         return response;
     }
 }

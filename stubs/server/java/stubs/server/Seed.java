@@ -92,6 +92,19 @@ final class Seed {
                 long until = today.plusDays(o.optInt("days", 1)).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 catalog.ads.add(new Catalog.Ad(o.getString("image"), o.optString("link", ""), o.optInt("seconds", 3), until, cities));
             }
+            JSONObject courseWork = seed.optJSONObject("courseWork");
+            for (String lesson : courseWork == null ? List.<String>of() : keys(courseWork)) {
+                JSONObject w = courseWork.getJSONObject(lesson);
+                JSONObject homework = w.optJSONObject("homework");
+                JSONObject appraise = w.optJSONObject("appraise");
+                JSONObject report = w.optJSONObject("report");
+                catalog.courseWork.put(lesson, new CourseWork(w.optInt("classType", 1),
+                        homework == null ? 0 : homework.getLong("id"), homework == null ? 0 : homework.optInt("status"),
+                        homework == null ? 0 : homework.optInt("type"), homework != null && homework.optBoolean("summary"),
+                        appraise == null ? "" : appraise.getString("id"), appraise == null ? 0 : appraise.optInt("state"),
+                        report == null ? 0 : report.getLong("id"), report == null ? 0 : report.optInt("state"),
+                        w.optBoolean("preview")));
+            }
             for (JSONObject o : list(seed, "accounts")) {
                 Account account = accounts.create(o.getString("phone"));
                 account.password = o.optString("password", null);

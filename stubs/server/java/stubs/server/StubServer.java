@@ -46,7 +46,7 @@ public final class StubServer {
         Seed.load(seed, catalog, accounts);
         new ConfigRoutes(catalog).into(routes);
         new AccountRoutes(accounts, captchas).into(routes);
-        new ScheduleRoutes().into(routes);
+        new ScheduleRoutes(catalog).into(routes);
         new CourseRoutes(catalog).into(routes);
         new ProfileRoutes().into(routes);
         new AddressRoutes().into(routes);
