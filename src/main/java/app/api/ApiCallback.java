@@ -26,6 +26,11 @@ public class ApiCallback<T> {
     /** Status message (field 2 of the reply's status) of the last reply, set before the hooks run. */
     public String statusMessage = "";
 
+    /** The server's message of the failed reply (its status message), or the given text when it sent none. */
+    public String getErrorMessage(String fallback) {
+        return statusMessage == null || statusMessage.isEmpty() ? fallback : statusMessage;
+    }
+
     public ApiCallback(Class<?> responseClass) {
         this.responseClass = responseClass;
     }

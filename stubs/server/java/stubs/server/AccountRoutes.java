@@ -80,15 +80,21 @@ final class AccountRoutes {
         return reply;
     }
 
-    /** Request PageUpdate {title = phone, description = password, url = device id}. 1002 unknown, 1003 wrong. */
+    /**
+     * Request PageUpdate {title = phone, description = password, url = device id}. 1002 unknown phone, 1003 an
+     * account without a password (registered by SMS code), 1004 wrong password.
+     */
     PageDetailResponse passwordLogin(Call call) {
         PageUpdate request = call.read(new PageUpdate());
         Account account = accounts.byPhone(request.title);
         if (account == null) {
             throw new Refusal(1002, "账号不存在");
         }
-        if (account.password == null || !account.password.equals(request.description)) {
-            throw new Refusal(1003, "密码错误");
+        if (account.password == null || account.password.isEmpty()) {
+            throw new Refusal(1003, "该账号未设置密码");
+        }
+        if (!account.password.equals(request.description)) {
+            throw new Refusal(1004, "密码错误");
         }
         account.deviceId = request.url;
         return login(accounts.signIn(account));
