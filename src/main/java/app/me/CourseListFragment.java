@@ -174,7 +174,7 @@ public final class CourseListFragment extends BaseFragment {
                     public void onChanged(List<ClassInfo> list) {
                         BaseListAdapter adapter = CourseListFragment.access$getAdapter(CourseListFragment.this);
                         if (adapter != null) {
-                            adapter.setItems(list);
+                            adapter.setData(list);
                         }
                     }
                 });

@@ -55,6 +55,11 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
+    /** Shows the data given (a copy: the caller's list is never cleared by a later setItems). */
+    public void setData(List<T> data) {
+        setItems(data == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(data));
+    }
+
     @Nullable
     public T getItem(int position) {
         // Out-of-range positions and a null list give null rather than throwing.
