@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -33,6 +34,8 @@ import device.Login;
  * day's courses as the server holds them, the seed's lessons lying around today.
  */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen: the whole day's list shows below the calendar
+@Config(qualifiers = "w360dp-h1400dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CourseListTest {
     private Backend backend;

@@ -9,7 +9,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import ce.router.ModuleRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.RuntimeEnvironment;
 import device.Device;
 
 /** Test helpers of the home part: reaching home as a logged-in student and looking through the views. */
@@ -22,7 +24,8 @@ final class Home {
      * screen and the start's auto login take) and lets it load.
      */
     static Activity open(Device device) {
-        ModuleRouter.INSTANCE.navigate("/mod_home/main");
+        // with this test's application: ARouter keeps the context it was first initialised with across tests
+        ARouter.getInstance().build("/mod_home/main").navigation(RuntimeEnvironment.getApplication());
         device.settle(Duration.ofSeconds(2));
         return device.top();
     }

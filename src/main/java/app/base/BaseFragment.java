@@ -102,8 +102,9 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         return isActive() && getView() != null;
     }
 
+    /** Shown to the user unless its host hid it (as the user-visible hint, true from the start). */
     public boolean isVisibleToUser() {
-        return visibleToUser && isResumed() && !isHidden();
+        return visibleToUser && !isHidden();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.res2.ViewIds;
 
-public class PtrListFragment extends PtrHostFragment {
+public abstract class PtrListFragment extends PtrHostFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -1,60 +1,42 @@
 package app.databinding;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import java.util.Calendar;
-
 /**
- * Year / month / day picker in three columns. Months are 1 to 12; the day column follows the
- * length of the picked month. Columns can be hidden, e.g. to pick only a year and a month.
+ * Year, month and day wheels (month 1 to 12); columns can be hidden (the calendar's month picker shows year
+ * and month).
  */
 public class DatePickerView extends LinearLayout {
-
     private final NumberPicker yearPicker;
     private final NumberPicker monthPicker;
     private final NumberPicker dayPicker;
 
     public DatePickerView(Context context) {
-        this(context, null);
-    }
-
-    public DatePickerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        yearPicker = addColumn(context);
-        monthPicker = addColumn(context);
-        dayPicker = addColumn(context);
+        yearPicker = wheel(context);
+        monthPicker = wheel(context);
+        dayPicker = wheel(context);
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);
-        NumberPicker.OnValueChangeListener dayRange = new NumberPicker.OnValueChangeListener() {
-            @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                updateDayRange();
-            }
-        };
-        yearPicker.setOnValueChangedListener(dayRange);
-        monthPicker.setOnValueChangedListener(dayRange);
+        dayPicker.setMinValue(1);
+        dayPicker.setMaxValue(31);
     }
 
-    private NumberPicker addColumn(Context context) {
+    private NumberPicker wheel(Context context) {
         NumberPicker picker = new NumberPicker(context);
-        picker.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
-        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(picker, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return picker;
     }
 
-    /** Shows year/month/day, offering the years minYear to maxYear. */
+    /** Shows the date (month 1 to 12), the years offered running from minYear to maxYear. */
     public void setDate(int year, int month, int day, int minYear, int maxYear) {
         yearPicker.setMinValue(minYear);
         yearPicker.setMaxValue(maxYear);
         yearPicker.setValue(year);
         monthPicker.setValue(month);
-        updateDayRange();
         dayPicker.setValue(day);
     }
 
@@ -72,11 +54,15 @@ public class DatePickerView extends LinearLayout {
         return monthPicker.getValue();
     }
 
-    private void updateDayRange() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(getYear(), getMonth() - 1, 1);
-        dayPicker.setMinValue(1);
-        dayPicker.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+    public int getDay() {
+        return dayPicker.getValue();
+    }
+
+    public NumberPicker getYearPicker() {
+        return yearPicker;
+    }
+
+    public NumberPicker getMonthPicker() {
+        return monthPicker;
     }
 }

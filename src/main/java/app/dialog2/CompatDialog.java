@@ -919,6 +919,10 @@ public class CompatDialog extends Dialog {
             return this;
         }
 
+        public Builder setNeutralButton(int neutralTextId, DialogInterface.OnClickListener listener) {
+            return setNeutralButton(params.context.getText(neutralTextId), listener);
+        }
+
         public Builder setCancelable(boolean cancelable) {
             params.cancelable = cancelable;
             return this;

@@ -36,6 +36,7 @@ public final class RouteTable {
             {"/mod_class/application", "app.resource.ModuleAppInit"},
             {"/mod_class/camera", "com.velrator.livestudent.mod_class.ui.camera.CameraActivity"},
             {"/mod_course/fragment/main", "app.me.HomePageFragment"},
+            {"/mod_course/fragment/title", "app.me.CourseTitleFragment"},
             {"/mod_course/fragment/course", "app.me.CourseListFragment"},
             {"/mod_course/fragment/calendar", "app.me.CourseCalendarFragment"},
             {"/mod_course/appraise_list", "com.velrator.livestudent.mod_course.appraise.AppraiseListActivity"},
