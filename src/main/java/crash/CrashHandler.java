@@ -28,7 +28,7 @@ public enum  CrashHandler implements Thread.UncaughtExceptionHandler {
         if(null == ex)  return false;
         Logger.logError("GlobalCrashHandler",ex);
         UserSession.active = false;
-        UblManager.getInstance().logSimpleEvent("o_quit_app");
+        UblManager.getInstance().logEvent("o_quit_app");
         // Always false, so every crash is still passed on to the saved handler after logging.
         return false;
     }

@@ -37,11 +37,14 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
     private boolean ready;
     private final List<Runnable> pendingOnReady = new ArrayList<>();
     private ProgressDialog loadingDialog;
+    /** Sends the page to the login screen on a forced logout (a push, LogoutReceiver.sendLogoutBroadcast). */
+    private final app.mqtt.LogoutReceiver logoutReceiver = new app.mqtt.LogoutReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBase();
+        logoutReceiver.register();
     }
 
     /** Creates the fragment host; it may be called again by a subclass, which keeps the host. */
@@ -274,6 +277,7 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
 
     @Override
     protected void onDestroy() {
+        logoutReceiver.unregister();
         uiHandler.removeCallbacksAndMessages(null);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -107,9 +107,9 @@ public final class DisplayFormat {
     public static int getDefaultAvatarResId(int gender) {
         boolean teacherAvatar;
         if (gender == 0) {
-            teacherAvatar = DataCache.getInstance().getUserType() == 2;
+            teacherAvatar = DataCache.getInstance().getAppType() == 2;
         } else {
-            teacherAvatar = DataCache.getInstance().getUserType() == 2;
+            teacherAvatar = DataCache.getInstance().getAppType() == 2;
         }
         return teacherAvatar ? DrawableRes2.ta_icon_default : DrawableRes2.user_pic_gender_default;
     }

@@ -14,4 +14,9 @@ public class MqttConnection extends MqttAsyncClient {
     protected MqttConnection() throws org.eclipse.paho.client.mqttv3.MqttException {
         super(null, null);
     }
+
+    /** A client of the broker at serverURI (tcp://host:port) under clientId; its state is kept in memory. */
+    public MqttConnection(String serverURI, String clientId) throws org.eclipse.paho.client.mqttv3.MqttException {
+        super(serverURI, clientId, new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+    }
 }

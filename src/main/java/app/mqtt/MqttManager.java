@@ -200,6 +200,32 @@ public class MqttManager {
         if (client == null) {
             return;
         }
+        try {
+            client.disconnectForcibly(0, 1000);
+            client.close();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            Logger.warn(TAG, "disconnect " + e);
+        }
+    }
+
+    /**
+     * Creates the instance (nothing is dispatched before this): the main thread delivers, the
+     * connection config comes from the push server (PushConfigLoader) and messages are read by
+     * PushMessageParser; a reconnect asks for the config again.
+     */
+    public static synchronized void init() {
+        if (instance != null) {
+            instance.disconnectClient(instance.client);
+        }
+        MqttManager manager = new MqttManager();
+        manager.handler = new Handler(android.os.Looper.getMainLooper());
+        manager.pendingMessages = new java.util.ArrayList<>();
+        manager.listenersByType = new SparseArray<>();
+        manager.globalListeners = new java.util.ArrayList<>();
+        manager.configLoader = new PushConfigLoader();
+        manager.parser = new PushMessageParser();
+        manager.reconnectTask = MqttManager::requestConfig;
+        instance = manager;
     }
 
     public static void reconnectIfNeeded() {

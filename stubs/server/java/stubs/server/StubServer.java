@@ -35,6 +35,8 @@ public final class StubServer {
     private static final List<String> LOG_PATHS = List.of("/log.html", "/blog.html", "/logdata/ets.html");
     private final List<String> logs = new ArrayList<>();
     private HttpServer http;
+    /** The background services' endpoints and the settings tests give them (ServicesRoutes). */
+    public final ServicesRoutes services;
     private ExecutorService threads;
 
     /** A server with the seed file stubs/server/seed.json. */
@@ -51,6 +53,7 @@ public final class StubServer {
         new ProfileRoutes().into(routes);
         new AddressRoutes().into(routes);
         new UpgradeRoutes(catalog).into(routes);
+        (services = new ServicesRoutes(catalog, seed)).into(routes);
     }
 
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */
@@ -144,7 +147,7 @@ public final class StubServer {
                 synchronized (this) {
                     logs.add(call.route + " " + new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
                 }
-                send(exchange, 200, "text/plain", new byte[0]);
+                send(exchange, 200, "text/plain", "ok".getBytes()); // the collectors' answer (UblManager checks it)
                 return;
             }
             Route route = routes.get(call.route);

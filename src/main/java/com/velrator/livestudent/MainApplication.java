@@ -16,6 +16,11 @@ import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
 
 import app.account.RemoteServiceManager;
+import app.location.UblLogStore;
+import app.location.UblManager;
+import app.mqtt.LogoutReceiver;
+import app.mqtt.MqttManager;
+import crash.CrashHandler;
 import app.upgrade.UpgradeDialog;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
@@ -301,6 +306,9 @@ public final class MainApplication extends LogicApplication {
 			Logger.info(TAG, "进入程序，初始化");
 			initRouter();
 			initModules();
+			MqttManager.init();
+			LogoutReceiver.loginClass = ModuleRouter.instance.getDestination("/mod_login/main");
+			UblManager.getInstance().setListener(new UblLogStore());
 			// The remote service starts here only if no privacy agreement is needed. Otherwise
 			// doAfterAgreePrivacy starts it later.
 			if (!PrivacyManager.INSTANCE.needsAgreement()) {
@@ -309,6 +317,7 @@ public final class MainApplication extends LogicApplication {
 			UpgradeChecker.setDialogClass(UpgradeDialog.class);
 			initJs();
 		}
+		CrashHandler.INSTANCE.install();
 		initBugly();
 		initStat();
 	}
