@@ -362,8 +362,8 @@ public final class UblManager {
     }
 
     /**
-     * Logs the saved session in again with its token. The reply's text is the new session id, kept
-     * with the saved user; then the user's data is reloaded and the listener hears code 0, or the
+     * Logs the saved session in again with its token. The reply is the session the server renewed,
+     * saved in its place; then the user's data is reloaded and the listener hears code 0, or the
      * error code and message.
      */
     public void login(final LoginRequest request) {
@@ -372,13 +372,15 @@ public final class UblManager {
             api.addParam("lat", String.valueOf(request.latLng.latitude));
             api.addParam("lng", String.valueOf(request.latLng.longitude));
         }
-        api.setCallback(new app.api.ApiCallback(app.messages.TokenMessage.class) {
+        api.setCallback(new app.api.ApiCallback(app.cache.PageDetailResponse.class) {
             @Override
             public void onSuccess(Object result) {
-                app.messages.TokenMessage reply = (app.messages.TokenMessage) result;
-                if (reply != null && !TextUtils.isEmpty(reply.text)) {
-                    UserSession.save(UserSession.getUserId(), UserSession.getToken(), reply.text,
-                            UserSession.getRefreshToken(), UserSession.getAccountId());
+                // The login reply of the passport (as the password login reads it): timestamp = user
+                // id, title = token, author = session id, source = refresh token, note = account id.
+                app.cache.PageDetailResponse reply = (app.cache.PageDetailResponse) result;
+                if (reply != null && !TextUtils.isEmpty(reply.title)) {
+                    UserSession.save(String.valueOf(reply.timestamp), reply.title, reply.author,
+                            reply.source, reply.note);
                 }
                 app.session.SessionManager.getInstance().loadUserInfo();
                 if (request.listener != null) {

@@ -188,14 +188,15 @@ public final class ServicesRoutes {
 
     /**
      * The version check answers with this version from now on (type 3 = forced), its package being these bytes,
-     * served at {@link #PACKAGE_PATH} of this server.
+     * served at {@link #PACKAGE_PATH} of this server (no bytes: the link names a package the server doesn't have).
      */
     public synchronized void publishVersion(String version, int type, byte[] apk, String serverUrl) {
         packageBytes = apk;
+        String link = serverUrl + (apk == null ? "/download/missing.apk" : PACKAGE_PATH);
         Map<String, List<String>> upgrade = new LinkedHashMap<>();
         upgrade.put("version", List.of(version));
         upgrade.put("type", List.of(String.valueOf(type)));
-        upgrade.put("url", List.of(serverUrl + PACKAGE_PATH));
+        upgrade.put("url", List.of(link));
         upgrade.put("checksum", List.of(Integer.toHexString(java.util.Arrays.hashCode(apk))));
         catalog.configs.put("upgrade", upgrade);
     }
