@@ -201,6 +201,11 @@ public final class ServicesRoutes {
         catalog.configs.put("upgrade", upgrade);
     }
 
+    /** The phone's account is at this level from now on (0: none). */
+    public synchronized void userLevel(String phone, int levelId) {
+        userLevels.put(phone, levelId);
+    }
+
     /** The push connection info names this broker from now on. */
     public synchronized void pushBroker(String host, int port) {
         Map<String, List<String>> push = new LinkedHashMap<>(catalog.configs.getOrDefault("push", Map.of()));
