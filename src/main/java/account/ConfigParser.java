@@ -22,6 +22,8 @@ public class ConfigParser {
     public static final String CONNECT_TIMEOUT = "connect_timeout";
     public static final String READ_TIMEOUT = "read_timeout";
     public static final String MESSAGE = "message";
+    /** Prefix of the labels naming the host that replaces a host in shared links. */
+    public static final String HOST_REPLACE = "host_replace_";
 
     private final Map<String, Label> labels = new HashMap<>();
 
@@ -105,6 +107,11 @@ public class ConfigParser {
     /** Read timeout of requests in seconds. */
     public int getReadTimeout() {
         return intValue(READ_TIMEOUT, 15);
+    }
+
+    /** The host shared links use instead of the given one, null when none is configured. */
+    public String getHostReplacement(String host) {
+        return value(HOST_REPLACE + host);
     }
 
     /** The notice text the server sends, null when none. */

@@ -221,6 +221,22 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
         }
     }
 
+    public boolean isLoadingShowing() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    public void hideLoading() {
+        showLoading(false);
+    }
+
+    /** The back arrow of the title bar. */
+    public void setBackVisible(boolean visible) {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.setDisplayHomeAsUpEnabled(visible);
+        }
+    }
+
     /** A request bound to this page (its callbacks are dropped once the page is gone). */
     public app.api.ApiRequest2<Object> createRequest(app.http.client.RequestParams params) {
         app.api.ApiRequest2<Object> request = new app.api.ApiRequest2<>(params);

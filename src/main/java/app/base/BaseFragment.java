@@ -125,9 +125,8 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         return getView();
     }
 
-    /** Hook: a key event of the page; true when consumed. */
-    public boolean onPageKey(String key) {
-        return false;
+    /** Hook: the page named by the key is to be loaded again (app.base.HostActivity). */
+    public void onPageKey(String key) {
     }
 
     /** Back pressed in the host; true when the fragment consumed it. */

@@ -25,7 +25,7 @@ public abstract class HostActivity extends BaseFragment implements ShareResultLi
         if (helper != null) {
             // Forwards results only after onCreate has built the helper; before that the result is
             // dropped.
-            helper.notifyShare(requestCode, resultCode, data);
+            helper.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -70,12 +70,12 @@ public abstract class HostActivity extends BaseFragment implements ShareResultLi
         ShareAssist helper = new ShareAssist(getActivity());
         helper.setListener(new ShareAssist.ShareListener() {
             @Override
-            public void onRetryByHelper() {
+            public void onShareAssistant() {
                 HostActivity.retryByHelper(HostActivity.this);
             }
 
             @Override
-            public void onRetryByKey() {
+            public void onSharePoster() {
                 HostActivity.retryByKey(HostActivity.this);
             }
         });

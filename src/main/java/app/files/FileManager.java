@@ -65,6 +65,11 @@ public class FileManager {
         return new File(getDirectory(), name);
     }
 
+    /** The working file of a kind (4: the picture being shared), kept in the cache directory. */
+    public File getFile(int kind) {
+        return new File(getCacheDir(), "file_" + kind + (kind == 4 ? ".png" : ""));
+    }
+
     /** Where a copy of the file at url is kept: its last path segment, prefixed by the url's hash. */
     public String getLocalPath(String url) {
         String name = url;

@@ -21,6 +21,11 @@ public final class DeviceInfo {
         return getSdkInt();
     }
 
+    /** A text to show: surrounding white space removed; null stays null. */
+    public static String normalize(String text) {
+        return text == null ? null : text.trim();
+    }
+
     private static boolean madeBy(String... makers) {
         String manufacturer = Build.MANUFACTURER != null ? Build.MANUFACTURER : "";
         String brand = Build.BRAND != null ? Build.BRAND : "";

@@ -21,8 +21,8 @@ import util.log.Logger;
 public class ShareAssist {
 
     public interface ShareListener {
-        void onShare();
-        void onCancel();
+        void onShareAssistant();
+        void onSharePoster();
     }
 
     public ShareHelper helper;
@@ -179,7 +179,7 @@ public class ShareAssist {
             setItems(helper.filterShareItems(hiddenChannels));
             ShareSheetDialog builder = new ShareSheetDialog(activity);
             if(style != 1) {
-                ShareSheetFooter footer = new ShareSheetFooter(activity);
+                ShareFooter footer = new ShareFooter(activity);
                 builder.setFooter(footer);
             } else {
                 builder.setGravity(Gravity.CENTER)

@@ -25,7 +25,7 @@ import app.res2.DrawableRes2;
 import app.res2.StringRes2;
 
 import util.log.Logger;
-import app.file.FileManager;
+import app.files.FileManager;
 import app.toast.ToastUtil;
 import app.base.BaseActivity;
 import app.host.HostManager;
@@ -170,7 +170,7 @@ public class ShareHelper {
             BaseActivity baseActivity = (BaseActivity) activity;
             // A BaseActivity must also report itself available; any other activity counts as ready
             // just by still being referenced.
-            return baseActivity.isAvailable();
+            return baseActivity.isAlive();
         }
 
         return activity != null;
@@ -217,7 +217,7 @@ public class ShareHelper {
         // This log text is built but not emitted anywhere in this method.
         sb.append("link url=").append(url).append("  host=").append(host);
 
-        String hostP = DataCache.getHostConfig().getHostReplacement(host);
+        String hostP = DataCache.getBasicConfig().getHostReplacement(host);
 
         if (!TextUtils.isEmpty(hostP)) {
             url = UrlUtils.replaceHost(url, hostP);
@@ -252,7 +252,7 @@ public class ShareHelper {
 
         // Stored before the fetch completes, so a failed fetch still leaves thumbUrl set and a
         // repeat call with the same full URL will skip the retry.
-        thumbUrl = ImagePathUtils.toFullUrl(url);
+        thumbUrl = ImagePathUtils.resolvePath(url);
 
 
 

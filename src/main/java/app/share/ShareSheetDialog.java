@@ -83,8 +83,8 @@ public class ShareSheetDialog extends ListDialogBuilder {
     public DialogSetup createDialog() {
         final DialogSetup dialog = super.createDialog();
         DialogBase footer = dialog.getSection(DialogBase.Section.FOOTER);
-        if (footer instanceof ShareSheetFooter) {
-            ((ShareSheetFooter) footer).setListener(new ShareSheetFooter.Listener() {
+        if (footer instanceof ShareFooter) {
+            ((ShareFooter) footer).setCallback(new ShareFooter.Callback() {
                 @Override
                 public void cancel() {
                     dialog.dismiss();

@@ -12,7 +12,7 @@ import app.info.FileUtils;
 import app.info.ThreadRunner;
 import app.res2.DrawableRes2;
 import app.res2.StringRes2;
-import app.storage.FileManager;
+import app.files.FileManager;
 import app.toast.ToastUtil;
 import app.base.BaseActivity;
 
