@@ -71,6 +71,12 @@ public class ShareAssist {
         return this;
     }
 
+    /** The link the share opens, with the page's channel id (chnid) added. */
+    public ShareAssist setShareLink(String link, String chnid) {
+        helper.buildShareUrl(link, chnid, null);
+        return this;
+    }
+
     public ShareAssist setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
         return this;

@@ -36,10 +36,9 @@ import app.info.FileUtils;
 import app.info.IntParser;
 import proto.messages.ResultInfo;
 import ce.model.PageType;
-import app.bridge.Actions;
+import app.js.Actions;
 import ce.router.ModuleRouter;
 import app.toast.ToastUtil;
-import app.webview.JsEnvironment;
 import app.api.ApiRequest2;
 
 import com.velrator.livestudent.logic.provider.IRouterService;
@@ -299,7 +298,7 @@ public class JsBridgeFragment extends JsEnvironment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    routerService.navigateForResult(getHostActivity(), PageType.HOME_DETAIL_THIRD, b, 5990);
+                    routerService.navigate(getHostActivity(), PageType.HOME_DETAIL_THIRD, b, 5990);
 
                 }
             }
@@ -344,7 +343,7 @@ public class JsBridgeFragment extends JsEnvironment {
                         e.printStackTrace();
                     }
 
-                    routerService.navigateForResult(getHostActivity(), PageType.HOME_DETAIL_DO, bundle, 5990);
+                    routerService.navigate(getHostActivity(), PageType.HOME_DETAIL_DO, bundle, 5990);
                 }
             }
 
@@ -365,7 +364,7 @@ public class JsBridgeFragment extends JsEnvironment {
 
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("showGradeOneOrTwoTip", AccountUtils.INSTANCE.shouldShowGradeOneOrTwoTip());
+                        jsonObject.put("showGradeOneOrTwoTip", AccountUtils.Companion.isEligibleAccount());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -398,7 +397,7 @@ public class JsBridgeFragment extends JsEnvironment {
                         JSONObject jsonObject = new JSONObject(jsonParams);
                         inAnswerStatus = jsonObject.getString("inAnswerStatus");
 
-                        int discountAmount = AccountUtils.INSTANCE.getScoreByAnswerStatus(inAnswerStatus);
+                        int discountAmount = AccountUtils.Companion.toAnswerStatusCode(inAnswerStatus);
                         JSONObject resultjsonObject = new JSONObject();
 
                         resultjsonObject.put("scoreAmount", Math.ceil(discountAmount * rate));

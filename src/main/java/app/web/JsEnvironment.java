@@ -9,6 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -22,9 +25,20 @@ import app.base.BaseFragment;
 import app.homework.JsApiRegistry;
 import app.http.client.RequestParams;
 import app.js.Actions;
+import app.info.BitmapUtils;
+import app.share.ShareAssist;
+import app.share.ShareHelper;
+import app.share.ShareResultListener;
 import app.share.jsapi.BridgeHandler;
+import app.share.jsapi.JsResultBuilder;
 import app.share.jsapi.NotifyJsMethod;
 import app.share.jsapi.PageController;
+import app.share.jsapi.PageMenu;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.velrator.base.view.html.BaseJSWebView;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -45,8 +59,16 @@ public class JsEnvironment extends BaseFragment {
         boolean shouldOverrideUrl(WebView view, String url);
     }
 
-    public WebView webView;
+    public BaseJSWebView webView;
     public PageController bridgeRegistry;
+    /** The buttons the page put into the title bar's top-right menu. */
+    public PageMenu menuManager;
+    /** The title bar as the page's JS calls see it (its right menu text). */
+    public final TitleBar titleBar = new TitleBar();
+    public ShareAssist sharePanel;
+    public ShareHelper shareHelper;
+    /** True while the page handles the back key itself (JS registerBackListener). */
+    public boolean backListened;
     public JsApiRegistry jsInjector;
     /** The JS function the page named through "notify" for results. */
     public String notifyMethodName = "";
@@ -71,14 +93,18 @@ public class JsEnvironment extends BaseFragment {
 
     public void onShareSuccess(int platform) {
         BridgeHandler api = bridgeRegistry != null ? bridgeRegistry.getCurrentApi() : null;
-        if (api != null && api.getCallback() != null) {
+        if (api instanceof ShareResultListener) {
+            ((ShareResultListener) api).onShareSuccess(platform);
+        } else if (api != null && api.getCallback() != null) {
             callJs(api.getCallback().successCallback, new String[0]);
         }
     }
 
     public void onShareFailure(int platform, int errorCode) {
         BridgeHandler api = bridgeRegistry != null ? bridgeRegistry.getCurrentApi() : null;
-        if (api != null && api.getCallback() != null) {
+        if (api instanceof ShareResultListener) {
+            ((ShareResultListener) api).onShareResult(platform, errorCode);
+        } else if (api != null && api.getCallback() != null) {
             callJs(api.getCallback().failCallback, new String[0]);
         }
     }
@@ -110,6 +136,126 @@ public class JsEnvironment extends BaseFragment {
         return bridgeRegistry != null && bridgeRegistry.getCurrentApi() != null;
     }
 
+    // ---- sharing -------------------------------------------------------------------------------
+
+    /** Creates the page's share sheet (sharePanel) and its engine (shareHelper). */
+    public void initSharePanel() {
+        sharePanel = createShareAssist();
+        shareHelper = sharePanel.getHelper();
+    }
+
+    public ShareAssist createShareAssist() {
+        return new ShareAssist(getActivity());
+    }
+
+    public ShareAssist getShareAssist() {
+        if (sharePanel == null) {
+            initSharePanel();
+        }
+        return sharePanel;
+    }
+
+    public ShareHelper getShareHelper() {
+        getShareAssist();
+        return shareHelper;
+    }
+
+    /** The icon the page's shares use when the page gives none; 0 for the default. */
+    public int getShareIconRes() {
+        return 0;
+    }
+
+    // ---- title bar -----------------------------------------------------------------------------
+
+    /** The right menu of the title bar as the JS calls set it: its text, "" for none. */
+    public class TitleBar {
+        public String rightMenu = "";
+
+        public void setRightMenu(String text) {
+            rightMenu = text == null ? "" : text;
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.invalidateOptionsMenu();
+            }
+        }
+    }
+
+    private ActionBar getActionBar() {
+        Activity activity = getActivity();
+        return activity instanceof AppCompatActivity ? ((AppCompatActivity) activity).getSupportActionBar() : null;
+    }
+
+    /** The title next to the back arrow. */
+    public void setNaviTextVisible(boolean visible) {
+        ActionBar bar = getActionBar();
+        if (bar != null) {
+            bar.setDisplayShowTitleEnabled(visible);
+        }
+    }
+
+    /** The picture at url shown as the title bar's icon (its logo). */
+    public void setTitleIcon(String url, boolean showTitle) {
+        final ActionBar bar = getActionBar();
+        if (bar == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        BitmapUtils.load(url, new BitmapUtils.ImageCallback() {
+            @Override
+            public void onSuccess(final Bitmap bitmap) {
+                runOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isAdded()) {
+                            bar.setLogo(new android.graphics.drawable.BitmapDrawable(getResources(), bitmap));
+                            bar.setDisplayUseLogoEnabled(true);
+                            bar.setDisplayShowTitleEnabled(showTitle);
+                        }
+                    }
+                });
+            }
+
+        });
+    }
+
+    public void registerBackListener() {
+        backListened = true;
+    }
+
+    public void unregisterBackListener() {
+        backListened = false;
+    }
+
+    /** Hardware drawing of the page on or off. */
+    public void setHardwareEnabled(boolean enabled) {
+        if (webView != null) {
+            webView.setLayerType(enabled ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE, null);
+        }
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        if (menuManager != null) {
+            menuManager.fill(menu);
+        }
+        if (!TextUtils.isEmpty(titleBar.rightMenu)) {
+            menu.add(Menu.NONE, PageMenu.RIGHT_BAR_ID, Menu.NONE, titleBar.rightMenu)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == PageMenu.RIGHT_BAR_ID) {
+            new JsResultBuilder(this).setStatus("success").addParam("registRightBar", "").send();
+            return true;
+        }
+        if (menuManager != null && menuManager.onClick(item)) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     // ---- fragment ------------------------------------------------------------------------------
 
     @Override
@@ -122,8 +268,8 @@ public class JsEnvironment extends BaseFragment {
         return root;
     }
 
-    public WebView createWebView(android.content.Context context) {
-        return new WebView(context);
+    public BaseJSWebView createWebView(android.content.Context context) {
+        return new BaseJSWebView(context);
     }
 
     @Override
@@ -132,7 +278,10 @@ public class JsEnvironment extends BaseFragment {
         initViews(view);
         bridgeRegistry = new PageController(this, webView);
         jsInjector = new JsApiRegistry(bridgeRegistry);
+        menuManager = new PageMenu(this);
+        setHasOptionsMenu(true);
         registerHandler(new NotifyJsMethod());
+        registerStandardApis();
         registerJsHandlers();
         Bundle args = getPageArguments();
         String url = args != null ? args.getString("param_url") : null;
@@ -182,9 +331,25 @@ public class JsEnvironment extends BaseFragment {
         super.onDestroyView();
     }
 
-    /** Back goes back in the page's history first; true when the page used it. */
+    /** The page's JS APIs of app.share.jsapi (share, share card, snapshot, top-right menu ...). */
+    public void registerStandardApis() {
+        registerHandler(new app.share.jsapi.ShareApi());
+        registerHandler(new app.share.jsapi.ShareCardApi());
+        registerHandler(new app.share.jsapi.SnapshotApi());
+        registerHandler(new app.share.jsapi.RegistShareBtnApi());
+        registerHandler(new app.share.jsapi.RegistRightItemsApi());
+    }
+
+    /**
+     * Back goes to the page when it listens for it (it gets "registerBackListener"), else back in
+     * the page's history; true when the page used it.
+     */
     @Override
     public boolean onBackPressed() {
+        if (!exiting && backListened) {
+            new JsResultBuilder(this).setStatus("success").addParam("registerBackListener", "").send();
+            return true;
+        }
         if (!exiting && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;

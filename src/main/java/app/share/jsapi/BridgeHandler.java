@@ -2,7 +2,8 @@ package app.share.jsapi;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.webkit.WebView;
+
+import com.velrator.base.view.html.BaseJSWebView;
 
 import app.js.Actions;
 import app.web.JsEnvironment;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 public class BridgeHandler {
 
     public JsEnvironment env;
-    public WebView webView;
+    public BaseJSWebView webView;
     public String callbackName;
     /** The params of the last call, so the page's last request can be run again. */
     public String lastParams;
@@ -49,7 +50,7 @@ public class BridgeHandler {
     public void invoke(String callback, String params) {
     }
 
-    public void attach(WebView view, JsEnvironment env) {
+    public void attach(BaseJSWebView view, JsEnvironment env) {
         this.webView = view;
         this.env = env;
     }

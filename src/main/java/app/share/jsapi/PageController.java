@@ -1,7 +1,8 @@
 package app.share.jsapi;
 
 import android.app.Activity;
-import android.webkit.WebView;
+
+import com.velrator.base.view.html.BaseJSWebView;
 
 import app.js.Actions;
 import app.web.JsEnvironment;
@@ -16,11 +17,11 @@ import java.util.Map;
 public class PageController {
 
     public final JsEnvironment env;
-    public final WebView webView;
+    public final BaseJSWebView webView;
     public final Map<String, BridgeHandler> handlers = new LinkedHashMap<>();
     public BridgeHandler currentApi;
 
-    public PageController(JsEnvironment env, WebView webView) {
+    public PageController(JsEnvironment env, BaseJSWebView webView) {
         this.env = env;
         this.webView = webView;
     }
@@ -29,7 +30,7 @@ public class PageController {
         return env;
     }
 
-    public WebView getWebView() {
+    public BaseJSWebView getWebView() {
         return webView;
     }
 

@@ -105,7 +105,7 @@ public class ShareApi extends JsMenuApiBase implements ShareHelper.ShareCallback
         onShareRequest(shareRequest);
         // Registered and given callbacks after the request is built so onResult sees this call's
         // settings.
-        env.bridgeHandlers.register(this);
+        env.bridgeRegistry.register(this);
         setCallback(callbacks);
     }
 

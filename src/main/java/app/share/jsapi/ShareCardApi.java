@@ -83,7 +83,7 @@ public class ShareCardApi extends BridgeHandler implements ShareResultListener {
             }
             // Registered before sharing so the result listener can find this handler when the
             // share finishes.
-            env.bridgeHandlers.register(this);
+            env.bridgeRegistry.register(this);
             if (null != bitmap) {
                 switch (shareType) {
                     case 0:
