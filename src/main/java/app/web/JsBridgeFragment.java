@@ -712,7 +712,7 @@ public class JsBridgeFragment extends JsEnvironment {
                         long end = json.optLong("endCourseTime");
                         String title = json.optString("calenderContent");
                         String desc = json.optString("desString");
-                        CalendarUtils.addCalendarEvent(getActivity(), start, end, desc, title);
+                        CalendarUtils.addCalendarEvent(getActivity(), start, end - start, desc, title);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
