@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Intent;
 
+import app.exit.FragmentSwitcher;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,5 +51,33 @@ public class BaseActivity2 extends BaseActivity {
 
     /** Hook: load the page's content. */
     public void load() {
+    }
+
+    /** The page's fragment container (the fragment host of BaseActivity). */
+    protected FragmentSwitcher container;
+
+    @Override
+    protected void initBase() {
+        super.initBase();
+        container = fragmentHost;
+    }
+
+    /** Hooks of pages that build their views in steps. */
+    public void initView() {
+    }
+
+    public void setupViews() {
+    }
+
+    public void setupUi() {
+    }
+
+    /** Shows the page's progress dialog with the text; it stays until hideProgress. */
+    public void setProgressVisible(boolean cancelable, String text) {
+        showLoading(true, text);
+    }
+
+    public void hideProgress() {
+        showLoading(false);
     }
 }

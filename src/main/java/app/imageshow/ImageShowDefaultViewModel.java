@@ -2,7 +2,7 @@ package app.imageshow;
 
 import android.content.Context;
 
-import app.base.BaseViewModel;
+import app.exit.BaseViewModel;
 
 public class ImageShowDefaultViewModel extends BaseViewModel {
 

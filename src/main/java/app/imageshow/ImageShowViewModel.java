@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.Bindable;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.BaseViewModel;
+import app.exit.BaseViewModel;
 import app.grade.Image;
 import app.grade.ImageFactory;
 import app.grade.ImageGroup;

@@ -809,12 +809,12 @@ public class UploadManager2 {
                                         "UploadTencentCloudAudioTask reportQCloudUploadSuccess done  "
                                                 + mediaResponse.mediaId);
                                 if (PlatformInfo.isMainThread()){
-                                    ((UploadIdListener) listener).onUploaded(tag,mediaResponse.mediaId);
+                                    ((UploadIdListener) listener).onUploaded(AudioUploadTask.this.tag,mediaResponse.mediaId);
                                 } else {
                                     ThreadRunner.runOnMain(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ((UploadIdListener) listener).onUploaded(tag,mediaResponse.mediaId);
+                                            ((UploadIdListener) listener).onUploaded(AudioUploadTask.this.tag,mediaResponse.mediaId);
                                         }
                                     });
                                 }
@@ -825,7 +825,7 @@ public class UploadManager2 {
                         }
                         // Sent whether or not the media id was present. success is true only when
                         // the id is non-empty.
-                        dispatchDone(getOwner(), listener, tag, success);
+                        dispatchDone(getOwner(), listener, AudioUploadTask.this.tag, success);
                     }
                 });
                 addAudioApiRequest.setSign(sign);

@@ -69,6 +69,9 @@ public class MediaData implements Parcelable {
 
     public void setPath(String path) { this.path = path; }
 
+    /** The picked file itself (a crop, where there is one, is kept beside it). */
+    public String getOriginalPath() { return path; }
+
     public int getUploadStatus() { return uploadStatus; }
 
     public void setUploadStatus(int uploadStatus) { this.uploadStatus = uploadStatus; }

@@ -155,7 +155,7 @@ public class CameraIntentHelper {
         File temp = new File(filePath);
         // From SDK 24 file URIs cannot be handed to another app, so a FileProvider URI is used.
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24 ? FileProvider
-                .getUriForFile(BaseApplication.getCtx(), AppHolder.getTag().getFileProviderAuthority(), temp) : Uri.fromFile
+                .getUriForFile(BaseApplication.getCtx(), AppHolder.getTag().getTag(), temp) : Uri.fromFile
                 (temp));
         return captureIntent;
     }

@@ -25,10 +25,10 @@ import app.media.CropItem;
 import app.media.MediaData;
 import app.media2.ImageCache;
 import ce.res.R;
-import ce.imageloader.ImageLoadBuilder;
-import ce.imageengine.ImageEngine;
+import app.picker3.ImageLoadBuilder;
+import app.imageloader.ImageEngine;
 import util.log.Logger;
-import ce.storage.FileManager;
+import app.files.FileManager;
 import app.toast.ToastUtil;
 import app.base.BaseActivity2;
 import permission.DeniedPermission;
@@ -543,12 +543,12 @@ public class ImagePicker {
         imageBuilder.reset();
         imageBuilder.setEngine(ImageEngine.FRESCO);
         // 可减少一半的内存占用
-        imageBuilder.setConfig(Bitmap.Config.ARGB_4444);
+        imageBuilder.setBitmapConfig(Bitmap.Config.ARGB_4444);
         // Crop is set up only when it is enabled and both static limits are positive; otherwise
         // the picked image is not cropped.
         if (cropEnabled && maxWidth > 0 && maxHeight > 0) {
             imageBuilder.enableCrop();
-            imageBuilder.setSize(maxWidth, maxHeight);
+            imageBuilder.setCropSize(maxWidth, maxHeight);
             File outFile = createOutputFile();
             // 生成文件路径，方便裁剪
             imageBuilder.setOutputPath(outFile.getAbsolutePath());
@@ -557,7 +557,7 @@ public class ImagePicker {
             }
         }
         imageBuilder.prepareLoad();
-        imageBuilder.loadCamera();
+        imageBuilder.openCamera();
     }
 
     /**
@@ -567,10 +567,10 @@ public class ImagePicker {
         imageBuilder.reset();
         imageBuilder.setEngine(ImageEngine.FRESCO);
         // 可减少一半的内存占用
-        imageBuilder.setConfig(Bitmap.Config.ARGB_4444);
+        imageBuilder.setBitmapConfig(Bitmap.Config.ARGB_4444);
         if (cropEnabled && maxWidth > 0 && maxHeight > 0) {
             imageBuilder.enableCrop();
-            imageBuilder.setSize(maxWidth, maxHeight);
+            imageBuilder.setCropSize(maxWidth, maxHeight);
             File outFile = createOutputFile();
             // 生成文件路径，方便裁剪
             imageBuilder.setOutputPath(outFile.getAbsolutePath());
@@ -585,7 +585,7 @@ public class ImagePicker {
         } else {
             imageBuilder.prepareLoad();
         }
-        imageBuilder.loadGallery();
+        imageBuilder.openGallery();
     }
 
     /**

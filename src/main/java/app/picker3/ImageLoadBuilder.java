@@ -245,4 +245,43 @@ public class ImageLoadBuilder {
         options.setOptionFlag(true);
         return this;
     }
+
+    /** Back to the default options, dropping what an earlier load set. */
+    public ImageLoadBuilder reset() {
+        options = new PickerOptions();
+        return this;
+    }
+
+    /** The picked picture is cropped (to the size of setCropSize) before it is handed back. */
+    public ImageLoadBuilder enableCrop() {
+        options.cropEnabled = true;
+        return this;
+    }
+
+    /** Where the crop is written. */
+    public ImageLoadBuilder setOutputPath(String outputPath) {
+        options.outputPath = outputPath;
+        return this;
+    }
+
+    public ImageLoadBuilder setCropSquare() {
+        options.cropSquare = true;
+        return this;
+    }
+
+    public ImageLoadBuilder setSampleSize(int sampleSize) {
+        options.sampleSize = sampleSize;
+        return this;
+    }
+
+    /** A load of the pictures as they are. */
+    public ImageLoadBuilder prepareLoad() {
+        options.setCompressed(false);
+        return this;
+    }
+
+    /** A load that samples the pictures down by the sample size. */
+    public ImageLoadBuilder prepareSampledLoad() {
+        return enableCompress();
+    }
 }

@@ -70,6 +70,18 @@ public class PickerOptions implements Parcelable {
      */
     public String label;
 
+    /** A crop of the picked picture is asked for (its size is cropWidth x cropHeight). */
+    public boolean cropEnabled;
+
+    /** Where the crop is written. */
+    public String outputPath;
+
+    /** The crop is a square. */
+    public boolean cropSquare;
+
+    /** Above 1, a compressed load decodes pictures at 1/sampleSize of their size. */
+    public int sampleSize;
+
     public String getLabel() {
         return label;
     }
@@ -222,6 +234,10 @@ public class PickerOptions implements Parcelable {
         dest.writeInt(this.engineType);
         dest.writeInt(this.bitmapConfig);
         dest.writeString(this.label);
+        dest.writeByte(this.cropEnabled ? (byte) 1 : (byte) 0);
+        dest.writeString(this.outputPath);
+        dest.writeByte(this.cropSquare ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.sampleSize);
     }
 
     /**
@@ -240,6 +256,10 @@ public class PickerOptions implements Parcelable {
         this.engineType = in.readInt();
         this.bitmapConfig = in.readInt();
         this.label = in.readString();
+        this.cropEnabled = in.readByte() != 0;
+        this.outputPath = in.readString();
+        this.cropSquare = in.readByte() != 0;
+        this.sampleSize = in.readInt();
     }
 
     /**

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity2;
-import ce.pager.ImagePageAdapter;
-import ce.pager.ImagePageItem;
-import ce.pager.PageItem;
+import app.pager.ImagePageAdapter;
+import app.pager.ImagePageItem;
+import app.pager.PageItem;
 import app.res2.AnimationRes;
 import app.res2.LayoutRes;
 import app.res2.StringRes2;

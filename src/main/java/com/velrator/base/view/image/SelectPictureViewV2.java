@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.base.BaseActivity2;
-import app.collection.CollectionUtils;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.grade.ImageFactory;
 import app.grade.ImageGroup;
 import app.info.DensityUtil;
@@ -171,7 +170,7 @@ public final class SelectPictureViewV2
             Intent intent = new Intent(it, ImageShowActivity.class);
             Iterable<Token> items = this.itemList;
             Collection pictures = new ArrayList(
-                    CollectionUtils.limitedSize(items, 10));
+                    CollectionsKt.collectionSizeOrDefault(items, 10));
 
             for (Token item : items) {
                 String url;
@@ -211,7 +210,7 @@ public final class SelectPictureViewV2
      */
     public final void removeItems(ArrayList<Integer> list) {
         // remove from the highest index down so the remaining indexes stay valid
-        ListUtils.sortDescending(list);
+        CollectionsKt.sortDescending(list);
         Iterator<Integer> iterator = list.iterator();
 
         while (iterator.hasNext()) {
@@ -477,7 +476,7 @@ public final class SelectPictureViewV2
         }
 
         @Override
-        public ClickableListAdapter.ClickableViewHolder<Token> createHolder(View view, int viewType) {
+        public ClickableListAdapter.ClickableViewHolder<Token> createViewHolder(View view, int viewType) {
             return viewType != 11
                     ? new SelectPictureViewV2.PictureAdapter.PictureViewHolder(view)
                     : new SelectPictureViewV2.PictureAdapter.AddButtonHolder(view);
