@@ -31,6 +31,16 @@ public final class ImagePathUtils {
         return base + "/" + key;
     }
 
+    /** The local copy of the image when it was downloaded (FileManager), else its url. */
+    public static String getLocalPath(String key) {
+        String url = resolvePath(key);
+        if (url == null) {
+            return null;
+        }
+        String local = app.files.FileManager.getInstance().getLocalPath(url);
+        return new java.io.File(local).exists() ? local : url;
+    }
+
     /**
      * The webp form of a jpg/png on the image host (same path, .webp); other urls are returned
      * unchanged, null as "".

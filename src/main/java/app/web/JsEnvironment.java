@@ -38,6 +38,7 @@ import app.share.jsapi.PageMenu;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.velrator.base.html.JSHandlerSet;
 import com.velrator.base.view.html.BaseJSWebView;
 
 import java.net.MalformedURLException;
@@ -281,6 +282,7 @@ public class JsEnvironment extends BaseFragment {
         menuManager = new PageMenu(this);
         setHasOptionsMenu(true);
         registerHandler(new NotifyJsMethod());
+        jsInjector.inject(new JSHandlerSet(this, webView));
         registerStandardApis();
         registerJsHandlers();
         Bundle args = getPageArguments();
@@ -320,6 +322,12 @@ public class JsEnvironment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The picture viewer the gallery APIs opened (404 showgallery, 555 showgalleryV2).
+        if (requestCode == 404 && bridgeRegistry.getHandler("showgallery") instanceof app.share.jsapi.ShowGalleryApi) {
+            ((app.share.jsapi.ShowGalleryApi) bridgeRegistry.getHandler("showgallery")).onActivityResult(resultCode, data);
+        } else if (requestCode == 555 && bridgeRegistry.getHandler("showgalleryV2") instanceof app.share.jsapi.ShowGalleryV2Api) {
+            ((app.share.jsapi.ShowGalleryV2Api) bridgeRegistry.getHandler("showgalleryV2")).onActivityResult(resultCode, data);
+        }
     }
 
     @Override
@@ -338,6 +346,8 @@ public class JsEnvironment extends BaseFragment {
         registerHandler(new app.share.jsapi.SnapshotApi());
         registerHandler(new app.share.jsapi.RegistShareBtnApi());
         registerHandler(new app.share.jsapi.RegistRightItemsApi());
+        registerHandler(new app.share.jsapi.ShowGalleryApi());
+        registerHandler(new app.share.jsapi.ShowGalleryV2Api());
     }
 
     /**

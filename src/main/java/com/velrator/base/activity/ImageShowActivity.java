@@ -28,6 +28,18 @@ public class ImageShowActivity extends BaseActivity2 {
         return (group << 16) | index;
     }
 
+    /** A deleted picture as a page reads it: {group, index} of its encodeIndex value. */
+    public static org.json.JSONObject getDeleteItem(int encoded) {
+        org.json.JSONObject item = new org.json.JSONObject();
+        try {
+            item.put("group", encoded >>> 16);
+            item.put("index", encoded & 0xffff);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return item;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
