@@ -16,7 +16,7 @@ import app.url.H5Url;
 
 import com.baidu.mobstat.StatService;
 import com.velrator.livestudent.R;
-import com.velrator.base.activity.HtmlActivity;
+import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 
 /**
  * 用户协议和隐私政策
@@ -41,7 +41,7 @@ public final class PrivacyManager {
      * 打开用户协议
      */
     public final void openUserAgreement(Context context) {
-        context.startActivity(new Intent(context, HtmlActivity.class)
+        context.startActivity(new Intent(context, LogicHtmlActivity.class)
                 .putExtra("param_url", H5Url.AGREEMENT_SERVICE_AGREEMENT.getService().getUrl())
                 .putExtra("show_title_bar", true));
     }
@@ -50,7 +50,7 @@ public final class PrivacyManager {
      * 打开隐私政策
      */
     public final void openPrivacyPolicy(Context context) {
-        context.startActivity(new Intent(context, HtmlActivity.class)
+        context.startActivity(new Intent(context, LogicHtmlActivity.class)
                 .putExtra("param_url", H5Url.AGREEMENT_PRIVACY_POLICY.getService().getUrl())
                 .putExtra("show_title_bar", true));
     }

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
 import com.velrator.livestudent.logic.LogicApplication;
-import com.velrator.base.activity.HtmlActivity;
+import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
@@ -101,7 +101,7 @@ public final class MainApplication extends LogicApplication {
 
 		@Override
 		public Class<?> getWebActivity() {
-			return HtmlActivity.class;
+			return LogicHtmlActivity.class;
 		}
 
 		@Override

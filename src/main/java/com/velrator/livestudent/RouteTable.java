@@ -23,6 +23,7 @@ public final class RouteTable {
 
     private static final String[][] ROUTES = {
             {"/APP/pagestart", "com.velrator.livestudent.start.StartActivity"},
+            {"/html/main", "com.velrator.livestudent.logic.webview.LogicHtmlActivity"},
             {"/mod_login/application", "app.resources2.LoginAppInit"},
             {"/mod_login/main", "com.velrator.livestudent.mod_login.login.LoginActivity"},
             {"/mod_login/TST", "com.velrator.livestudent.mod_login.MainActivity"},

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.velrator.base.activity.HtmlActivity;
+import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 
 import ce.profile.EditInfoFragment;
 import app.web.JsBridgeFragment;
 
 @Route(path = "/mod_profile/activity/edit")
-public final class EditInfoActivity extends HtmlActivity {
+public final class EditInfoActivity extends LogicHtmlActivity {
 
     public LocalBroadcastManager broadcastManager;
     public final UploadResultReceiver uploadReceiver = new UploadResultReceiver();
