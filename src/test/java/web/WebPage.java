@@ -1,0 +1,61 @@
+package web;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.web.JsEnvironment;
+
+import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
+
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import device.Device;
+
+/**
+ * The web screen as its page sees it: the page calls native code through the JS object the bridge
+ * put into the WebView (window.jsBridge.invoke(method, params, callback)), and reads what the
+ * bridge sends back (the scripts the WebView was asked to run).
+ */
+final class WebPage {
+    final LogicHtmlActivity activity;
+    final JsEnvironment env;
+    final ShadowWebView web;
+
+    WebPage(Activity activity) {
+        this.activity = (LogicHtmlActivity) activity;
+        this.env = this.activity.getPage();
+        this.web = shadowOf(env.webView);
+    }
+
+    /** Opens the web screen from the screen on top, with the intent its callers build. */
+    static WebPage open(Device device, Intent extras) {
+        Activity from = device.top();
+        from.startActivity(new Intent(from, LogicHtmlActivity.class).putExtras(extras));
+        device.settle(Duration.ofMillis(300));
+        return new WebPage(device.top());
+    }
+
+    /** The page's call window.jsBridge.invoke(method, params, callback). */
+    WebPage call(String method, String params, String callback) throws Exception {
+        Object bridge = web.getJavascriptInterface(JsEnvironment.BRIDGE_NAME);
+        bridge.getClass().getMethod("invoke", String.class, String.class, String.class)
+                .invoke(bridge, method, params, callback);
+        shadowOf(Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** The page names its result function, as pages do first. */
+    WebPage notifyTo(String function) throws Exception {
+        return call("notify", "{\"methodName\":\"" + function + "\"}", "");
+    }
+
+    /** The last script the bridge sent to the page. */
+    String answer() {
+        return web.getLastEvaluatedJavascript();
+    }
+}
