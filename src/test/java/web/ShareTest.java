@@ -1,0 +1,130 @@
+package web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.tauth.Tencent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import device.Backend;
+import device.Device;
+import device.Login;
+
+/**
+ * Job 3: the page's "share" reaches the chosen channel's SDK with the page's title, text and link
+ * (QQ through its stand-in, WeChat through the served SDK's intent to WeChat), and the outcome
+ * comes back to the page's callbacks (WeChat's through the callback activity WXEntryActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    private Backend backend;
+
+    @After
+    public void close() {
+        Tencent.setQQInstalled(false);
+        if (backend != null) {
+            backend.close();
+        }
+    }
+
+    static String share(int type, String success) {
+        return "{\"title\":\"我的学习报告\",\"content\":\"本周完成5节课\",\"link\":\"https://h5.example/report?id=9\","
+                + "\"chnid\":\"h5_stu\",\"type\":[" + type + "],\"noNeedMenu\":true,"
+                + "\"callbacks\":{\"success\":\"" + success + "\",\"fail\":\"shareFail\"}}";
+    }
+
+    @Test
+    public void pageShareReachesTheChannelAndItsResultComesBack() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/report.html"));
+        page.notifyTo("onNative");
+
+        // QQ: the stand-in SDK gets the page's content; QQ's answer calls the page's success callback.
+        Tencent.setQQInstalled(true);
+        Tencent.SHARED.clear();
+        page.call("share", share(2, "qqOk"), "");
+        device.settle(Duration.ofMillis(300));
+        assertEquals(1, Tencent.SHARED.size());
+        Tencent.Share qq = Tencent.SHARED.get(0);
+        assertEquals("qq", qq.target);
+        assertEquals("我的学习报告", qq.params.getString("title"));
+        assertEquals("本周完成5节课", qq.params.getString("summary"));
+        String link = qq.params.getString("targetUrl");
+        assertTrue(link, link.startsWith("https://h5.example/report?id=9") && link.contains("chnid=h5_stu"));
+        assertEquals("qqOk()", page.answer());
+
+        // WeChat (installed): the SDK's request to WeChat carries the page's content.
+        Application app = RuntimeEnvironment.getApplication();
+        installWeChat(app);
+        page.call("share", share(0, "wxOk"), "");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("我的学习报告", req.message.title);
+        assertEquals("本周完成5节课", req.message.description);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.contains("chnid=h5_stu"));
+
+        // WeChat answers through the app's callback activity, which hands the result to the page.
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = 0;
+        resp.transaction = req.transaction;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = "com.velrator.livestudent.wxapi.WXEntryActivity";
+        args.bundle = answer;
+        args.token = "com.tencent.mm.openapi.token";
+        args.content = "weixin://sendresp";
+        assertTrue(MMessageActV2.send(asWeChat(app), args));
+        device.settle(Duration.ofMillis(300));
+        assertEquals("wxOk()", page.answer());
+        assertEquals(page.activity, device.top());
+    }
+
+    /** WeChat on the phone: its package with the signature the SDK checks. */
+    static void installWeChat(Application app) throws Exception {
+        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        field.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature((String) field.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** WeChat's side: the context its answers are sent from. */
+    static Context asWeChat(Application app) {
+        return new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+    }
+}
