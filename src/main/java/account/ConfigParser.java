@@ -52,7 +52,12 @@ public class ConfigParser {
 
     private synchronized boolean enabled(String name, boolean def) {
         Label l = labels.get(name);
-        return l == null ? def : l.enabled;
+        if (l == null) {
+            return def;
+        }
+        // A switch's value is its first tag ("false" or "0" is off); Label.enabled only marks the name as set.
+        String v = l.tags == null || l.tags.length == 0 ? null : l.tags[0].trim();
+        return v == null ? l.enabled : !("false".equalsIgnoreCase(v) || "0".equals(v));
     }
 
     private synchronized String value(String name) {

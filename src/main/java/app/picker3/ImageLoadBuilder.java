@@ -269,19 +269,23 @@ public class ImageLoadBuilder {
         return this;
     }
 
+    /** How many pictures a multiple choice may take (SelectPictureViewV2 passes its free slots). */
     public ImageLoadBuilder setSampleSize(int sampleSize) {
-        options.sampleSize = sampleSize;
+        options.selectionLimit = sampleSize;
         return this;
     }
 
-    /** A load of the pictures as they are. */
+    /** A choice of one picture. */
     public ImageLoadBuilder prepareLoad() {
-        options.setCompressed(false);
+        options.setMultiSelect(false);
+        options.setOutputType(1);
         return this;
     }
 
-    /** A load that samples the pictures down by the sample size. */
+    /** A choice of up to the sample size's count of pictures. */
     public ImageLoadBuilder prepareSampledLoad() {
-        return enableCompress();
+        options.setMultiSelect(true);
+        options.setOutputType(Math.max(1, options.selectionLimit));
+        return this;
     }
 }

@@ -79,9 +79,6 @@ public class PickerOptions implements Parcelable {
     /** The crop is a square. */
     public boolean cropSquare;
 
-    /** Above 1, a compressed load decodes pictures at 1/sampleSize of their size. */
-    public int sampleSize;
-
     public String getLabel() {
         return label;
     }
@@ -237,7 +234,6 @@ public class PickerOptions implements Parcelable {
         dest.writeByte(this.cropEnabled ? (byte) 1 : (byte) 0);
         dest.writeString(this.outputPath);
         dest.writeByte(this.cropSquare ? (byte) 1 : (byte) 0);
-        dest.writeInt(this.sampleSize);
     }
 
     /**
@@ -259,7 +255,6 @@ public class PickerOptions implements Parcelable {
         this.cropEnabled = in.readByte() != 0;
         this.outputPath = in.readString();
         this.cropSquare = in.readByte() != 0;
-        this.sampleSize = in.readInt();
     }
 
     /**

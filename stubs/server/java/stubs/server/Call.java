@@ -24,6 +24,8 @@ final class Call {
     final byte[] body;
     final String token;
     final String session;
+    /** The "sign" header (uploads signed by an earlier answer), or null. */
+    final String sign;
     /** The base the client reached us under, e.g. http://127.0.0.1:40123, for links the answer carries. */
     final String base;
 
@@ -44,6 +46,7 @@ final class Call {
         }
         token = exchange.getRequestHeaders().getFirst("tk");
         session = exchange.getRequestHeaders().getFirst("si");
+        sign = exchange.getRequestHeaders().getFirst("sign");
         String host = exchange.getRequestHeaders().getFirst("Host");
         base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
     }

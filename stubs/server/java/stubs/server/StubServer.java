@@ -29,6 +29,7 @@ public final class StubServer {
     private final Catalog catalog = new Catalog();
     private final Accounts accounts = new Accounts();
     private final Captchas captchas = new Captchas();
+    private final MediaRoutes media = new MediaRoutes();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> served = new ArrayList<>();
     /** The log collectors (text posts of the app's loggers): answered 200 and kept. */
@@ -51,6 +52,7 @@ public final class StubServer {
         new ProfileRoutes().into(routes);
         new AddressRoutes().into(routes);
         new UpgradeRoutes(catalog).into(routes);
+        media.into(routes);
     }
 
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */
@@ -118,6 +120,11 @@ public final class StubServer {
         }
         accounts.signIn(account);
         return new String[]{String.valueOf(account.userId), account.token, account.sessionId, account.refreshToken, account.accountId};
+    }
+
+    /** The pictures and audio the server holds. */
+    public MediaRoutes media() {
+        return media;
     }
 
     /** The routes answered so far, in order (e.g. "/cpb/v4/config/app_common_config"). */

@@ -42,7 +42,7 @@ import java.util.Set;
  * come under "com.velrator.qingqingbase.Configuration". Single choice: a tap answers at once with
  * a CropItem under "444" (cropped to the crop size into the output path when a crop is asked
  * for). Multiple choice: taps select up to getOutputType() pictures and "完成" answers the list of
- * MediaData under "444". A compressed load with a sample size above 1 hands back sampled copies.
+ * MediaData under "444".
  */
 public class MediaActivity extends Activity {
     public static final String KEY_OPTIONS = "com.velrator.qingqingbase.Configuration";
@@ -150,17 +150,13 @@ public class MediaActivity extends Activity {
         String key = String.valueOf(REQUEST);
         if (!options.isMultiSelect()) {
             CropItem item = new CropItem();
-            item.copyFrom(sampled(picked.get(0)));
+            item.copyFrom(picked.get(0));
             if (options.cropEnabled && options.getCropWidth() > 0 && options.getCropHeight() > 0) {
                 item.setCropPath(crop(item.getPath()));
             }
             data.putExtra(key, item);
         } else {
-            ArrayList<MediaData> list = new ArrayList<>();
-            for (MediaData m : picked) {
-                list.add(sampled(m));
-            }
-            data.putParcelableArrayListExtra(key, list);
+            data.putParcelableArrayListExtra(key, new ArrayList<>(picked));
         }
         setResult(RESULT_OK, data);
         finish();
@@ -176,30 +172,6 @@ public class MediaActivity extends Activity {
             return null;
         }
         return out.getAbsolutePath();
-    }
-
-    /** The picture itself, or for a compressed load with a sample size above 1 a sampled copy of it. */
-    private MediaData sampled(MediaData item) {
-        if (!options.isCompressed() || options.sampleSize <= 1) {
-            return item;
-        }
-        BitmapFactory.Options decode = new BitmapFactory.Options();
-        decode.inSampleSize = options.sampleSize;
-        decode.inPreferredConfig = options.getBitmapConfig();
-        Bitmap bitmap = BitmapFactory.decodeFile(item.getPath(), decode);
-        File out = cacheFile("sample_", item.getPath());
-        if (bitmap == null || !CropImageActivity.write(bitmap, out, Bitmap.CompressFormat.JPEG)) {
-            return item;
-        }
-        MediaData copy = new MediaData();
-        copy.setPath(out.getAbsolutePath());
-        copy.setName(out.getName());
-        copy.setMimeType("image/jpeg");
-        copy.setSize(out.length());
-        copy.setWidth(bitmap.getWidth());
-        copy.setHeight(bitmap.getHeight());
-        copy.setMediaId(item.getMediaId());
-        return copy;
     }
 
     private File cacheFile(String prefix, String path) {
