@@ -6,7 +6,7 @@ import app.info.MathUtil;
 import app.info.VersionConfig;
 import app.messages.DisplayInfo;
 import app.res2.DrawableRes2;
-import account.DataCache;
+import account.UserSession;
 
 import java.util.Date;
 
@@ -107,9 +107,9 @@ public final class DisplayFormat {
     public static int getDefaultAvatarResId(int gender) {
         boolean teacherAvatar;
         if (gender == 0) {
-            teacherAvatar = DataCache.getInstance().getUserType() == 2;
+            teacherAvatar = UserSession.getUserType() == 2;
         } else {
-            teacherAvatar = DataCache.getInstance().getUserType() == 2;
+            teacherAvatar = UserSession.getUserType() == 2;
         }
         return teacherAvatar ? DrawableRes2.ta_icon_default : DrawableRes2.user_pic_gender_default;
     }
