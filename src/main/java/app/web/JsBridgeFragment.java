@@ -109,7 +109,7 @@ public class JsBridgeFragment extends JsEnvironment {
 
     public final void showAudioRecordDialog() {
         AudioRecordDialog.AudioRecordDialogBuilder builder = new AudioRecordDialog.AudioRecordDialogBuilder(getContext(), StyleResources.Theme_Dialog_Audio);
-        builder.setRecordListener(new RecordListener() {
+        builder.setCallback(new RecordListener() {
             @Override
             public void onTick(int countDown) {
 
@@ -142,12 +142,12 @@ public class JsBridgeFragment extends JsEnvironment {
 
             }
         });
-        builder.setMaxDuration(300);
+        builder.setTotalSecs(300);
         builder.setRecorder(RecorderFactory.createRecorder(getContext()));
         builder.setCancelable(true);
         builder.setGravity(80);
-        builder.setContentLayout(LayoutRes.profile_dlg_audio_record_custom_view);
-        builder.show();
+        builder.setCustomLayout(LayoutRes.profile_dlg_audio_record_custom_view);
+        builder.show2();
     }
 
     public void sendJsResult(String name, String result) {

@@ -3,6 +3,7 @@ package com.velrator.livestudent.logic.webview;
 import android.content.Intent;
 
 import app.share.ShareResultListener;
+import app.web.JsBridgeFragment;
 import app.web.JsEnvironment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -24,7 +25,7 @@ public class LogicHtmlActivity extends HtmlActivity implements ShareResultListen
 
     @Override
     public JsEnvironment createContentFragment() {
-        return new JsEnvironment();
+        return new JsBridgeFragment();
     }
 
     public JsEnvironment getPage() {
