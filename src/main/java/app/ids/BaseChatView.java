@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import account.UserSession;
 import app.chat.message.MessageFormatter;
-import app.collection.CollectionUtils2;
-import app.collection.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.info.SpannableUtils;
 import com.google.gson.Gson;
 import app.keymap.TimeUtils;
 import ce.view.util.ViewUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.util.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.velrator.live.im.model.MessageData;
@@ -263,7 +262,7 @@ public abstract class BaseChatView<VH extends RecyclerView.ViewHolder> extends L
             return 0;
         }
         List<MessageData.Message> data = bean.getMessages() != null
-                ? CollectionUtils2.toMutableList(CollectionUtils2.toList(bean.getMessages()))
+                ? CollectionsKt.toMutableList((java.util.Collection<MessageData.Message>) CollectionsKt.toList(bean.getMessages()))
                 : null;
         if (data != null) {
             int size = data.size();
@@ -348,7 +347,7 @@ public abstract class BaseChatView<VH extends RecyclerView.ViewHolder> extends L
             }
             // Upload-complete and withdraw events are removed only after they have been applied,
             // because the matching loop above needs them to still be in the list.
-            ListUtils.removeAll(messages, MessageFilter.INSTANCE);
+            CollectionsKt.removeAll(messages, MessageFilter.INSTANCE);
 
             notifyAdapter();
 

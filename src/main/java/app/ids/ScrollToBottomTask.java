@@ -1,6 +1,6 @@
 package app.ids;
 
-import app.util.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import com.velrator.live.im.model.MessageData;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.audio.proto.AgoraAuthInfo;
-import ce.audio.proto.AudioInfo;
+import app.audio.proto.AudioInfo;
 import app.audio.proto.AuthInfoResponse;
 import app.audio.proto.TalAuthInfo;
 import app.auth.TokenUtil;
@@ -70,7 +70,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
         if (suspended) {
             pauseLive();
         }
-        setPushing(true);
+        setPushAudioEnable(true);
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
      */
     public void stopLive() {
         stopped = true;
-        setPushing(false);
+        setPushAudioEnable(false);
     }
 
     public final LivePlayView getStudentView() {
@@ -91,10 +91,10 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     }
 
     public void pauseLive() {
-        if (!isLiveStarted()) {
+        if (!getMLiveStarted()) {
             return;
         }
-        setPushing(false);
+        setPushAudioEnable(false);
         suspended = true;
     }
 
@@ -103,8 +103,8 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
      * meanwhile.
      */
     public void resumeLive() {
-        if (isLiveStarted()) {
-            setPushing(true);
+        if (getMLiveStarted()) {
+            setPushAudioEnable(true);
             suspended = false;
             if (stopped) {
                 stopLive();
@@ -184,7 +184,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     public final void reportAgoraFeedback(int authContentType) {
         // Feedback is sent only for live type 1, the Agora path, and only when the Agora auth info
         // is present.
-        if (getLiveType() != 1) {
+        if (getCurrentLiveType() != 1) {
             return;
         }
         AuthInfoResponse response = this.authInfoResponse;
@@ -243,7 +243,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     public void refreshStudentList(String previewStreamId) {
         Intrinsics.checkParameterIsNotNull(previewStreamId, "previewStreamId");
         // The audience list is rebuilt from scratch on every call.
-        getAudienceModels().clear();
+        getMStreamModelList().clear();
 
         if (studentInfos != null) {
 
@@ -254,7 +254,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
                 if (info != null
                         && !TextUtils.equals(
                         getStreamId(info), previewStreamId)) {
-                    List<LivePlayModel> audienceModels = getAudienceModels();
+                    List<LivePlayModel> audienceModels = getMStreamModelList();
                     LivePlayModel livePlayModel = new LivePlayModel();
                     livePlayModel.setStreamId(getStreamId(info));
                     audienceModels.add(livePlayModel);
@@ -280,7 +280,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
                 BaseLiveClassManager manager = BaseLiveClassManager.this;
                 manager.logAndReport("reqAuthInfo success");
                 manager.setAuthInfoResponse(response);
-                manager.getLogManager().record("request url LiveManager req success");
+                manager.getMLiveLogManager().writeLogLine("request url LiveManager req success");
                 Integer streamType = response != null ? response.streamType : null;
                 String uid = "";
                 String liveAppId;
@@ -303,7 +303,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
                         Intrinsics.checkExpressionValueIsNotNull(roomId, "agoraRoomId");
                         channelKey = agoraInfo.channelKey;
                         Intrinsics.checkExpressionValueIsNotNull(channelKey, "agoraEnterChannelKey");
-                        manager.setLiveType(1);
+                        manager.setLiveTypeSilently(1);
                     } else {
                         channelKey = "";
                         streamId = "";
@@ -321,7 +321,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
                         uid = String.valueOf(zegoInfo.uid);
                         roomId = zegoInfo.roomId;
                         Intrinsics.checkExpressionValueIsNotNull(roomId, "zegoRoomId");
-                        manager.setLiveType(2);
+                        manager.setLiveTypeSilently(2);
                     } else {
                         roomId = "";
                         liveAppId = "";
@@ -340,7 +340,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
                         uid = String.valueOf(talInfo.uid);
                         roomId = talInfo.roomId;
                         Intrinsics.checkExpressionValueIsNotNull(roomId, "zbyRoomId");
-                        manager.setLiveType(3);
+                        manager.setLiveTypeSilently(3);
                     } else {
                         roomId = "";
                         liveAppId = "";
@@ -357,10 +357,10 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
                 }
                 // The engine must be initialised before preview, join and play. updateLiveState
                 // runs last, so push on or off is decided once the stream is set up.
-                manager.initEngine(liveAppId, manager.getLiveType());
+                manager.initLive(liveAppId, manager.getCurrentLiveType());
                 manager.showPreview(streamId);
-                manager.joinChannel(roomId, uid, channelKey);
-                manager.startPlay();
+                manager.initLiveRoom(roomId, uid, channelKey);
+                manager.startPullPushStream();
                 LivePlayView view = manager.getStudentView();
                 if (view != null) {
                     view.clearModel(false);
@@ -393,11 +393,11 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     public final void initPlayback() {
         // The log manager is started at most once; pending records are cleared just before the
         // first start.
-        if (!getLogManager().isStarted()) {
-            getLogManager().clearPending();
-            getLogManager().start();
+        if (!getMLiveLogManager().isStarted()) {
+            getMLiveLogManager().clearPending();
+            getMLiveLogManager().start();
         }
-        getLogManager().setZegoEngine(getLiveType() == 2);
+        getMLiveLogManager().setZegoEngine(getCurrentLiveType() == 2);
     }
 
     /**
@@ -406,7 +406,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     public final String getStreamId(Block info) {
         Intrinsics.checkParameterIsNotNull(info, "info");
         String streamId;
-        switch (getLiveType()) {
+        switch (getCurrentLiveType()) {
             case 1:
                 streamId = String.valueOf(info.agoraUid);
                 break;
@@ -428,7 +428,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     public final String getStreamId(Summary info) {
         Intrinsics.checkParameterIsNotNull(info, "info");
         String streamId;
-        switch (getLiveType()) {
+        switch (getCurrentLiveType()) {
             case 1:
                 streamId = String.valueOf(info.uid);
                 break;
@@ -459,7 +459,7 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     private void logAndReport(String msg) {
         logLocal(msg);
 
-        EngineCallback engineCallback = getEngineCallback();
+        EngineCallback engineCallback = getListener();
         if (engineCallback != null) {
             // Every log line is also forwarded through the engine callback's onUserLeft.
             engineCallback.onUserLeft("QQLive AbstractLiveClassManager", msg);

@@ -12,9 +12,9 @@ import ce.livelog.LiveLogUtil
 import app.livelog.LiveLogger
 import ce.rtc.EmptyEventHandler
 import ce.rtc.RtcEngine
-import ce.rtcdefault.DefaultRtcEngine
+import app.agora.AgoraLive as DefaultRtcEngine
 import ce.rtcsdk.SdkRtcEngine
-import ce.rtcstream.StreamRtcEngine
+import app.live.LiveSession as StreamRtcEngine
 import ce.signal.SignalLevelUtil
 import com.velrator.live.logic.manager.model.LivePlayModel
 import kotlinx.coroutines.MainScope
@@ -200,7 +200,7 @@ abstract class LogicLiveManager(
         setOriginLiveType(getLiveLineType())
 
         val logPath = LiveLogUtil.getLogPath()
-        initSdk(appId, logPath, VersionConfig.getEnvironment())
+        initSdk(appId, logPath, VersionConfig.isLocalTest())
     }
 
     /**
@@ -263,21 +263,21 @@ abstract class LogicLiveManager(
         // type twice.
         if (mDefaultEngine == null) {
             mDefaultEngine = DefaultRtcEngine(mContext)
-            addEngine(mDefaultEngine!!)
+            addLive(mDefaultEngine!!)
         }
     }
 
     fun initStreamEngine() {
         if (mStreamEngine == null) {
             mStreamEngine = StreamRtcEngine(mContext)
-            addEngine(mStreamEngine!!)
+            addLive(mStreamEngine!!)
         }
     }
 
     fun initSdkEngine() {
         if (mSDKEngine == null) {
             mSDKEngine = SdkRtcEngine(mContext)
-            addEngine(mSDKEngine!!)
+            addLive(mSDKEngine!!)
         }
     }
 

@@ -141,4 +141,17 @@ public class ChannelManager {
     public void stop(String tag) {
         cancel(tag);
     }
+
+    /** Repeats a countdown of the given seconds until cancelled: the listener sees each tick, 0 at every round's end. */
+    public void schedule(final String tag, final int seconds, final ChannelListener listener) {
+        start(tag, seconds, new CountdownListener() {
+            @Override
+            public void onTick(String key, int remaining) {
+                listener.onTick(key, remaining);
+                if (remaining == 0) {
+                    start(tag, seconds, this);
+                }
+            }
+        });
+    }
 }

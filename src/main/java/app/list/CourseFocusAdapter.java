@@ -44,7 +44,7 @@ public final class CourseFocusAdapter extends SelectableListAdapter<ReplayLesson
         public void setupViews(Context context) {
         }
 
-        public void bind(Context context, ReplayLessonCourseFocus itm) {
+        public void bindItem(Context context, ReplayLessonCourseFocus itm) {
             // A null item leaves the recycled row showing its previous content.
             if (itm != null) {
                 TextView textView = (TextView) ((TextView) this.itemView

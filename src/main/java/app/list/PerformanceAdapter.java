@@ -43,7 +43,7 @@ public final class PerformanceAdapter extends SelectableListAdapter<ReplayLesson
         public void setupViews(Context context) {
         }
 
-        public void bind(Context context, ReplayLessonCourseFocus itm) {
+        public void bindItem(Context context, ReplayLessonCourseFocus itm) {
             // A null item leaves the recycled row unchanged.
             if (itm != null) {
                 TextView textView = (TextView) ((TextView) this.itemView

@@ -384,4 +384,41 @@ public class LiveManager implements LiveManagerApi, EventHandler, EngineCallback
             currentLive.joinChannel(channelName, optionalInfo, token);
         }
     }
+
+    public final void logInfo(String tag, String message) {
+        onStatsUpdate(tag, message);
+    }
+
+    /** The log manager receives the engines' events, stats and log lines. */
+    public final void setLogManager(EngineCallback logManager) {
+        setListener(logManager);
+    }
+
+    /** An observer gets every engine event, as a handler does. */
+    public final void setObserver(EventHandler observer) {
+        addListener(observer);
+    }
+
+    public final void setEventHandler(EventHandler handler) {
+        addListener(handler);
+    }
+
+    public int originLiveType = 1;
+
+    /** Takes up a line type: it becomes the current one (its engine once one is added). */
+    public final void experienceLiveType(int type) {
+        setCurrentLiveType(type);
+    }
+
+    public final int getLiveLineType() {
+        return currentLiveType;
+    }
+
+    public final void setOriginLiveType(int type) {
+        originLiveType = type;
+    }
+
+    public final int getOriginLiveType() {
+        return originLiveType;
+    }
 }

@@ -27,6 +27,7 @@ public class EmptyEventHandler implements EventHandler {
 
     @Override
     public void onStreamAdded(String userStreamId) {
+        onFirstRemoteVideoFrame(userStreamId);
 
     }
 
@@ -93,12 +94,14 @@ public class EmptyEventHandler implements EventHandler {
     @Override
     public void onUserOffline(String userId)
     {
+        onUserLeave(userId);
 
     }
 
     @Override
     public void onLocalError(int state)
     {
+        onFinishSuccess();
 
     }
 
@@ -110,5 +113,17 @@ public class EmptyEventHandler implements EventHandler {
     @Override
     public void onAudioRoute(int route) {
 
+    }
+
+    /** The engine has left its channel (what onLocalError reports when a leave completes). */
+    public void onFinishSuccess() {
+    }
+
+    /** A user's stream has left the channel (what onUserOffline reports). */
+    public void onUserLeave(String streamId) {
+    }
+
+    /** The first video frame of a remote stream arrived (what onStreamAdded reports). */
+    public void onFirstRemoteVideoFrame(String streamId) {
     }
 }

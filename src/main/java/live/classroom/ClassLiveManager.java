@@ -2,7 +2,7 @@ package live.classroom;
 
 import android.app.Application;
 
-import ce.audio.proto.EnvelopeMessage;
+import app.audio.proto.AuthInfoResponse;
 import ce.audio.proto.TextFlagsMessage;
 import ce.error.AppException;
 import app.ids2.BaseLiveClassManager;
@@ -25,7 +25,7 @@ public final class ClassLiveManager extends BaseLiveClassManager {
     public String liveOrderCourseId;
 
     private final void logMessage(String str) {
-        log("AcmeStream ClassLiveManager", str);
+        logInfo("AcmeStream ClassLiveManager", str);
     }
 
     /**
@@ -33,9 +33,9 @@ public final class ClassLiveManager extends BaseLiveClassManager {
      */
     private final void logMessage2(String str) {
         logMessage(str);
-        EngineCallback callback = getEngineCallback();
+        EngineCallback callback = getListener();
         if (callback != null) {
-            callback.log("AcmeStream ClassLiveManager", str);
+            callback.onStatsUpdate("AcmeStream ClassLiveManager", str);
         }
     }
 
@@ -54,7 +54,7 @@ public final class ClassLiveManager extends BaseLiveClassManager {
     }
 
     @Override
-    public void requestAuthInfo(final Function1<? super EnvelopeMessage, Unit> success, final Function1<? super Integer, Unit> error) {
+    public void requestAuthInfo(final Function1<? super AuthInfoResponse, Unit> success, final Function1<? super Integer, Unit> error) {
         Intrinsics.checkNotNullParameter(success, "success");
         Intrinsics.checkNotNullParameter(error, "error");
         TextFlagsMessage textFlagsMessage = new TextFlagsMessage();
@@ -68,9 +68,9 @@ public final class ClassLiveManager extends BaseLiveClassManager {
         ApiRequest2 apiRequest2 = new ApiRequest2(ApiUrl.COMMUNICATION_AUTHINFO.getService());
         apiRequest2.setRequestMessage(textFlagsMessage);
         ApiRequest2 apiRequest22 = apiRequest2;
-        apiRequest22.setCallback(new ApiCallback2<EnvelopeMessage>() {
+        apiRequest22.setCallback(new ApiCallback2<AuthInfoResponse>() {
             @Override
-            public void onSuccess(EnvelopeMessage envelopeMessage) {
+            public void onSuccess(AuthInfoResponse envelopeMessage) {
                 super.onSuccess(envelopeMessage);
                 success.invoke(envelopeMessage);
             }

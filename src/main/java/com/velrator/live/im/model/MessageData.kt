@@ -96,7 +96,7 @@ class MessageData(
          * Holds the details of a withdrawn message; ref_msg_uuid points to that message's
          * messageId.
          */
-        data class WithDrawInfo(
+        data class WithDrawInfo @JvmOverloads constructor(
                 var ref_msg_uuid: String? = null,
                 var tquid: String? = null,
                 var tnick: String? = null

@@ -216,11 +216,11 @@ public class LivePlayView extends FrameLayout {
     }
 
     public void setTeacherSignalVisible(boolean visible) {
-        KeyboardUtils.setVisible(visible, this.signalIcon);
+        KeyboardUtils.setViewsVisible(visible, this.signalIcon);
     }
 
     public void setTeacherVoiceVisible(boolean visible) {
-        KeyboardUtils.setVisible(visible, this.voiceIcon);
+        KeyboardUtils.setViewsVisible(visible, this.voiceIcon);
     }
 
     public void setZOrderOnTOp(boolean onTop) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ce.file.FileManager;
+import app.files.FileManager;
 import app.livelog.LiveLogger;
 import app.picker.ImagePicker;
 import app.resource.ResDrawable;
