@@ -9,6 +9,7 @@ import app.audio.proto.AudioInfo;
 import app.audio.proto.AuthInfoResponse;
 import app.audio.proto.TalAuthInfo;
 import app.auth.TokenUtil;
+import ce.audio.AudioStatus;
 import kotlin.jvm.functions.Function1;
 import app.http.HttpRequest;
 import kotlin.Unit;
@@ -471,5 +472,33 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
         logAndReport("reInitLive");
         // Restart requests fresh auth info and runs the full start sequence again.
         requestAndStart();
+    }
+
+    /** Asks the server for the class's line and its auth info. */
+    public abstract void requestAuthInfo(Function1<? super AuthInfoResponse, Unit> success, Function1<? super Integer, Unit> error);
+
+    /** The line the server reports now is the stream type of a fresh auth info; a failure goes to the state handler. */
+    @Override
+    public void observeNetworkState(final Function1<? super AudioStatus, Unit> processor, final Function1<? super Integer, Unit> stateChangeHandler) {
+        requestAuthInfo(new Function1<AuthInfoResponse, Unit>() {
+            @Override
+            public Unit invoke(AuthInfoResponse response) {
+                Integer type = response != null ? response.streamType : null;
+                processor.invoke(type != null ? new AudioStatus(type) : null);
+                return Unit.INSTANCE;
+            }
+        }, new Function1<Integer, Unit>() {
+            @Override
+            public Unit invoke(Integer code) {
+                stateChangeHandler.invoke(code);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /** Writes a failure of the class (1 = the auth info could not be had) to the live log. */
+    public void reportError(int type) {
+        logAndReport("error " + type);
+        getMLiveLogManager().writeLogLine("live class error " + type);
     }
 }

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import account.PrefManager;
 import account.UserSession;
-import app.callback.ErrorCallback;
-import app.feedback.LogUploadManager;
+import ce.callbacks.ErrorCallback;
 import app.grade.Address;
 import app.info.AppHolder;
 import app.info.AppInfo;
@@ -183,7 +182,7 @@ public class LogUploader {
                 }
                 // Sends whatever remains, even an empty list.
                 LogUploader.packAndUpload(toBeZipedList, explain, packageIndex);
-                LogUploadManager logUploadManager = LogUploadManager.newInstance(AppHolder.getContext());
+                app.logupload.LogUploader logUploadManager = app.logupload.LogUploader.newInstance(AppHolder.getContext());
                 if (explain != null) {
                     logUploadManager.addParam("explain", explain);
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.collection.ArraySet;
 
 import account.UserSession;
-import app.callback.ErrorCallback;
+import ce.callbacks.ErrorCallback;
 import app.grade.Address;
 import app.info.AppInfo;
 import app.info.DensityUtil;

@@ -18,22 +18,26 @@ import java.io.IOException;
 public final class Block extends ParcelableMessageNano {
     public static final Parcelable.Creator<Block> CREATOR = new ParcelableMessageNanoCreator<>(Block.class);
     public static volatile Block[] cachedArray;
-    public String text1;
-    public boolean hasText1;
-    public long long2;
-    public boolean hasLong2;
-    public int int3;
-    public boolean hasInt3;
+    public String userName;
+    public boolean hasUserName;
+    public long userId;
+    public boolean hasUserId;
+    public int type;
+    public boolean hasType;
     public int int4;
     public boolean hasInt4;
-    public long long5;
-    public boolean hasLong5;
-    public String text6;
-    public boolean hasText6;
+    public long agoraUid;
+    public boolean hasAgoraUid;
+    public String zegoStreamId;
+    public boolean hasZegoStreamId;
     public long long7;
     public boolean hasLong7;
-    public String text8;
-    public boolean hasText8;
+    public String zbyStreamId;
+    public boolean hasZbyStreamId;
+    public String auxStreamId;
+    public boolean hasAuxStreamId;
+    public String streamId;
+    public boolean hasStreamId;
     public int int9;
     public boolean hasInt9;
     public int int10;
@@ -65,22 +69,26 @@ public final class Block extends ParcelableMessageNano {
      * false. A cachedSize of -1 marks the size as not yet computed.
      */
     public Block clear() {
-        this.text1 = "";
-        this.hasText1 = false;
-        this.long2 = 0L;
-        this.hasLong2 = false;
-        this.int3 = 0;
-        this.hasInt3 = false;
+        this.userName = "";
+        this.hasUserName = false;
+        this.userId = 0L;
+        this.hasUserId = false;
+        this.type = 0;
+        this.hasType = false;
         this.int4 = 0;
         this.hasInt4 = false;
-        this.long5 = 0L;
-        this.hasLong5 = false;
-        this.text6 = "";
-        this.hasText6 = false;
+        this.agoraUid = 0L;
+        this.hasAgoraUid = false;
+        this.zegoStreamId = "";
+        this.hasZegoStreamId = false;
         this.long7 = 0L;
         this.hasLong7 = false;
-        this.text8 = "";
-        this.hasText8 = false;
+        this.zbyStreamId = "";
+        this.hasZbyStreamId = false;
+        this.auxStreamId = "";
+        this.hasAuxStreamId = false;
+        this.streamId = "";
+        this.hasStreamId = false;
         this.int9 = 0;
         this.hasInt9 = false;
         this.int10 = 0;
@@ -92,37 +100,43 @@ public final class Block extends ParcelableMessageNano {
     @Override
     public int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (this.hasText1 || !this.text1.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(1, this.text1);
+        if (this.hasUserName || !this.userName.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.userName);
         }
 
-        if (this.hasLong2 || this.long2 != 0L) {
-            size += CodedOutputByteBufferNano.computeInt64Size(2, this.long2);
+        if (this.hasUserId || this.userId != 0L) {
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.userId);
         }
 
         // The int fields test the value before the flag; the order does not change the result.
-        if (this.int3 != 0 || this.hasInt3) {
-            size += CodedOutputByteBufferNano.computeInt32Size(3, this.int3);
+        if (this.type != 0 || this.hasType) {
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.type);
         }
 
         if (this.int4 != 0 || this.hasInt4) {
             size += CodedOutputByteBufferNano.computeInt32Size(4, this.int4);
         }
 
-        if (this.hasLong5 || this.long5 != 0L) {
-            size += CodedOutputByteBufferNano.computeInt64Size(5, this.long5);
+        if (this.hasAgoraUid || this.agoraUid != 0L) {
+            size += CodedOutputByteBufferNano.computeInt64Size(5, this.agoraUid);
         }
 
-        if (this.hasText6 || !this.text6.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(6, this.text6);
+        if (this.hasZegoStreamId || !this.zegoStreamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.zegoStreamId);
         }
 
         if (this.hasLong7 || this.long7 != 0L) {
             size += CodedOutputByteBufferNano.computeInt64Size(7, this.long7);
         }
 
-        if (this.hasText8 || !this.text8.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(8, this.text8);
+        if (this.hasZbyStreamId || !this.zbyStreamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.zbyStreamId);
+        }
+        if (this.hasAuxStreamId || !this.auxStreamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(12, this.auxStreamId);
+        }
+        if (this.hasStreamId || !this.streamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(11, this.streamId);
         }
 
         if (this.int9 != 0 || this.hasInt9) {
@@ -145,14 +159,14 @@ public final class Block extends ParcelableMessageNano {
                 case 0:
                     return this;
                 case 10:
-                    this.text1 = input.readString();
-                    this.hasText1 = true;
+                    this.userName = input.readString();
+                    this.hasUserName = true;
                     break;
                 // Tag 16 = 2<<3|0: field 2 arrives as a varint and is read as int64, as are fields
                 // 5 and 7.
                 case 16:
-                    this.long2 = input.readInt64();
-                    this.hasLong2 = true;
+                    this.userId = input.readInt64();
+                    this.hasUserId = true;
                     break;
                 case 24:
                     value = input.readInt32();
@@ -161,8 +175,8 @@ public final class Block extends ParcelableMessageNano {
                     switch(value) {
                         case 0:
                         case 1:
-                            this.int3 = value;
-                            this.hasInt3 = true;
+                            this.type = value;
+                            this.hasType = true;
                         default:
                             break;
                     }
@@ -179,20 +193,28 @@ public final class Block extends ParcelableMessageNano {
                     }
                     break;
                 case 40:
-                    this.long5 = input.readInt64();
-                    this.hasLong5 = true;
+                    this.agoraUid = input.readInt64();
+                    this.hasAgoraUid = true;
                     break;
                 case 50:
-                    this.text6 = input.readString();
-                    this.hasText6 = true;
+                    this.zegoStreamId = input.readString();
+                    this.hasZegoStreamId = true;
                     break;
                 case 56:
                     this.long7 = input.readInt64();
                     this.hasLong7 = true;
                     break;
                 case 66:
-                    this.text8 = input.readString();
-                    this.hasText8 = true;
+                    this.zbyStreamId = input.readString();
+                    this.hasZbyStreamId = true;
+                    break;
+                case 98:
+                    this.auxStreamId = input.readString();
+                    this.hasAuxStreamId = true;
+                    break;
+                case 90:
+                    this.streamId = input.readString();
+                    this.hasStreamId = true;
                     break;
                 case 72:
                     value = input.readInt32();
@@ -230,36 +252,42 @@ public final class Block extends ParcelableMessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (this.hasText1 || !this.text1.equals("")) {
-            output.writeString(1, this.text1);
+        if (this.hasUserName || !this.userName.equals("")) {
+            output.writeString(1, this.userName);
         }
 
-        if (this.hasLong2 || this.long2 != 0L) {
-            output.writeInt64(2, this.long2);
+        if (this.hasUserId || this.userId != 0L) {
+            output.writeInt64(2, this.userId);
         }
 
-        if (this.int3 != 0 || this.hasInt3) {
-            output.writeInt32(3, this.int3);
+        if (this.type != 0 || this.hasType) {
+            output.writeInt32(3, this.type);
         }
 
         if (this.int4 != 0 || this.hasInt4) {
             output.writeInt32(4, this.int4);
         }
 
-        if (this.hasLong5 || this.long5 != 0L) {
-            output.writeInt64(5, this.long5);
+        if (this.hasAgoraUid || this.agoraUid != 0L) {
+            output.writeInt64(5, this.agoraUid);
         }
 
-        if (this.hasText6 || !this.text6.equals("")) {
-            output.writeString(6, this.text6);
+        if (this.hasZegoStreamId || !this.zegoStreamId.equals("")) {
+            output.writeString(6, this.zegoStreamId);
         }
 
         if (this.hasLong7 || this.long7 != 0L) {
             output.writeInt64(7, this.long7);
         }
 
-        if (this.hasText8 || !this.text8.equals("")) {
-            output.writeString(8, this.text8);
+        if (this.hasZbyStreamId || !this.zbyStreamId.equals("")) {
+            output.writeString(8, this.zbyStreamId);
+        }
+        if (this.hasAuxStreamId || !this.auxStreamId.equals("")) {
+            output.writeString(12, this.auxStreamId);
+        }
+        if (this.hasStreamId || !this.streamId.equals("")) {
+            output.writeString(11, this.streamId);
         }
 
         if (this.int9 != 0 || this.hasInt9) {

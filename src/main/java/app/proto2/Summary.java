@@ -16,16 +16,22 @@ import java.io.IOException;
  */
 public final class Summary extends ParcelableMessageNano {
     public static final Parcelable.Creator<Summary> CREATOR = new ParcelableMessageNanoCreator<>(Summary.class);
-    public long long1;
-    public boolean hasLong1;
-    public long long2;
-    public boolean hasLong2;
-    public String text3;
-    public boolean hasText3;
+    public long uid;
+    public boolean hasUid;
+    public long userId;
+    public boolean hasUserId;
+    public String userName;
+    public boolean hasUserName;
     public long long4;
     public boolean hasLong4;
-    public String text5;
-    public boolean hasText5;
+    public String zegoStreamId;
+    public boolean hasZegoStreamId;
+    public String auxStreamId;
+    public boolean hasAuxStreamId;
+    public String streamId;
+    public boolean hasStreamId;
+    public String zbyStreamId;
+    public boolean hasZbyStreamId;
 
     public Summary() {
         this.clear();
@@ -36,16 +42,22 @@ public final class Summary extends ParcelableMessageNano {
      * has-flag is set.
      */
     public Summary clear() {
-        this.long1 = 0L;
-        this.hasLong1 = false;
-        this.long2 = 0L;
-        this.hasLong2 = false;
-        this.text3 = "";
-        this.hasText3 = false;
+        this.uid = 0L;
+        this.hasUid = false;
+        this.userId = 0L;
+        this.hasUserId = false;
+        this.userName = "";
+        this.hasUserName = false;
         this.long4 = 0L;
         this.hasLong4 = false;
-        this.text5 = "";
-        this.hasText5 = false;
+        this.zegoStreamId = "";
+        this.hasZegoStreamId = false;
+        this.auxStreamId = "";
+        this.hasAuxStreamId = false;
+        this.streamId = "";
+        this.hasStreamId = false;
+        this.zbyStreamId = "";
+        this.hasZbyStreamId = false;
         this.cachedSize = -1;
         return this;
     }
@@ -53,24 +65,33 @@ public final class Summary extends ParcelableMessageNano {
     @Override
     public int computeSerializedSize() {
         int size = super.computeSerializedSize();
-        if (this.hasLong1 || this.long1 != 0L) {
-            size += CodedOutputByteBufferNano.computeInt64Size(1, this.long1);
+        if (this.hasUid || this.uid != 0L) {
+            size += CodedOutputByteBufferNano.computeInt64Size(1, this.uid);
         }
 
-        if (this.hasLong2 || this.long2 != 0L) {
-            size += CodedOutputByteBufferNano.computeInt64Size(2, this.long2);
+        if (this.hasUserId || this.userId != 0L) {
+            size += CodedOutputByteBufferNano.computeInt64Size(2, this.userId);
         }
 
-        if (this.hasText3 || !this.text3.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(3, this.text3);
+        if (this.hasUserName || !this.userName.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.userName);
         }
 
         if (this.hasLong4 || this.long4 != 0L) {
             size += CodedOutputByteBufferNano.computeInt64Size(4, this.long4);
         }
 
-        if (this.hasText5 || !this.text5.equals("")) {
-            size += CodedOutputByteBufferNano.computeStringSize(5, this.text5);
+        if (this.hasZegoStreamId || !this.zegoStreamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(5, this.zegoStreamId);
+        }
+        if (this.hasAuxStreamId || !this.auxStreamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.auxStreamId);
+        }
+        if (this.hasStreamId || !this.streamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.streamId);
+        }
+        if (this.hasZbyStreamId || !this.zbyStreamId.equals("")) {
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.zbyStreamId);
         }
 
         return size;
@@ -87,24 +108,36 @@ public final class Summary extends ParcelableMessageNano {
                     // Tags 8, 16 and 32 are fields 1, 2 and 4 as varints; tags 26 = 3<<3|2 and 42
                     // = 5<<3|2 are the length-delimited strings.
                     case 8:
-                        this.long1 = input.readInt64();
-                        this.hasLong1 = true;
+                        this.uid = input.readInt64();
+                        this.hasUid = true;
                         break;
                     case 16:
-                        this.long2 = input.readInt64();
-                        this.hasLong2 = true;
+                        this.userId = input.readInt64();
+                        this.hasUserId = true;
                         break;
                     case 26:
-                        this.text3 = input.readString();
-                        this.hasText3 = true;
+                        this.userName = input.readString();
+                        this.hasUserName = true;
                         break;
                     case 32:
                         this.long4 = input.readInt64();
                         this.hasLong4 = true;
                         break;
                     case 42:
-                        this.text5 = input.readString();
-                        this.hasText5 = true;
+                        this.zegoStreamId = input.readString();
+                        this.hasZegoStreamId = true;
+                        break;
+                    case 66:
+                        this.auxStreamId = input.readString();
+                        this.hasAuxStreamId = true;
+                        break;
+                    case 58:
+                        this.streamId = input.readString();
+                        this.hasStreamId = true;
+                        break;
+                    case 50:
+                        this.zbyStreamId = input.readString();
+                        this.hasZbyStreamId = true;
                         break;
                     default:
                         if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -119,24 +152,33 @@ public final class Summary extends ParcelableMessageNano {
 
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-        if (this.hasLong1 || this.long1 != 0L) {
-            output.writeInt64(1, this.long1);
+        if (this.hasUid || this.uid != 0L) {
+            output.writeInt64(1, this.uid);
         }
 
-        if (this.hasLong2 || this.long2 != 0L) {
-            output.writeInt64(2, this.long2);
+        if (this.hasUserId || this.userId != 0L) {
+            output.writeInt64(2, this.userId);
         }
 
-        if (this.hasText3 || !this.text3.equals("")) {
-            output.writeString(3, this.text3);
+        if (this.hasUserName || !this.userName.equals("")) {
+            output.writeString(3, this.userName);
         }
 
         if (this.hasLong4 || this.long4 != 0L) {
             output.writeInt64(4, this.long4);
         }
 
-        if (this.hasText5 || !this.text5.equals("")) {
-            output.writeString(5, this.text5);
+        if (this.hasZegoStreamId || !this.zegoStreamId.equals("")) {
+            output.writeString(5, this.zegoStreamId);
+        }
+        if (this.hasAuxStreamId || !this.auxStreamId.equals("")) {
+            output.writeString(8, this.auxStreamId);
+        }
+        if (this.hasStreamId || !this.streamId.equals("")) {
+            output.writeString(7, this.streamId);
+        }
+        if (this.hasZbyStreamId || !this.zbyStreamId.equals("")) {
+            output.writeString(6, this.zbyStreamId);
         }
 
         super.writeTo(output);

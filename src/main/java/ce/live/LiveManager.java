@@ -421,4 +421,10 @@ public class LiveManager implements LiveManagerApi, EventHandler, EngineCallback
     public final int getOriginLiveType() {
         return originLiveType;
     }
+
+    /** Initialises the SDK of the current line: its engine, once added, becomes the current one. */
+    public void initSdk(String appId, String logPath, boolean isDebug) {
+        currentLive = liveMap.get(currentLiveType);
+        initCurrentLive(appId, logPath, isDebug);
+    }
 }

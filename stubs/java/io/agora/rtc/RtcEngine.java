@@ -21,6 +21,18 @@ import java.util.concurrent.Executors;
 public class RtcEngine {
     private static final Map<String, List<RtcEngine>> CHANNELS = new HashMap<>();
     private static RtcEngine instance;
+    /** Who publishes in a channel besides this process's engines (the vendor's servers); none by default. */
+    private static volatile Directory directory;
+
+    /** The publishers of a channel as the vendor's servers list them (uids that send audio and video). */
+    public interface Directory {
+        List<Integer> publishers(String channel);
+    }
+
+    /** Where the stand-in learns the publishers of a channel it joins (e.g. the server stand-in's rooms). */
+    public static void setDirectory(Directory d) {
+        directory = d;
+    }
 
     private final Context context;
     private final String appId;
@@ -124,6 +136,23 @@ public class RtcEngine {
         for (RtcEngine other : others) {
             other.remoteJoined(this);
             remoteJoined(other);
+        }
+        Directory d = directory;
+        if (d != null) {
+            List<Integer> listed = d.publishers(channelName);
+            if (listed != null) {
+                for (final Integer remoteUid : listed) {
+                    if (remoteUid != null && remoteUid != myUid) {
+                        final VideoEncoderConfiguration.VideoDimensions size = VideoEncoderConfiguration.VD_640x360;
+                        post(() -> {
+                            handler.onUserJoined(remoteUid, elapsed());
+                            handler.onFirstRemoteAudioFrame(remoteUid, elapsed());
+                            handler.onFirstRemoteVideoDecoded(remoteUid, size.width, size.height, elapsed());
+                            handler.onFirstRemoteVideoFrame(remoteUid, size.width, size.height, elapsed());
+                        });
+                    }
+                }
+            }
         }
         return 0;
     }

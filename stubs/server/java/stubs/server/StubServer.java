@@ -29,6 +29,8 @@ public final class StubServer {
     private final Catalog catalog = new Catalog();
     private final Accounts accounts = new Accounts();
     private final Captchas captchas = new Captchas();
+    /** The live classroom's state (lines, help requests, bound pictures, rooms' publishers). */
+    public final LiveRoutes live = new LiveRoutes(accounts);
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> served = new ArrayList<>();
     /** The log collectors (text posts of the app's loggers): answered 200 and kept. */
@@ -51,6 +53,7 @@ public final class StubServer {
         new ProfileRoutes().into(routes);
         new AddressRoutes().into(routes);
         new UpgradeRoutes(catalog).into(routes);
+        live.into(routes);
     }
 
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */

@@ -231,4 +231,15 @@ public class LivePlayView extends FrameLayout {
             this.zegoView.setZOrderOnTop(onTop);
         }
     }
+
+    /** Shows or hides the video surface of the current line. */
+    public void setVideoVisible(boolean visible) {
+        getCurrentSurfaceView().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Drops what the tile showed for its last stream: the cover, and the default icon unless asked to keep it. */
+    public void clearModel(boolean showDefaultIcon) {
+        clearCover();
+        setDefaultIconVisible(showDefaultIcon);
+    }
 }
