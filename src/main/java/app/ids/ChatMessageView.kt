@@ -17,7 +17,7 @@ import app.info.FastClickGuard
 import app.keymap.TimeUtils
 import app.media2.CameraIntentHelper
 import ce.view.util.ViewUtils
-import app.widget.PopupDialog
+import app.popup.PopupDialog
 import com.velrator.base.view.AsyncImageViewV2
 import com.velrator.base.view.DividerLineLinearLayout
 import com.velrator.live.im.model.MessageData

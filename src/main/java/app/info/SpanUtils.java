@@ -28,4 +28,10 @@ public final class SpanUtils {
             @ColorRes int colorRes) {
         return new LinkSpan().setListener(listener).setLinkData(linkData).setColorRes(colorRes);
     }
+
+    /** A span colouring text in the colour of colorRes. */
+    public static android.text.style.ForegroundColorSpan colorSpan(@ColorRes int colorRes) {
+        return new android.text.style.ForegroundColorSpan(
+                androidx.core.content.ContextCompat.getColor(AppHolder.getContext(), colorRes));
+    }
 }

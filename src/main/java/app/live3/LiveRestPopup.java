@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.info.SpanUtil;
+import app.info.SpanUtils;
 import app.keymap.ChannelManager;
 import app.popup.PopupDialog;
 import app.resource.AppResIds;
@@ -159,13 +159,13 @@ public class LiveRestPopup {
             // Minutes are omitted below one minute, so only seconds show.
             if (minute > 0) {
                 SpannableString minStr = new SpannableString("" + minute);
-                minStr.setSpan(SpanUtil.colorSpan(timeColor), 0, minStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                minStr.setSpan(SpanUtils.colorSpan(timeColor), 0, minStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(minStr);
                 builder.append(context.getString(StringRes2.minute));
             }
 
             SpannableString secStr = new SpannableString("" + sec);
-            secStr.setSpan(SpanUtil.colorSpan(timeColor), 0, secStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            secStr.setSpan(SpanUtils.colorSpan(timeColor), 0, secStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.append(secStr);
             builder.append(context.getString(StringRes2.second));
 
