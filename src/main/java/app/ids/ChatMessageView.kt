@@ -181,7 +181,7 @@ class ChatMessageView @JvmOverloads constructor(
                                 val temIndex = it.indexOf(
                                     itemView.findViewById<AsyncImageViewV2>(R.id.aiv_image).imageUrl
                                 )
-                                CameraIntentHelper.openImagePages(context, it, temIndex)
+                                CameraIntentHelper.openImagePages(context, ArrayList(it), temIndex)
                             }
                         }
                     }

@@ -233,7 +233,7 @@ public class LogUploader {
         mParams.put("explain", explain == null ? "自动上传" : explain);
         UploadManager2.getInstance().uploadFileWithParams(tokenMap, zipFile, mParams, new UploadManager2.PlainUploadListener() {
             @Override
-            public void onUploadFinished(int index, boolean isOK) {
+            public void onDone(int index, boolean isOK) {
                 // Runs whether or not the upload succeeded, so the zip and its source logs are
                 // removed in both cases.
                 zipFile.delete();

@@ -9,7 +9,7 @@ import app.endpoint.ApiEndpoint;
 import app.http.client.RequestParams;
 import app.info.AppHolder;
 import app.info.ThreadRunner;
-import app.messages.ImageUrlResponse;
+import app.messages.ListResponse;
 import app.proto2.RecordOptions;
 import app.proto2.RecordReply;
 import app.parcel.StringArrayParcel;
@@ -194,8 +194,8 @@ public class UploadManager extends UploadManager2 {
 
             request.setCallback(new ApiCallback2<UploadResponse>() {
                 @Override
-                public void onData(UploadResponse uploadResponse) {
-                    super.onData(uploadResponse);
+                public void onSuccess(UploadResponse uploadResponse) {
+                    super.onSuccess(uploadResponse);
                     // upload done
                     resourceId = uploadResponse.resourceId;
                     fetchPlayUrls(uploadResponse.fileUrl);
@@ -250,26 +250,26 @@ public class UploadManager extends UploadManager2 {
             ApiRequest2 request = new ApiRequest2(ApiEndpoint.PLAY_INFO_IMAGE_URLS.getUrlConfig());
             request.setBody(req);
 
-            request.setCallback(new ApiCallback2<ImageUrlResponse>() {
+            request.setCallback(new ApiCallback2<ListResponse>() {
                 @Override
-                public void onSuccess(ImageUrlResponse infoResponse) {
+                public void onSuccess(ListResponse infoResponse) {
                     super.onSuccess(infoResponse);
                     // Needs at least one profile with at least one tag, otherwise code 3.
-                    if (infoResponse == null || infoResponse.profiles == null || infoResponse.profiles.length <= 0 || infoResponse.profiles[0].tags.length <= 0) {
+                    if (infoResponse == null || infoResponse.items == null || infoResponse.items.length <= 0 || infoResponse.items[0].tags.length <= 0) {
                         notifyResult(3);
                         return;
                     }
 
                     String playUrl = "";
                     // Takes the first non-empty tag; if all are empty the play URL stays "".
-                    for (String s : infoResponse.profiles[0].tags) {
+                    for (String s : infoResponse.items[0].tags) {
                         if (!TextUtils.isEmpty(s)) {
                             playUrl = s;
                             break;
                         }
                     }
 
-                    notifySuccess(resourceId, playUrl, postUrl, infoResponse.profiles[0].tags);
+                    notifySuccess(resourceId, playUrl, postUrl, infoResponse.items[0].tags);
                 }
 
                 @Override

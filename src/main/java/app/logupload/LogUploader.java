@@ -123,7 +123,7 @@ public class LogUploader {
             try {
                 // Any zip failure ends the upload at this point, with the zip error message passed
                 // to the callback and no request sent.
-                ZipUtils.zip(filesToZip, zipFile);
+                ZipUtils.zipFileList(filesToZip, zipFile);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error("upload--准备压缩文件异常", e);
@@ -163,7 +163,7 @@ public class LogUploader {
             }
             UploadManager2.getInstance().uploadFileWithParams(headers, zipFile, params, new UploadManager2.PlainUploadListener() {
                     @Override
-                    public void onUploadResult(int statusCode, boolean isSuccess) {
+                    public void onDone(int statusCode, boolean isSuccess) {
                         getTag();
                         String resultMessage = "upload result = " + isSuccess;
                         // Local logs and extra files are deleted only after a successful upload,

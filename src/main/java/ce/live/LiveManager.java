@@ -254,7 +254,7 @@ public class LiveManager implements LiveManagerApi, EventHandler, EngineCallback
     }
 
     // 本地记录后再交给listener
-    public final void logMessage(String message) {
+    private void logMessage(String message) {
         logInfo(message);
         if(null != listener) {
             listener.onUserLeft("QQLive BaseLogicLiveManager", message);

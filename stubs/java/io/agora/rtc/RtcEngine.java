@@ -306,4 +306,22 @@ public class RtcEngine {
     public boolean isPreviewing() {
         return previewing;
     }
+
+    /** The engine created in this process, or null (what a device would show on its screen, for tests). */
+    public static synchronized RtcEngine current() {
+        return instance;
+    }
+
+    /** The channel this engine sits in, or null. */
+    public synchronized String channel() {
+        synchronized (CHANNELS) {
+            return channel;
+        }
+    }
+
+    /** The view the remote uid's video is rendered into, or null. */
+    public synchronized android.view.View remoteView(int remoteUid) {
+        VideoCanvas canvas = remoteCanvases.get(remoteUid);
+        return canvas == null ? null : canvas.view;
+    }
 }

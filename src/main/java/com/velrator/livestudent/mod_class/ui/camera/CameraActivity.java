@@ -226,7 +226,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancel3() {
                     //do nothing
                 }
             });
@@ -262,7 +262,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(ResLayout.activity_answer_camera);
 
-        initWindow();
+        setupWindow();
 
         sourceType = getIntent().getIntExtra("from", 1);
         maxImageSize = getIntent().getIntExtra("image_max_size", 0);
