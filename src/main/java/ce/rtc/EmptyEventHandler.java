@@ -83,6 +83,7 @@ public class EmptyEventHandler implements EventHandler {
 
     @Override
     public void onReconnecting() {
+        onFinishSuccess();
 
     }
 
@@ -101,7 +102,6 @@ public class EmptyEventHandler implements EventHandler {
     @Override
     public void onLocalError(int state)
     {
-        onFinishSuccess();
 
     }
 
@@ -115,7 +115,7 @@ public class EmptyEventHandler implements EventHandler {
 
     }
 
-    /** The engine has left its channel (what onLocalError reports when a leave completes). */
+    /** The engine has finished (left and shut down; what onReconnecting reports at the end of a destroy). */
     public void onFinishSuccess() {
     }
 

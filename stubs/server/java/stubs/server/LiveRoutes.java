@@ -49,6 +49,93 @@ public final class LiveRoutes {
         routes.put("/pt/v1/livecloud/live_order_course_help", (call, user) -> help(call, user));
         routes.put("/pt/v1/live_answer/image_bind", (call, user) -> bindPicture(call, user));
         routes.put("/pt/v1/live/log_upload", (call, user) -> log(call, user));
+        routes.put("/pt/v2/image/qcloud_upload_auth", (call, user) -> uploadAuth(call, user));
+        routes.put("/pb/v1/media/add/image", (call, user) -> imageAdded(call));
+        routes.put("/pb/v2/play_info/image_urls", (call, user) -> imageUrls(call));
+    }
+
+    static final String REGION = "ap-beijing";
+    static final String BUCKET = "live-answer-1250000000";
+    private final Map<String, String> pendingUploads = new HashMap<>();
+    private final Map<String, Long> images = new LinkedHashMap<>();
+    private long nextUpload = 1;
+
+    /** The address the storage service gives an object of the live bucket. */
+    static String objectUrl(String key) {
+        return "https://" + BUCKET + ".cos." + REGION + ".myqcloud.com/" + key;
+    }
+
+    /**
+     * RecordOptions {type, title = user id, body = file name} → RecordReply {label = upload id, detail = where
+     * and how to put the picture in the storage service: name = the sign, email = the object key, phone/address/city
+     * = session secret id/key/token, createTime/updateTime = valid from/until (s), province = region, country =
+     * bucket}.
+     */
+    synchronized app.proto2.RecordReply uploadAuth(Call call, Account user) {
+        app.proto2.RecordOptions request = call.read(new app.proto2.RecordOptions());
+        String fileId = "up" + (nextUpload++);
+        String key = "live/" + user.userId + "/" + fileId + "_" + request.body;
+        pendingUploads.put(fileId, key);
+        app.messages.RecordDetail detail = new app.messages.RecordDetail();
+        detail.name = "sign-" + fileId;
+        detail.email = key;
+        detail.phone = "stub-secret-id";
+        detail.address = "stub-secret-key";
+        detail.city = "stub-session-token";
+        long now = System.currentTimeMillis() / 1000;
+        detail.createTime = now;
+        detail.updateTime = now + 3600;
+        detail.province = REGION;
+        detail.country = BUCKET;
+        app.proto2.RecordReply reply = new app.proto2.RecordReply();
+        reply.response = Call.ok();
+        reply.label = fileId;
+        reply.note = "";
+        reply.detail = detail;
+        return reply;
+    }
+
+    /**
+     * UploadRequest {fileId, objectPath = "/" + key, ...} → UploadResponse {resourceId, fileUrl = the object's
+     * address}; refused (2102) when the upload id is unknown or the storage service holds no bytes there.
+     */
+    synchronized app.upload.UploadResponse imageAdded(Call call) {
+        app.upload.UploadRequest request = call.read(new app.upload.UploadRequest());
+        String key = pendingUploads.get(request.fileId);
+        String url = key == null ? null : objectUrl(key);
+        if (key == null || !("/" + key).equals(request.objectPath)
+                || com.tencent.cos.xml.CosXmlSimpleService.getObject(url) == null) {
+            throw new Refusal(2102, "图片不存在");
+        }
+        long resourceId = 50000 + images.size();
+        images.put(url, resourceId);
+        app.upload.UploadResponse response = new app.upload.UploadResponse();
+        response.response = Call.ok();
+        response.resourceId = resourceId;
+        response.fileUrl = url;
+        return response;
+    }
+
+    /** StringArrayParcel {values = picture addresses} → ListResponse {items = one Profile {tags = the play addresses}}. */
+    synchronized app.messages.ListResponse imageUrls(Call call) {
+        app.parcel.StringArrayParcel request = call.read(new app.parcel.StringArrayParcel());
+        List<String> urls = new ArrayList<>();
+        for (String url : request.values) {
+            if (images.containsKey(url)) {
+                urls.add(url);
+            }
+        }
+        app.messages.Profile profile = new app.messages.Profile();
+        profile.tags = urls.toArray(new String[0]);
+        app.messages.ListResponse response = new app.messages.ListResponse();
+        response.response = Call.ok();
+        response.items = new app.messages.Profile[]{profile};
+        return response;
+    }
+
+    /** The pictures the storage service received and the server took in, with their resource ids. */
+    public synchronized Map<String, Long> images() {
+        return new LinkedHashMap<>(images);
     }
 
     /** The lesson of the course id among the user's lessons; refused when there is none. */
