@@ -1,28 +1,27 @@
 package app.logupload;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
-import app.info.FileUtils;
+import app.files.FileManager;
 
 /**
- * The app's own log files that a log upload sends: the main log (which starts with the device's system
- * information) and the event log, both in the "log" folder of the cache directory, and the zip they are packed
- * into.
+ * The app's log files that a feedback upload sends: the app log (app.log, headed by the device's
+ * system info) and the event log (event.log), zipped together into logs.zip; all in the "logs"
+ * directory of the app's files.
  */
 public final class LogFiles {
-    private static LogFiles instance;
 
-    public static synchronized LogFiles getInstance() {
-        if (instance == null) {
-            instance = new LogFiles();
-        }
-        return instance;
+    private static final LogFiles INSTANCE = new LogFiles();
+
+    public static LogFiles getInstance() {
+        return INSTANCE;
     }
 
-    private File dir() {
-        File dir = new File(FileUtils.getCacheDirectory(), "log");
+    public File getDirectory() {
+        File dir = new File(FileManager.getInstance().getDirectory(), "logs");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -30,39 +29,30 @@ public final class LogFiles {
     }
 
     public File getLogFile() {
-        return new File(dir(), "app.log");
+        return new File(getDirectory(), "app.log");
     }
 
     public File getEventLogFile() {
-        return new File(dir(), "event.log");
+        return new File(getDirectory(), "event.log");
     }
 
     public File getZipFile() {
-        return new File(FileUtils.getCacheDirectory(), "log_" + System.currentTimeMillis() + ".zip");
+        return new File(getDirectory(), "logs.zip");
     }
 
-    /** Appends the system information to the main log (creating it). */
-    public void writeSystemInfo(String info) {
-        try (FileWriter writer = new FileWriter(getLogFile(), true)) {
-            writer.write(info);
-            writer.write('\n');
+    /** Appends the device's system info to the app log. */
+    public synchronized void writeSystemInfo(String info) {
+        try (FileOutputStream out = new FileOutputStream(getLogFile(), true)) {
+            out.write(("---- system info ----\n" + info + "\n").getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    /** Appends a line to the event log (creating it). */
-    public void writeEvent(String line) {
-        try (FileWriter writer = new FileWriter(getEventLogFile(), true)) {
-            writer.write(line);
-            writer.write('\n');
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
-    public void deleteLogs() {
+    /** Removes the logs once they were uploaded. */
+    public synchronized void deleteLogs() {
         getLogFile().delete();
         getEventLogFile().delete();
+        getZipFile().delete();
     }
 }
