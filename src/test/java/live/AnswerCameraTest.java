@@ -70,7 +70,8 @@ public class AnswerCameraTest {
         assertEquals(1, files.size());
         File photo = new File(files.get(0));
         assertTrue(photo.length() > 0 && photo.length() <= 100 * 1024);
-        Bitmap saved = BitmapFactory.decodeFile(photo.getPath());
+        byte[] bytes = java.nio.file.Files.readAllBytes(photo.toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         // Held as the screen starts (rotation 270, which the +90 of the sensor turns full circle), the shot is kept as taken.
         assertEquals(64, saved.getWidth());
         assertEquals(48, saved.getHeight());
