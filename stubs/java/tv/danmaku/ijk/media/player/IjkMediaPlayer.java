@@ -33,4 +33,21 @@ public class IjkMediaPlayer extends AndroidMediaPlayer {
     public Object getOption(int category, String name) {
         return options.get(category + ":" + name);
     }
+
+    private float speed = 1f;
+
+    /** Playback rate (1 = normal), through the platform player's playback params. */
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        try {
+            android.media.MediaPlayer mp = getInternalMediaPlayer();
+            mp.setPlaybackParams(mp.getPlaybackParams().setSpeed(speed));
+        } catch (RuntimeException e) {
+            // not prepared yet, or the platform cannot change the rate: the rate is kept for getSpeed
+        }
+    }
+
+    public float getSpeed(float defaultSpeed) {
+        return speed;
+    }
 }

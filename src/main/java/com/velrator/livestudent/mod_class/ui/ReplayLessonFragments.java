@@ -56,7 +56,7 @@ import app.monitor.NetworkMonitor;
 import app.monitor.ScreenMonitor;
 import app.api.ApiCallback;
 import app.api.ApiRequest2;
-import app.player.PlayerListener;
+import app.playback.PlayerListener;
 import app.proto2.Document;
 import app.proto2.Page;
 import app.recycler.ClickableListAdapter;
@@ -76,7 +76,7 @@ import ce.input.LimitTextWatcher;
 import app.toast.ToastUtil;
 
 import com.velrator.base.BaseApplication;
-import com.velrator.base.ijkplayer.player.ReplayLessonPlayer;
+import com.velrator.base.ijkplayer.player.ReplayPlayer;
 import com.velrator.base.view.editor.LimitEditText;
 import com.velrator.base.view.tab.TabLayout;
 import com.velrator.livestudent.mod_class.model.ReplayLessonCourseFocus;
@@ -191,8 +191,8 @@ public class ReplayLessonFragments extends JsBridgeFragment {
     // 视频上课是否结束
     public boolean isOver;
 
-    public ReplayLessonPlayer lessonPlayer;
-    public ReplayLessonPlayer replayPlayer;
+    public ReplayPlayer lessonPlayer;
+    public ReplayPlayer replayPlayer;
     public ScreenMonitor screenListener;
     public NetworkMonitor networkMonitor;
 
@@ -251,7 +251,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         listContainer = rootView.findViewById(ResourceIds.lesson_list_view);
         rightLiveView = rootView.findViewById(ResourceIds.ll_right_live);
 
-        replayPlayer = new ReplayLessonPlayer(getContext());
+        replayPlayer = new ReplayPlayer(getContext());
 
         chatView = new ChatView(getContext());
         chatView.setSupportSendMessage(false);
