@@ -31,6 +31,7 @@ public final class StubServer {
     private final Captchas captchas = new Captchas();
     /** The live classroom's state (lines, help requests, bound pictures, rooms' publishers). */
     public final LiveRoutes live = new LiveRoutes(accounts);
+    private final MediaRoutes media = new MediaRoutes();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> served = new ArrayList<>();
     /** The log collectors (text posts of the app's loggers): answered 200 and kept. */
@@ -53,6 +54,7 @@ public final class StubServer {
         new ProfileRoutes().into(routes);
         new AddressRoutes().into(routes);
         new UpgradeRoutes(catalog).into(routes);
+        media.into(routes);
         live.into(routes);
     }
 
@@ -121,6 +123,11 @@ public final class StubServer {
         }
         accounts.signIn(account);
         return new String[]{String.valueOf(account.userId), account.token, account.sessionId, account.refreshToken, account.accountId};
+    }
+
+    /** The pictures and audio the server holds. */
+    public MediaRoutes media() {
+        return media;
     }
 
     /** The routes answered so far, in order (e.g. "/cpb/v4/config/app_common_config"). */
