@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import account.PrefManager;
 import account.UserSession;
-import app.callback.ErrorCallback;
-import app.feedback.LogUploadManager;
+import ce.callbacks.ErrorCallback;
 import app.grade.Address;
 import app.info.AppHolder;
 import app.info.AppInfo;
@@ -183,7 +182,7 @@ public class LogUploader {
                 }
                 // Sends whatever remains, even an empty list.
                 LogUploader.packAndUpload(toBeZipedList, explain, packageIndex);
-                LogUploadManager logUploadManager = LogUploadManager.newInstance(AppHolder.getContext());
+                app.logupload.LogUploader logUploadManager = app.logupload.LogUploader.newInstance(AppHolder.getContext());
                 if (explain != null) {
                     logUploadManager.addParam("explain", explain);
                 }
@@ -234,7 +233,7 @@ public class LogUploader {
         mParams.put("explain", explain == null ? "自动上传" : explain);
         UploadManager2.getInstance().uploadFileWithParams(tokenMap, zipFile, mParams, new UploadManager2.PlainUploadListener() {
             @Override
-            public void onUploadFinished(int index, boolean isOK) {
+            public void onDone(int index, boolean isOK) {
                 // Runs whether or not the upload succeeded, so the zip and its source logs are
                 // removed in both cases.
                 zipFile.delete();
