@@ -200,6 +200,13 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
     protected void onRetry() {
     }
 
+    /** Hooks: a video of the page turned to portrait / landscape. */
+    public void onPortraitMode() {
+    }
+
+    public void onLandscapeMode() {
+    }
+
     public void showLoading(boolean show) {
         if (show) {
             if (loadingDialog == null) {

@@ -334,4 +334,19 @@ public class VideoController extends GestureVideoController implements View.OnCl
     @Override
     public void setPlayerState(int playerState) {
     }
+
+    /** The controller's layout has a back button. */
+    public boolean isSupportBack() {
+        return backButton != null;
+    }
+
+    /** The back button is shown. */
+    public boolean isBackEnabled() {
+        return showBack;
+    }
+
+    /** The controller's layout has a share button. */
+    public boolean isSupportShare() {
+        return shareButton != null;
+    }
 }

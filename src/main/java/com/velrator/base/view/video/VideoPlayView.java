@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.BaseActivity;
-import core.control.VideoController;
-import core.controller.ControllerResizeListener;
-import core.controller.ControllerShowListener;
+import video.controller.VideoController;
+import app.listener.ControllerResizeListener;
+import app.listener.ControllerShowListener;
 import core.listener.PlayerListener;
-import core.listener.VideoErrorListener;
+import player.callback.VideoErrorListener;
 import util.log.Logger;
-import core.network.NetworkMonitor;
+import app.receiver.NetworkMonitor;
 import app.grade.ParamMap;
 import core.player.VideoPlayer;
 import app.res2.LayoutRes;
@@ -30,7 +30,7 @@ import app.res2.StringRes2;
 import app.res2.StyleableRes;
 import app.res2.ViewIds;
 import app.location.UblManager;
-import core.time.TimeUtil;
+import app.keymap.TimeUtils;
 import app.exit.SystemUiHost;
 import app.info.DensityUtil;
 import app.info.FastClickGuard;
@@ -233,7 +233,7 @@ public class VideoPlayView extends RelativeLayout {
             // Reconnecting restarts playback automatically whenever a source is set, even if the
             // user had paused.
             @Override
-            public void onConnected() {
+            public void onWifiConnected() {
                 setErrorContent(null);
                 if (videoView.hasVideoUri()) {
                     videoView.start();
@@ -241,7 +241,7 @@ public class VideoPlayView extends RelativeLayout {
             }
 
             @Override
-            public void onWifiToMobile() {
+            public void onMobileConnected() {
                 // Wi-Fi to mobile
                 setErrorContent(StringRes2.text_video_play_wif_to_mobile);
                 videoView.pause();
@@ -278,7 +278,7 @@ public class VideoPlayView extends RelativeLayout {
     public VideoErrorListener playerErrorListener = new VideoErrorListener() {
 
         @Override
-        public void onError(IMediaPlayer mp, int what, int extra) {
+        public void onPlayerEvent(IMediaPlayer mp, int what, int extra) {
             Logger.log("VideoPlayView",
                     "onError : what = " + what + ", extra = " + extra);
             playbackStarted = false;
@@ -314,7 +314,7 @@ public class VideoPlayView extends RelativeLayout {
             // The caller's listener runs after the internal handling, so it sees the new player
             // when the server died.
             if (userErrorListener != null) {
-                userErrorListener.onError(mp, what, extra);
+                userErrorListener.onPlayerEvent(mp, what, extra);
             }
             setVideoLoadingVisible(false);
             setVideoPauseVisible(true);
@@ -362,16 +362,16 @@ public class VideoPlayView extends RelativeLayout {
                         // Buffering within the first 1000 ms after preparation counts as start-up,
                         // not stutter. For example, if preparation finished at t=5000 and
                         // buffering starts at t=5600, it is not counted. At t=6200 it would count.
-                        if (TimeUtil.now() - playStartTime > 1000) {
+                        if (TimeUtils.now() - playStartTime > 1000) {
                             stuckCount++;
-                            stuckStartTime = TimeUtil.now();
+                            stuckStartTime = TimeUtils.now();
                         }
                         break;
                     case 7: // 缓冲结束
                         if (stuckStartTime != 0) {
                             // Only the most recent stall is kept, not a running total. A stall
                             // from t=8000 to t=8750 stores 750 and replaces any earlier value.
-                            stuckTime = TimeUtil.now() - stuckStartTime;
+                            stuckTime = TimeUtils.now() - stuckStartTime;
                         }
                         setVideoLoadingVisible(false);
                         break;
@@ -381,7 +381,7 @@ public class VideoPlayView extends RelativeLayout {
                     case 2: // 准备完成
                         // Preparation completing resets all stutter statistics, so every new
                         // preparation reports fresh numbers.
-                        playStartTime = TimeUtil.now();
+                        playStartTime = TimeUtils.now();
                         stuckCount = 0;
                         stuckTime = 0;
                         stuckStartTime = 0;
@@ -666,7 +666,7 @@ public class VideoPlayView extends RelativeLayout {
     public void startPlayback() {
         setVideoPauseVisible(false);
         setVideoDescVisible(false);
-        requestTime = TimeUtil.now();
+        requestTime = TimeUtils.now();
         // The intro plays once per completed video. titlesFinished is set when the GIF ends and
         // cleared on completion, so replaying the video shows the intro again.
         if (!titlesFinished && hasTitlesUri()) {
@@ -848,7 +848,7 @@ public class VideoPlayView extends RelativeLayout {
                     supportShare && screenOrientation == Configuration.ORIENTATION_LANDSCAPE);
             controller.setControllerShowListener(new ControllerShowListener() {
                 @Override
-                public void onControllerShow(boolean show) {
+                public void onShowChanged(boolean show) {
                     if (controlsVisibilityListener != null) {
                         controlsVisibilityListener.onControlsShown(show);
                     }
@@ -856,7 +856,7 @@ public class VideoPlayView extends RelativeLayout {
             });
             controller.setControllerResizeListener(new ControllerResizeListener() {
                 @Override
-                public void onControllerResize(int newOrientation) {
+                public void onResize(int newOrientation) {
                     setOrientation(newOrientation);
                 }
             });
