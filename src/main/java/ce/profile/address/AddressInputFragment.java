@@ -104,7 +104,7 @@ public class AddressInputFragment extends BaseFragment implements View.OnClickLi
         searchHelper = new AddressLocator(getActivity());
         searchHelper.setListenerRegistry(new AddressLocator.LocatorListener() {
             @Override
-            public void onLocateResult(Address address) {
+            public void onAddressResult(Address address) {
                 if (address != null) {
                     if (listener != null && listener instanceof AddressPickCallback) {
                         // The display name is district followed by tip name, for example district
@@ -224,7 +224,7 @@ public class AddressInputFragment extends BaseFragment implements View.OnClickLi
         Address current = Address.getCurrent();
         // Compared by reference against the unknown-point constant. An unknown location clears
         // currentTip, so no current-location row is offered.
-        if (current.latLng == LatLng2.UNKNOWN_POINT) {
+        if (current.latLng == LatLng2.INVALID) {
             currentTip = null;
         } else {
             // The same Tip instance is reused, so the reference check in ResultHolder.bind keeps

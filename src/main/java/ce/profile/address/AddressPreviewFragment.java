@@ -104,7 +104,7 @@ public class AddressPreviewFragment extends BaseFragment implements View.OnClick
                 // width is only known after layout.
                 addressView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                detailView.setTitleWidth(addressView.getTitleWidth());
+                detailView.setTitleMinWidth(addressView.getTitleWidth());
             }
         });
 
@@ -157,7 +157,7 @@ public class AddressPreviewFragment extends BaseFragment implements View.OnClick
         // Nothing happens when address is null or has no detail. Otherwise the keyboard is
         // requested and the window pans instead of resizing.
         if (address != null && !TextUtils.isEmpty(address.detail)) {
-            addressView.setValueText(address.detail);
+            addressView.setText(address.detail);
             getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
                             | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -5,15 +5,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.SeedPlaces;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for AMap input tips (the AMap search SDK is not served and its service can't be
- * reached). A keyword that is "latitude,longitude" gives one tip at that point, in the queried
- * city; any other keyword gives no tips. Results come back on the main thread with code 1000
- * (AMap's success code).
+ * reached). It suggests the seed's places (core.SeedPlaces) whose name, address or district holds
+ * the keyword, in the queried city when the query is limited to it; a keyword that is
+ * "latitude,longitude" gives one tip at that point. Results come back on the main thread with code
+ * 1000 (AMap's success code).
  */
 public class Inputtips {
     public static final int SUCCESS = 1000;
@@ -39,6 +41,13 @@ public class Inputtips {
 
     public List<Tip> requestInputtips() {
         List<Tip> tips = new ArrayList<>();
+        if (query != null) {
+            String city = query.getCityLimit() ? query.getCity() : null;
+            for (SeedPlaces.Place place : SeedPlaces.search(query.getKeyword(), city)) {
+                tips.add(new Tip(place.name, place.province.equals(place.city) ? place.city + place.district
+                        : place.province + place.city + place.district, place.address, place.adcode, place.point));
+            }
+        }
         LatLonPoint point = query == null ? null : LatLonPoint.parse(query.getKeyword());
         if (point != null) {
             String city = query.getCity() == null ? "" : query.getCity();

@@ -2,13 +2,16 @@ package com.amap.api.services.help;
 
 import com.amap.api.services.core.LatLonPoint;
 
-/** Stand-in for an AMap input tip: a suggested place name with its district, address and point. */
+/** Stand-in for an AMap input tip: a suggested place name with its district, address, adcode and point. */
 public class Tip {
-    private final String name;
-    private final String district;
-    private final String address;
-    private final String adcode;
-    private final LatLonPoint point;
+    private String name;
+    private String district;
+    private String address;
+    private String adcode;
+    private LatLonPoint point;
+
+    public Tip() {
+    }
 
     public Tip(String name, String district, String address, String adcode, LatLonPoint point) {
         this.name = name;
@@ -22,8 +25,16 @@ public class Tip {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getDistrict() {
         return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
     }
 
     public String getAddress() {
@@ -36,5 +47,10 @@ public class Tip {
 
     public LatLonPoint getPoint() {
         return point;
+    }
+
+    /** The SDK's own spelling. */
+    public void setPostion(LatLonPoint point) {
+        this.point = point;
     }
 }

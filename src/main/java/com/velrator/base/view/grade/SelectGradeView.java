@@ -17,7 +17,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import ce.bean.GradeGroup;
-import ce.cache.DefaultDataCache;
+import account.DataCache;
 import app.grade.Grade;
 import app.recycler.ClickableListAdapter;
 import app.recycler.DividerDecoration;
@@ -70,7 +70,7 @@ public final class SelectGradeView extends FrameLayout {
 		RecyclerView rlContent = findViewById(R.id.rlContent);
 		rlContent.setLayoutManager(new LinearLayoutManager(getContext()));
 		List<GradeGroup> groups = new ArrayList<>();
-		for (ArrayList<Grade> it : DefaultDataCache.INSTANCE().getClassifiedGradeList()) {
+		for (ArrayList<Grade> it : DataCache.getInstance().getCourseGroups()) {
 			groups.add(new GradeGroup(it.get(0).getGroupName(), it));
 		}
 		dataList = groups;

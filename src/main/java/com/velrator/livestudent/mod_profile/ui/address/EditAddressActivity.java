@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.address.AddressFragment;
+import ce.profile.address.AddressPreviewFragment;
 import app.base.BaseActivity;
 import app.color.LayoutIds;
 import app.color.ViewIds;
@@ -18,7 +18,7 @@ public class EditAddressActivity extends BaseActivity {
     /**
      * Created in setupFragment; onActivityResult only forwards input while this is non-null.
      */
-    public AddressFragment addressFragment;
+    public AddressPreviewFragment addressFragment;
 
     public static void launchInput(EditAddressActivity activity, String detailAddress) {
         activity.startInputActivity(detailAddress);
@@ -29,7 +29,7 @@ public class EditAddressActivity extends BaseActivity {
      * getIntent() returns null.
      */
     public final void setupFragment(Bundle savedInstanceState) {
-        addressFragment = new AddressFragment();
+        addressFragment = new AddressPreviewFragment();
 
         Intent data = getIntent();
         if (data != null) {
@@ -38,13 +38,13 @@ public class EditAddressActivity extends BaseActivity {
             addressFragment.setArguments(savedInstanceState);
         }
 
-        addressFragment.setListener(new AddressFragment.Listener() {
+        addressFragment.setListener(new AddressPreviewFragment.PreviewCallback() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onSaved(Address address, String detailAddress, long addressId) {
+            public void onAddressResult(Address address, String detailAddress, long addressId) {
                 Intent data = new Intent();
                 // The saved address text is the base detail with the typed detail appended, e.g.
                 // "Road 1" + "Room 2" gives "Road 1Room 2".
@@ -61,7 +61,7 @@ public class EditAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onDetailClick(String oldDetailAddress) {
+            public void onAddressText(String oldDetailAddress) {
                 // Request code 11 links this launch to the branch in onActivityResult.
                 launchInput(EditAddressActivity.this, oldDetailAddress);
             }
@@ -86,7 +86,7 @@ public class EditAddressActivity extends BaseActivity {
             if (addressFragment != null && data != null) {
                 Address addr = data.getParcelableExtra("address");
                 // The returned address is passed with an empty detail string.
-                addressFragment.applyInput(addr, "");
+                addressFragment.setAddress(addr, "");
             }
         }
     }

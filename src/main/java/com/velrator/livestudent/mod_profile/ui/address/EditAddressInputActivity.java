@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.address.AddressInputFragment;
+import ce.profile.address.AddressInputFragment;
 import app.base.BaseActivity;
 import app.color.LayoutIds;
 import app.color.ViewIds;
@@ -27,13 +27,13 @@ public class EditAddressInputActivity extends BaseActivity {
         }
 
         AddressInputFragment frag = new AddressInputFragment();
-        frag.setListener(new AddressInputFragment.Listener() {
+        frag.setListener(new AddressInputFragment.AddressPickCallback() {
             @Override
             public void onStart() {
             }
 
             @Override
-            public void onResult(Address address, String detailAddress) {
+            public void onAddressPicked(Address address, String detailAddress) {
                 Intent it = new Intent();
                 it.putExtra("address", address);
                 setResult(Activity.RESULT_OK, it);

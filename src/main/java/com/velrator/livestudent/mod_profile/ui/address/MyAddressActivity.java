@@ -24,7 +24,7 @@ import app.grade.SavedAddress;
 import app.info.FastClickGuard;
 import app.info.NetworkUtil;
 import app.resources.AddressManager;
-import app.util.BaseListAdapter;
+import app.widget.BaseListAdapter;
 import app.toast.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -168,12 +168,12 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public BaseListAdapter.ItemHolder<SavedAddress> createHolder() {
+        public BaseListAdapter.ViewHolder<SavedAddress> createViewHolder() {
             return new AddressViewHolder();
         }
     }
 
-    class AddressViewHolder extends BaseListAdapter.ItemHolder<SavedAddress> implements
+    class AddressViewHolder extends BaseListAdapter.ViewHolder<SavedAddress> implements
             View.OnClickListener {
         public TextView cityText;
         public TextView detailText;
@@ -181,7 +181,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         public ImageView selectIcon;
 
         @Override
-        public void initView(Context context, View root) {
+        public void init(Context context, View root) {
             cityText = root
                     .findViewById(ViewIds.myaddress_item_city);
             detailText = root
@@ -205,7 +205,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void bindData(Context context, SavedAddress data) {
+        public void bind(Context context, SavedAddress data) {
             Address a = data.getAddress();
             cityText.setText(a.city.name);
             detailText.setText(a.detail);

@@ -13,15 +13,14 @@ import app.account.RemoteServiceManager;
 import app.grade.Address;
 import app.url.ApiUrl;
 import app.eventbus.LiveEventHub;
-import ce.messages.BaseInfoRequest;
-import ce.messages.BaseInfoResponse;
+import app.messages.SetBaseInfoRequest;
+import app.messages.SetBaseInfoResponse;
 import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;
 import app.api.ApiCallback;
 import app.api.ApiRequest2;
 import app.color.StringIds;
-import ce.select.BaseSelectActivity;
 import app.toast.ToastUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -37,9 +36,9 @@ import org.json.JSONObject;
  * located city.
  */
 @Route(path = "/mod_profile/activity/edit/city")
-public final class SelectCityActivity extends BaseSelectActivity {
+public final class SelectCityActivity extends app.profile3.SelectCityActivity {
     @Override
-    public void requestPermissions() {
+    public void onLocationRequested() {
         PermissionRequestBuilder builder = new PermissionRequestBuilder();
         builder.setActivity(this);
         // The extra-commands permission is requested alongside the two location permissions, so a
@@ -78,13 +77,13 @@ public final class SelectCityActivity extends BaseSelectActivity {
                             super.onDenied(deniedPermissions);
                             // A second refusal reports -2 to the presenter, the same result as a
                             // first refusal of any location permission.
-                            presenter.setResult(-2, 0);
+                            cityPicker.setResult(-2, 0);
                         }
                     });
                     retryBuilder.request();
                 } else {
                     super.onDenied(deniedPermissions);
-                    presenter.setResult(-2, 0);
+                    cityPicker.setResult(-2, 0);
                 }
             }
 
@@ -100,8 +99,8 @@ public final class SelectCityActivity extends BaseSelectActivity {
         RemoteServiceManager.getInstance(this).notifyRemoteReady();
         // When locating is already under way, -1 is reported at once, but the timeout below is
         // still scheduled.
-        if (presenter.isLocating()) {
-            presenter.setResult(-1, 0);
+        if (cityPicker.isLocating()) {
+            cityPicker.setResult(-1, 0);
         }
         sendMessageDelayed(1010, 5000L);
     }
@@ -110,7 +109,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1010:
-                presenter.setResult(0, 0);
+                cityPicker.setResult(0, 0);
                 break;
         }
         return super.handleMessage(msg);
@@ -125,7 +124,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
         public void onReceive(Context context, Intent intent) {
             if ("com.qq.student.LBS_SUCCESS".equals(intent.getAction())) {
                 removeMessages(1010);
-                presenter.setResult(1, Address.getCurrent().city.id);
+                cityPicker.setResult(1, Address.getCurrent().city.id);
             }
         }
     };
@@ -137,7 +136,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
         // triggered by the grant is not missed.
         IntentFilter ifilter = new IntentFilter("com.qq.student.LBS_SUCCESS");
         registerReceiver(locationReceiver, ifilter);
-        requestPermissions();
+        onLocationRequested();
     }
 
     @Override
@@ -148,7 +147,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
     }
 
     @Override
-    public void onSelectResult(int resultCode) {
+    public void onCitySelected(int resultCode) {
         // Only positive city ids and -1 send a change request; 0 and -2 are ignored.
         if (resultCode > 0 || resultCode == -1) {
             requestCityChange(resultCode);
@@ -156,12 +155,12 @@ public final class SelectCityActivity extends BaseSelectActivity {
     }
 
     public final void requestCityChange(final int cityId) {
-        BaseInfoRequest request = new BaseInfoRequest();
+        SetBaseInfoRequest request = new SetBaseInfoRequest();
         request.cityId = cityId;
-        ApiRequest2 cityChangeRequest = newRequest(ApiUrl.STUDENT_SET_BASE_INFO.getService());
+        ApiRequest2 cityChangeRequest = createRequest(ApiUrl.STUDENT_SET_BASE_INFO.getService());
         cityChangeRequest.setBody(request);
-        cityChangeRequest.setOwner(this);
-        cityChangeRequest.setListener(new ApiCallback(BaseInfoResponse.class) {
+        cityChangeRequest.setActivity(this);
+        cityChangeRequest.setListener(new ApiCallback(SetBaseInfoResponse.class) {
 
             @Override
             public void onSuccess(Object o) {
@@ -185,7 +184,7 @@ public final class SelectCityActivity extends BaseSelectActivity {
 
             @Override
             public boolean onError(int errorCode, Object errorObj) {
-                ToastUtil.show(getErrorMessage(StringIds.profile_modify_failure));
+                ToastUtil.show(getString(StringIds.profile_modify_failure));
                 // Returning true marks the failure as handled after showing the toast; the screen
                 // stays open.
                 return true;
