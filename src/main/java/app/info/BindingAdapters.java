@@ -49,11 +49,11 @@ public class BindingAdapters {
 
     @BindingAdapter("valueString")
     public static void bindValueString(SimpleSettingItem valueItem, CharSequence value) {
-        valueItem.setValue(value);
+        valueItem.setText(value);
     }
 
     @BindingAdapter("hasNewValueRightInd")
     public static void bindHasNewValue(SimpleSettingItem valueItem, boolean hasNewValue) {
-        valueItem.setHasNewValue(hasNewValue);
+        valueItem.setValueNewInd(hasNewValue);
     }
 }

@@ -11,7 +11,7 @@ internal object EditProfileRoute : (Postcard) -> Postcard {
         return param
             .withString(
                 "param_url",
-                H5Url.PROFILE_EDIT_INFO.service.url()
+                H5Url.PROFILE_EDIT_INFO.service.url
             )
     }
 }

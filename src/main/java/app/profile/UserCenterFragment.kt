@@ -13,8 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import app.eventbus.EventObserver
 import app.eventbus.LiveEventHub
-import app.info.DeviceInfo
-import app.resources.showHtml
+import app.info.PlatformInfo
+import app.exit.SystemUiHost
+import app.resources.HtmlNavigatorKt
 import ce.router.ModuleRouter
 import app.settings.binding.BaseSettingBinding
 import app.url.H5Url
@@ -48,7 +49,7 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             )
             .also {
                 it.viewModel = vm
-                it.setFragment(this)
+                it.setListener(this)
                 it.lifecycleOwner = this
             }
 
@@ -151,10 +152,10 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
         requireView().findViewById<FrameLayout>(R.id.fl_bar).let {
             // Grows the bar by the status bar height so its content sits below the status bar;
             // this adds to the existing height, so it must run once per view.
-            it.layoutParams.height += DeviceInfo.statusBarHeight()
+            it.layoutParams.height += PlatformInfo.getStatusBarHeight()
         }
         requireView().findViewById<TextView>(R.id.tv_bar_nick_name).let {
-            it.setPadding(0, DeviceInfo.statusBarHeight(), 0, 0)
+            it.setPadding(0, PlatformInfo.getStatusBarHeight(), 0, 0)
         }
         // The bar starts fully transparent and fades in as the content scrolls.
         requireView().findViewById<FrameLayout>(R.id.fl_bar).alpha = 0F
@@ -186,7 +187,7 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
     }
 
     fun openAboutUs() {
-        showHtml(H5Url.ABOUT_US.service.url())
+        HtmlNavigatorKt.showHtml(requireActivity() as SystemUiHost, H5Url.ABOUT_US.service.url, 0)
     }
 
     fun openProfileEdit() {
@@ -206,6 +207,6 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
     }
 
     fun openQingShop() {
-        showHtml(H5Url.QING_SHOP.service.url())
+        HtmlNavigatorKt.showHtml(requireActivity() as SystemUiHost, H5Url.QING_SHOP.service.url, 0)
     }
 }

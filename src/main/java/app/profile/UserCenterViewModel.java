@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
+import account.DataCache;
 import app.account.AccountManager;
 import app.color.DrawableRes;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.info.ImagePathUtils;
-import app.messages.CourseStatisticsEvent;
-import app.text.TextHelper;
+import app.messages.CourseStatisticsResponse;
 import kotlin.jvm.internal.Intrinsics;
 import ce.view.util.TernaryUtil;
 
@@ -26,7 +26,7 @@ public final class UserCenterViewModel extends ViewModel {
     public final MutableLiveData<Integer> pendingCount;
     public final LiveData<String> pendingCommentText;
     public final LiveData<Boolean> hasPendingComments;
-    public final EventObserver<CourseStatisticsEvent> courseStatsListener;
+    public final EventObserver<CourseStatisticsResponse> courseStatsListener;
     public final LiveData<Integer> defaultAvatar;
 
     public final LiveData<Integer> getDefaultAvatar() {
@@ -35,7 +35,7 @@ public final class UserCenterViewModel extends ViewModel {
 
     public final void setAvatar(String newAvatar) {
         Intrinsics.checkNotNullParameter(newAvatar, "newAvatar");
-        this.avatarData.setValue(ImagePathUtils.resolveImageUrl(newAvatar));
+        this.avatarData.setValue(ImagePathUtils.resolvePath(newAvatar));
     }
 
     public final LiveData<String> getAvatarData() {
@@ -71,23 +71,21 @@ public final class UserCenterViewModel extends ViewModel {
         MutableLiveData<String> accountValue = this.accountData;
         AccountManager account = AccountManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
-        accountValue.setValue(account.getCityName());
+        accountValue.setValue(DataCache.getInstance().getCityNameById(account.getCityId()));
     }
 
     public UserCenterViewModel() {
         AccountManager account = AccountManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
-        String value = account.getAvatar();
-        // nickName is seeded from getAvatar and avatarData from getUserName; setters replace these
-        // values.
+        String value = account.getUserName();
         this.nickName = new MutableLiveData<>(value);
         account = AccountManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
-        value = account.getCityName();
+        value = DataCache.getInstance().getCityNameById(account.getCityId());
         this.accountData = new MutableLiveData<>(value);
         account = AccountManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(account, "AccountOption.INSTANCE()");
-        value = ImagePathUtils.resolveImageUrl(account.getUserName());
+        value = ImagePathUtils.resolvePath(account.getAvatar());
         this.avatarData = new MutableLiveData<>(value);
         this.pendingCount = new MutableLiveData<>(0);
         // Public read-only views share the mutable instances, so updates show through directly.
@@ -111,16 +109,16 @@ public final class UserCenterViewModel extends ViewModel {
         Intrinsics.checkNotNullExpressionValue(hasPending, "Transformations.map(_tod\u2026t) {\n        it > 0\n    }");
         this.hasPendingComments = hasPending;
         // Feeds the pending-comment count from course statistics events into pendingCount.
-        this.courseStatsListener = new EventObserver<CourseStatisticsEvent>() {
+        this.courseStatsListener = new EventObserver<CourseStatisticsResponse>() {
            @Override
-           public void onValue(CourseStatisticsEvent evt) {
+           public void onValue(CourseStatisticsResponse evt) {
                Intrinsics.checkNotNullParameter(evt, "evt");
                getTodoCount(UserCenterViewModel.this).setValue(evt.pendingCommentCount);
            }
         };
         // Registered for the ViewModel's lifetime and removed in onCleared to avoid leaking this
         // instance.
-        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).observeForever(this.courseStatsListener);
+        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsResponse.class).observeForever(this.courseStatsListener);
     }
 
     /**
@@ -134,6 +132,6 @@ public final class UserCenterViewModel extends ViewModel {
     public void onCleared() {
         // Must use the same channel name and observer instance that were registered in the
         // constructor.
-        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsEvent.class).removeObserver(this.courseStatsListener);
+        LiveEventHub.instance.getEvent("evt_req_course_statistics_info_done", CourseStatisticsResponse.class).removeObserver(this.courseStatsListener);
     }
 }

@@ -319,7 +319,7 @@ public class SettingsFragmentBinding extends BaseSettingBinding implements Click
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitleLiveData = viewModel.getTitle();
+                    viewModelTitleLiveData = viewModel.getPendingCommentText();
                 }
                 // Called even with null, so the observer on an old view model's LiveData is
                 // dropped.
@@ -337,9 +337,9 @@ public class SettingsFragmentBinding extends BaseSettingBinding implements Click
 
                 if (viewModel != null) {
                     // read viewModel.avatarUrl
-                    viewModelSubtitleLiveData = viewModel.getAvatarUrl();
+                    viewModelSubtitleLiveData = viewModel.getAvatarData();
                     // read viewModel.avatarRes
-                    viewModelCountLiveData = viewModel.getAvatarRes();
+                    viewModelCountLiveData = viewModel.getDefaultAvatar();
                 }
                 updateLiveDataRegistration(1, viewModelSubtitleLiveData);
                 updateLiveDataRegistration(3, viewModelCountLiveData);
@@ -358,7 +358,7 @@ public class SettingsFragmentBinding extends BaseSettingBinding implements Click
 
                 if (viewModel != null) {
                     // read viewModel.hint
-                    viewModelHintLiveData = viewModel.getHint();
+                    viewModelHintLiveData = viewModel.getAccountData();
                 }
                 updateLiveDataRegistration(2, viewModelHintLiveData);
 
@@ -372,7 +372,7 @@ public class SettingsFragmentBinding extends BaseSettingBinding implements Click
 
                 if (viewModel != null) {
                     // read viewModel.description
-                    viewModelDescriptionLiveData = viewModel.getDescription();
+                    viewModelDescriptionLiveData = viewModel.getNickNameData();
                 }
                 updateLiveDataRegistration(4, viewModelDescriptionLiveData);
 
@@ -386,7 +386,7 @@ public class SettingsFragmentBinding extends BaseSettingBinding implements Click
 
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabledLiveData = viewModel.getEnabled();
+                    viewModelEnabledLiveData = viewModel.getHasPendingComments();
                 }
                 updateLiveDataRegistration(5, viewModelEnabledLiveData);
 
@@ -502,7 +502,7 @@ public class SettingsFragmentBinding extends BaseSettingBinding implements Click
 
 
 
-                    fragment.openFourthSetting();
+                    fragment.openProfileMain();
                 }
                 break;
             }
@@ -519,7 +519,7 @@ public class SettingsFragmentBinding extends BaseSettingBinding implements Click
 
 
 
-                    fragment.openShop();
+                    fragment.openQingShop();
                 }
                 break;
             }

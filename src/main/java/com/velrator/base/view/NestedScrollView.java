@@ -38,7 +38,6 @@ public class NestedScrollView extends androidx.core.widget.NestedScrollView {
      * and never goes below 0. A 1200 child with a 10 margin in a 800 viewport gives 410. The cast
      * assumes the child has FrameLayout margins.
      */
-    @Override
     public int getScrollRange() {
         int scrollRange = 0;
         if (getChildCount() > 0) {

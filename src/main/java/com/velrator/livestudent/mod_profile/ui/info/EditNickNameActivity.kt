@@ -24,7 +24,7 @@ import app.info.InfoValidator
 import app.messages.EmptyReply
 import app.messages.ViewInfo
 import app.api.ApiCallback
-import app.routing.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.toast.ToastUtil
 import app.url.ApiUrl
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -57,7 +57,7 @@ class EditNickNameActivity : BaseActivity(), View.OnClickListener {
         Router.getInstance().inject(this)
         setContentView(LayoutRes.profile_activty_edit_nick_name)
         findViewById<ImageView>(ViewIds.iv_clear_input).setOnClickListener(this)
-        findViewById<LimitEditText>(ViewIds.nick_name).maxLength = 14
+        findViewById<LimitEditText>(ViewIds.nick_name).setMaxLength(14)
         setStatusBarColor(
             ContextCompat.getColor(
                 this,
@@ -131,7 +131,7 @@ class EditNickNameActivity : BaseActivity(), View.OnClickListener {
             // broadcasts the new nickname and closes the screen.
             override fun onSuccess(ret: EmptyReply?) {
                 ToastUtil.show(StringIds.profile_modify_success)
-                AccountManager.INSTANCE().addView(nick)
+                AccountManager.INSTANCE().setUserName(nick)
                 hideSoftInput()
                 LiveEventHub.get("profile_e_nick", String::class.java).post(nick)
                 finish()
