@@ -1,11 +1,14 @@
 package stubs.server;
 
 import app.messages.BaseInfoResponse;
+import app.messages.CourseStatisticsResponse;
 import app.messages.DisplayInfo;
 import app.messages.PersonAccount;
 import app.messages.SetBaseInfoResponse;
 import app.messages.ViewInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The logged-in student's base info: read it, change it. */
@@ -13,6 +16,36 @@ final class ProfileRoutes {
     void into(Map<String, Route> routes) {
         routes.put("/pt/v1/student/base_info", (call, user) -> baseInfo(user));
         routes.put("/pt/v1/student/set_base_info", (call, user) -> setBaseInfo(call, user));
+        routes.put("/pt/v2/student/statistics_on_course", (call, user) -> courseStatistics(user));
+    }
+
+    /** CourseStatisticsResponse {pendingCommentCount = the student's lessons that have ended (each waits for an appraisal)}. */
+    CourseStatisticsResponse courseStatistics(Account user) {
+        long now = System.currentTimeMillis();
+        int ended = 0;
+        synchronized (user) {
+            for (Lesson lesson : user.lessons) {
+                if (lesson.start() + lesson.minutes() * 60_000L <= now) {
+                    ended++;
+                }
+            }
+        }
+        CourseStatisticsResponse response = new CourseStatisticsResponse();
+        response.response = Call.ok();
+        response.pendingCommentCount = ended;
+        return response;
+    }
+
+    /** What the account holds now (for tests): name, city, grade and the addresses, in the order they were added. */
+    static ProfileState state(Account user) {
+        List<ProfileState.SavedPlace> places = new ArrayList<>();
+        synchronized (user) {
+            for (Place place : user.places) {
+                places.add(new ProfileState.SavedPlace(place.id, place.cityId, place.cityName, place.detail,
+                        place.latitude, place.longitude, place.isDefault));
+            }
+            return new ProfileState(user.realName, user.cityId, user.gradeId, places);
+        }
     }
 
     /**

@@ -101,6 +101,12 @@ public final class StubServer {
         return account == null ? 0 : account.userId;
     }
 
+    /** The profile the phone's account holds now (name, city, grade, addresses), or null when it has none. */
+    public ProfileState profile(String phone) {
+        Account account = accounts.byPhone(phone);
+        return account == null ? null : ProfileRoutes.state(account);
+    }
+
     /** The token of the phone's current login, or null. */
     public String token(String phone) {
         Account account = accounts.byPhone(phone);

@@ -1,0 +1,89 @@
+package profile;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import device.Backend;
+import device.Device;
+import device.Login;
+
+/** The profile tests' way in: a saved login, the start as a user sees it, then the profile's routes. */
+final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * Starts the app with the demo student's login saved, agrees to the privacy consent of the first start (its
+     * agree button, "y9") and lets the start run.
+     */
+    static Device startLoggedIn(Backend backend) {
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        Dialog consent = Device.dialog();
+        if (consent != null) {
+            View agree = find(consent.getWindow().getDecorView(), "y9");
+            assertNotNull("the privacy consent's agree button", agree);
+            agree.performClick();
+        }
+        return device.settle(Duration.ofSeconds(3));
+    }
+
+    /** Opens a route the way the program does (ARouter, as the profile page's bridges do) and lets it start. */
+    static Activity open(Device device, Postcard postcard) {
+        postcard.navigation();
+        device.settle(Duration.ofSeconds(1));
+        return device.top();
+    }
+
+    static Postcard route(String path) {
+        return ARouter.getInstance().build(path);
+    }
+
+    /** The first view under root (depth first) whose text is the given one, or null. */
+    static View find(View root, String text) {
+        for (View view : all(root)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the TextViews under root that are shown, in layout order. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View view : all(root)) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    static List<View> all(View root) {
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        return views;
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
