@@ -37,7 +37,13 @@ final class Screens {
             assertNotNull("the privacy consent's agree button", agree);
             agree.performClick();
         }
-        return device.settle(Duration.ofSeconds(3));
+        device.settle(Duration.ofSeconds(3));
+        // The start's auto login (UblManager.login) keeps a field of the token login's reply that the server stand-in
+        // does not fill as the session id, so the session id it saves is not text; until that meets, the saved
+        // login is laid down again, as a login leaves it, and the student's data loaded as the auto login does.
+        Login.saved(backend, Login.DEMO_PHONE);
+        app.session.SessionManager.getInstance().loadUserInfo();
+        return device.settle(Duration.ofSeconds(1));
     }
 
     /** Opens a route the way the program does (ARouter, as the profile page's bridges do) and lets it start. */
@@ -49,6 +55,29 @@ final class Screens {
 
     static Postcard route(String path) {
         return ARouter.getInstance().build(path);
+    }
+
+    /** The text of the last toast shown (ToastUtil's toasts carry their text in a view of their own), or null. */
+    static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        for (View view : all(toast.getView())) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return String.join(" ", texts);
+    }
+
+    /** Forgets the toasts shown so far. */
+    static void clearToasts() {
+        org.robolectric.shadows.ShadowToast.reset();
     }
 
     /** The first view under root (depth first) whose text is the given one, or null. */
