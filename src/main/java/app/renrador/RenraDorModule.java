@@ -388,7 +388,7 @@ public final class RenraDorModule implements ServiceConnection,
         if (!PermissionUtils.hasPermission("android.permission.BLUETOOTH_ADMIN")) {
             PermissionRequestBuilder permissionRequestBuilder = new PermissionRequestBuilder();
             permissionRequestBuilder.setActivity(this.getCurrentActivity());
-            permissionRequestBuilder.addPermissions("android.permission.BLUETOOTH_ADMIN");
+            permissionRequestBuilder.addPermissionsVarargs("android.permission.BLUETOOTH_ADMIN");
             permissionRequestBuilder.request();
         }
 
@@ -421,7 +421,7 @@ public final class RenraDorModule implements ServiceConnection,
                 permissionRequestBuilder.setActivity(this.getCurrentActivity());
                 // Same three permissions that hasPermissions checks. onReady is sent on denial so
                 // the UI can leave its connecting state.
-                permissionRequestBuilder.addPermissions((new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION"}));
+                permissionRequestBuilder.addPermissionsVarargs((new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION"}));
                 permissionRequestBuilder.setListener(new ToastPermissionListener() {
                     @Override
                     public void onGranted() {

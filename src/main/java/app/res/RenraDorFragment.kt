@@ -1,6 +1,6 @@
 package app.res
 
-import ce.router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.eventbus.EventObserver
 import app.eventbus.LiveEventHub
 import app.share.jsapi.BridgeHandler

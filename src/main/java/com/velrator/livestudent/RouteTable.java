@@ -53,6 +53,7 @@ public final class RouteTable {
             {"/mod_profile/activity/edit/grade", "com.velrator.livestudent.mod_profile.ui.grade.SelectGradeActivity"},
             {"/mod_renrador/main", "com.velrator.livestudent.mod_renrador.MainActivity"},
             {"/mod_renrador/test_fragment", "com.velrator.livestudent.mod_renrador.TestHtmlActivity"},
+            {"/mod_renrador/interface", "com.velrator.livestudent.mod_renrador.RenradorProvider"},
             {"/service/router_service", "app.router.RouterServiceImpl"},
     };
 

@@ -53,20 +53,20 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
     val devices = ArrayList<ScannedDevice>()
 
     fun initPresenter() {
-        presenter = RenraDorModule.instance
+        presenter = RenraDorModule.companion.getInstance()
         presenter?.setViewCallback(this)
         // Scan-once is turned on while this screen is shown and switched off again in onDestroy.
         presenter?.setScanOnce(true)
 
         // The saved auto-connect preference decides whether the module connects on its own as soon
         // as this screen opens.
-        val autoRun = PrefManager.getBoolean2(AutoConnectSettings.autoConnectKey)
-        presenter?.updateConnection(autoRun)
+        val autoRun = PrefManager.getBoolean2(AutoConnectSettings.getAutoConnectKey())
+        presenter?.updateConnection(autoRun, false)
     }
 
     fun initDeviceList() {
         adapter = DeviceAdapter(this, devices)
-        val rvDevices = findViewById(ViewIds.rvDevices) as RecyclerView
+        val rvDevices = findViewById<View>(ViewIds.rvDevices) as RecyclerView
         rvDevices.setLayoutManager(LinearLayoutManager(this))
         rvDevices.setAdapter(adapter)
 
@@ -78,19 +78,19 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
     }
 
     fun showConnectSuccess() {
-        val ivIcon = findViewById(ViewIds.ivIcon) as ImageView
+        val ivIcon = findViewById<View>(ViewIds.ivIcon) as ImageView
         ivIcon.setImageResource(DrawableRes.renrador_icon_connect_success)
 
-        val ivTitle = findViewById(ViewIds.tvTitle) as TextView
+        val ivTitle = findViewById<View>(ViewIds.tvTitle) as TextView
         ivTitle.setText(getString(StringIds.renrador_connect_success))
 
-        val llFirstTip = findViewById(ViewIds.llFirstTip) as LinearLayout
+        val llFirstTip = findViewById<View>(ViewIds.llFirstTip) as LinearLayout
         ViewUtils.hide(llFirstTip)
 
-        val tvNotFond = findViewById(ViewIds.unFindTip) as TextView
+        val tvNotFond = findViewById<View>(ViewIds.unFindTip) as TextView
         ViewUtils.hide(tvNotFond)
 
-        val tvAction = findViewById(ViewIds.tvAction) as ColorfulTextView
+        val tvAction = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
         ViewUtils.hide(tvAction)
 
         // Marks only the first row whose address equals the connected device's address; if nothing
@@ -105,10 +105,10 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
     }
 
     fun showSearchComplete() {
-        val ivTitle = findViewById(ViewIds.tvTitle) as TextView
+        val ivTitle = findViewById<View>(ViewIds.tvTitle) as TextView
         ivTitle.setText(getString(StringIds.renrador_connect_renrador_tip))
 
-        val ivIcon = findViewById(ViewIds.ivIcon) as ImageView
+        val ivIcon = findViewById<View>(ViewIds.ivIcon) as ImageView
         ivIcon.setImageResource(DrawableRes.renrador_icon_search_complete)
 
         devices.forEach { it.setState(4) }
@@ -116,25 +116,25 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
     }
 
     override fun onReady() {
-        val tvTitle = findViewById(ViewIds.tvTitle) as TextView
+        val tvTitle = findViewById<View>(ViewIds.tvTitle) as TextView
         tvTitle.setText(getString(StringIds.renrador_init_fail_tip))
 
-        val ivIcon = findViewById(ViewIds.ivIcon) as ImageView
+        val ivIcon = findViewById<View>(ViewIds.ivIcon) as ImageView
         ivIcon.setImageResource(DrawableRes.renrador_icon_no_readwrite)
 
-        val llFirstTip = findViewById(ViewIds.llFirstTip) as LinearLayout
+        val llFirstTip = findViewById<View>(ViewIds.llFirstTip) as LinearLayout
         ViewUtils.show(llFirstTip)
 
-        val tvAction = findViewById(ViewIds.tvAction) as ColorfulTextView
+        val tvAction = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
         ViewUtils.show(tvAction)
 
-        val tvNotFond = findViewById(ViewIds.unFindTip) as TextView
+        val tvNotFond = findViewById<View>(ViewIds.unFindTip) as TextView
         ViewUtils.hide(tvNotFond)
 
-        val tvGoSetting = findViewById(ViewIds.tvAction) as ColorfulTextView
+        val tvGoSetting = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
         tvGoSetting.setText(getString(StringIds.renrador_go_setting))
 
-        (findViewById(ViewIds.tvAction) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
+        (findViewById<View>(ViewIds.tvAction) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // A 500 ms guard keyed on the listener and view drops repeated taps, so one press
                 // opens settings once.
@@ -155,28 +155,28 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
      */
     override fun onDevicesFound(devices: ArrayList<ScannedDevice>) {
         if (devices.isEmpty()) {
-            val ivIcon = findViewById(ViewIds.ivIcon) as ImageView
+            val ivIcon = findViewById<View>(ViewIds.ivIcon) as ImageView
             ivIcon.setImageResource(DrawableRes.renrador_icon_no_readwrite)
 
-            val ivTitle = findViewById(ViewIds.tvTitle) as TextView
+            val ivTitle = findViewById<View>(ViewIds.tvTitle) as TextView
             ivTitle.setText(getString(StringIds.renrador_no_renrador_tip))
 
-            val llFirstTip = findViewById(ViewIds.llFirstTip) as LinearLayout
+            val llFirstTip = findViewById<View>(ViewIds.llFirstTip) as LinearLayout
             ViewUtils.hide(llFirstTip)
 
-            val tvNotFond = findViewById(ViewIds.unFindTip) as TextView
+            val tvNotFond = findViewById<View>(ViewIds.unFindTip) as TextView
             ViewUtils.show(tvNotFond)
 
-            val tvAction = findViewById(ViewIds.tvAction) as ColorfulTextView
+            val tvAction = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
             ViewUtils.show(tvAction)
 
-            val tvGoSetting = findViewById(ViewIds.tvAction) as ColorfulTextView
+            val tvGoSetting = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
             tvGoSetting.setText(getString(StringIds.renrador_research))
 
             val vLine = findViewById<View>(ViewIds.vLine)
             ViewUtils.hide(vLine)
 
-            (findViewById(ViewIds.tvAction) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
+            (findViewById<View>(ViewIds.tvAction) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (FastClickGuard.isFastClick(this.toString() + v.toString(), 500)) {
                         return
@@ -184,29 +184,29 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
                     // onConnecting hides the action view, so a second tap cannot arrive during the
                     // scan.
                     onConnecting()
-                    presenter?.startScan()
+                    presenter?.startScan(true)
                 }
             })
         } else {
-            val ivIcon = findViewById(ViewIds.ivIcon) as ImageView
+            val ivIcon = findViewById<View>(ViewIds.ivIcon) as ImageView
             ivIcon.setImageResource(DrawableRes.renrador_icon_search_complete)
 
-            val ivTitle = findViewById(ViewIds.tvTitle) as TextView
+            val ivTitle = findViewById<View>(ViewIds.tvTitle) as TextView
             ivTitle.setText(getString(StringIds.renrador_connect_renrador_tip))
 
-            val llFirstTip = findViewById(ViewIds.llFirstTip) as LinearLayout
+            val llFirstTip = findViewById<View>(ViewIds.llFirstTip) as LinearLayout
             ViewUtils.hide(llFirstTip)
 
-            val tvNotFond = findViewById(ViewIds.unFindTip) as TextView
+            val tvNotFond = findViewById<View>(ViewIds.unFindTip) as TextView
             ViewUtils.hide(tvNotFond)
 
-            val tvAction = findViewById(ViewIds.tvAction) as ColorfulTextView
+            val tvAction = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
             ViewUtils.hide(tvAction)
 
             val vLine = findViewById<View>(ViewIds.vLine)
             ViewUtils.show(vLine)
 
-            val rvDevices = findViewById(ViewIds.rvDevices) as RecyclerView
+            val rvDevices = findViewById<View>(ViewIds.rvDevices) as RecyclerView
             ViewUtils.show(rvDevices)
 
             // The list is copied into the field the adapter holds rather than replaced, because
@@ -228,25 +228,25 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
     }
 
     override fun onRetry() {
-        val ivIcon = findViewById(ViewIds.ivIcon) as ImageView
+        val ivIcon = findViewById<View>(ViewIds.ivIcon) as ImageView
         ivIcon.setImageResource(DrawableRes.renrador_icon_no_bluetooth)
 
-        val ivTitle = findViewById(ViewIds.tvTitle) as TextView
+        val ivTitle = findViewById<View>(ViewIds.tvTitle) as TextView
         ivTitle.setText(getString(StringIds.renrador_open_bluetooth_tip))
 
-        val llFirstTip = findViewById(ViewIds.llFirstTip) as LinearLayout
+        val llFirstTip = findViewById<View>(ViewIds.llFirstTip) as LinearLayout
         ViewUtils.hide(llFirstTip)
 
-        val tvNotFond = findViewById(ViewIds.unFindTip) as TextView
+        val tvNotFond = findViewById<View>(ViewIds.unFindTip) as TextView
         ViewUtils.hide(tvNotFond)
 
-        val tvAction = findViewById(ViewIds.tvAction) as ColorfulTextView
+        val tvAction = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
         ViewUtils.show(tvAction)
 
-        val tvGoSetting = findViewById(ViewIds.tvAction) as ColorfulTextView
+        val tvGoSetting = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
         tvGoSetting.setText(getString(StringIds.renrador_open_bluetooth_retry_tip))
 
-        (findViewById(ViewIds.tvAction) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
+        (findViewById<View>(ViewIds.tvAction) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 if (FastClickGuard.isFastClick(this.toString() + v.toString(), 500)) {
                     return
@@ -274,22 +274,22 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
     }
 
     override fun onConnecting() {
-        val ivIcon = findViewById(ViewIds.ivIcon) as ImageView
+        val ivIcon = findViewById<View>(ViewIds.ivIcon) as ImageView
         ivIcon.setImageResource(DrawableRes.renrador_icon_searching)
 
-        val ivTitle = findViewById(ViewIds.tvTitle) as TextView
+        val ivTitle = findViewById<View>(ViewIds.tvTitle) as TextView
         ivTitle.setText(getString(StringIds.renrador_searching_wait_tip))
 
-        val llFirstTip = findViewById(ViewIds.llFirstTip) as LinearLayout
+        val llFirstTip = findViewById<View>(ViewIds.llFirstTip) as LinearLayout
         ViewUtils.show(llFirstTip)
 
-        val tvNotFond = findViewById(ViewIds.unFindTip) as TextView
+        val tvNotFond = findViewById<View>(ViewIds.unFindTip) as TextView
         ViewUtils.hide(tvNotFond)
 
-        val tvAction = findViewById(ViewIds.tvAction) as ColorfulTextView
+        val tvAction = findViewById<View>(ViewIds.tvAction) as ColorfulTextView
         ViewUtils.hide(tvAction)
 
-        val rvDevices = findViewById(ViewIds.rvDevices) as RecyclerView
+        val rvDevices = findViewById<View>(ViewIds.rvDevices) as RecyclerView
         ViewUtils.hide(rvDevices)
 
         val vLine = findViewById<View>(ViewIds.vLine)
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
         // Cleared after use so ordinary resumes, such as returning from the guide page, do not
         // trigger another connect attempt.
         if (pendingRefresh) {
-            presenter?.tryConnect()
+            presenter?.requestConnect()
             pendingRefresh = false
         }
     }
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
          */
         override fun createViewHolder(itemView: View, position: Int): DeviceViewHolder {
             val holder = DeviceViewHolder(itemView)
-            val gifViewLoading = itemView.findViewById(ViewIds.gifViewLoading) as AsyncGifView
+            val gifViewLoading = itemView.findViewById<View>(ViewIds.gifViewLoading) as AsyncGifView
             gifViewLoading.setImageRes(DrawableRes.renrador_connecting_loading)
             return holder
         }
@@ -406,11 +406,11 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
                 // Only rows in state 1 restart the loading gif; createViewHolder sets its image
                 // once, and a recycled holder needs the reload to animate again.
                 if (item?.getState() == 1) {
-                    val gifViewLoading = itemView.findViewById(ViewIds.gifViewLoading) as AsyncGifView
+                    val gifViewLoading = itemView.findViewById<View>(ViewIds.gifViewLoading) as AsyncGifView
                     gifViewLoading.reloadImage()
                 }
 
-                (itemView.findViewById(ViewIds.tvConnect) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
+                (itemView.findViewById<View>(ViewIds.tvConnect) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (FastClickGuard.isFastClick(this.toString() + v.toString(), 500)) {
                             return
@@ -443,7 +443,7 @@ class MainActivity : BaseActivity(), RenraDorViewCallback {
                     }
                 })
 
-                (itemView.findViewById(ViewIds.tvBreak) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
+                (itemView.findViewById<View>(ViewIds.tvBreak) as ColorfulTextView).setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (FastClickGuard.isFastClick(this.toString() + v.toString(), 500)) {
                             return

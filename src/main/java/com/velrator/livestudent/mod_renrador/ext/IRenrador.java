@@ -18,4 +18,8 @@ public interface IRenrador extends IProvider {
     public void onAutoConnectChanged();
 
     public void setDebugMode(boolean debug);
+
+    void setTouchPointEnabled(boolean enabled);
+
+    void setActive(boolean active);
 }
