@@ -2,7 +2,8 @@
 // connects to a pen over Bluetooth LE (GATT), listens on every notifying characteristic and runs each packet
 // through the handler chain (key events 0x86, memory size 0x8F, offline notes 0xA9, then battery 0x85 and
 // dots 0x92). Packet layout of this stand-in: [0xAA, cmd, length, payload...]; a dot carries x, y, pressure as
-// big-endian 16-bit values and one state byte, battery one percentage byte.
+// little-endian 16-bit values (low byte first, as HandleCMD_8F reads the memory size) and one state byte, battery
+// one percentage byte.
 package cn.renrador.pen;
 
 import android.app.Service;
@@ -152,6 +153,11 @@ public class RenraDorService extends Service implements RobotServiceContract.Ser
             public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
                 onPacket(c.getValue());
             }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+                onPacket(value);
+            }
         });
         return gatt != null;
     }
@@ -240,9 +246,9 @@ public class RenraDorService extends Service implements RobotServiceContract.Ser
         @Override
         public void handle(byte[] data) {
             if (data[1] == (byte) 0x92 && data.length >= 10) {
-                int x = bytesHelper.bytesToInteger(data[3], data[4]);
-                int y = bytesHelper.bytesToInteger(data[5], data[6]);
-                int pressure = bytesHelper.bytesToInteger(data[7], data[8]);
+                int x = bytesHelper.bytesToInteger(data[4], data[3]);
+                int y = bytesHelper.bytesToInteger(data[6], data[5]);
+                int pressure = bytesHelper.bytesToInteger(data[8], data[7]);
                 service.reportDot(x, y, pressure, data[9]);
             } else if (nextHandler != null) {
                 nextHandler.handle(data);
