@@ -48,6 +48,8 @@ public class PairingTest {
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
         phone = new Phone().bluetooth(true).permissionsGranted();
+        // The settings switch "connect the pen by itself" is off.
+        account.PrefManager.putBoolean(app.resources.AutoConnectSettings.getAutoConnectKey(), false);
         Pen penA = new Pen("C0:11:22:33:44:01", "SmartPen-A").advertise();
         Pen penB = new Pen("C0:11:22:33:44:02", "SmartPen-B").advertise();
         List<String> links = phone.posted("/robot_pen_link_status");

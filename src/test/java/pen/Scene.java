@@ -24,6 +24,7 @@ final class Scene implements AutoCloseable {
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
         phone = new Phone().bluetooth(bluetooth).permissionsGranted();
+        autoConnect(false);
     }
 
     Scene start() {

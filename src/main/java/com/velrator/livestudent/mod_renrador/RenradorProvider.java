@@ -19,36 +19,40 @@ import util.log.Logger;
 @Route(path = "/mod_renrador/interface")
 public class RenradorProvider implements IRenrador {
     private static final String TAG = "RenradorProvider";
-    private RenraDorModule module;
     private boolean debug;
 
     @Override
     public void init(Context context) {
-        module = RenraDorModule.companion.getInstance();
+        module();
+    }
+
+    /** The shared pen module (created on first use). */
+    private RenraDorModule module() {
+        return RenraDorModule.companion.getInstance();
     }
 
     @Override
     public boolean isConnected() {
-        return module.getConnectedDevice() != null;
+        return module().getConnectedDevice() != null;
     }
 
     @Override
     public void release() {
-        module.release();
+        module().release();
     }
 
     @Override
     public void setAutoConnect(boolean autoConnect) {
-        module.autoConnect = autoConnect;
+        module().autoConnect = autoConnect;
     }
 
     @Override
     public void setPenEnabled(boolean enabled) {
         if (debug) Logger.debug(TAG, "setPenEnabled " + enabled);
         if (enabled) {
-            module.updateConnection(true, true);
+            module().updateConnection(true, true);
         } else {
-            module.disconnect();
+            module().disconnect();
         }
     }
 
@@ -70,11 +74,11 @@ public class RenradorProvider implements IRenrador {
     @Override
     public void setTouchPointEnabled(boolean enabled) {
         if (debug) Logger.debug(TAG, "setTouchPointEnabled " + enabled);
-        module.setReceivingDots(enabled);
+        module().setReceivingDots(enabled);
     }
 
     @Override
     public void setActive(boolean active) {
-        module.setShowConnectToast(active);
+        module().setShowConnectToast(active);
     }
 }
