@@ -9,5 +9,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new app.profile.UserCenterBinderMapper());
+        addMapper(new app.renrador.databinding.RenraDorBinderMapper());
     }
 }
