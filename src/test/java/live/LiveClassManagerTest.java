@@ -44,16 +44,21 @@ public class LiveClassManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        // An engine left by an earlier test shuts down on its own thread; let it, before this test makes its own.
+        LiveLines.await(() -> RtcEngine.current() == null, 2000);
+        RtcEngine.destroy();
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
         RtcEngine.setDirectory(backend.server.live::publishers);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (manager != null) {
             manager.stopPullStream();
         }
+        // The engine's thread shuts the engine down after leaving; wait for it, so it cannot end the next test's.
+        LiveLines.await(() -> RtcEngine.current() == null, 5000);
         RtcEngine.setDirectory(null);
         RtcEngine.destroy();
         backend.close();
@@ -106,7 +111,6 @@ public class LiveClassManagerTest {
         manager.stopPullStream();
         assertTrue("leaving leaves the room", LiveLines.await(() -> RtcEngine.current() == null
                 || RtcEngine.current().channel() == null, 5000));
-        manager = null;
     }
 
     @Test
@@ -132,7 +136,7 @@ public class LiveClassManagerTest {
         assertTrue("the second course's teacher", LiveLines.await(() -> RtcEngine.current().remoteView(9001) != null, 10000));
         assertNull(RtcEngine.current().remoteView(9000));
         manager.stopPullStream();
-        assertTrue(LiveLines.await(() -> RtcEngine.current() == null || RtcEngine.current().channel() == null, 5000));
+        assertTrue(LiveLines.await(() -> RtcEngine.current() == null, 5000));
 
         assertNull("the server knows no such course", LiveLines.courseInfo("L9999"));
         Application app = RuntimeEnvironment.getApplication();

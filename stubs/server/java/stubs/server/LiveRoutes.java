@@ -49,11 +49,12 @@ public final class LiveRoutes {
         routes.put("/pt/v1/livecloud/live_order_course_help", (call, user) -> help(call, user));
         routes.put("/pt/v1/live_answer/image_bind", (call, user) -> bindPicture(call, user));
         routes.put("/pt/v1/live/log_upload", (call, user) -> log(call, user));
-        // The storage auth path also serves other uploads (audio, files: a FileUploadRequest, field 1 a string);
-        // a picture answer's RecordOptions starts with its type (field 1, a varint: tag byte 8).
+        // The storage auth path also serves other uploads (audio, files): their FileUploadRequest starts with the
+        // file name (field 1, a string: tag byte 10); a picture answer's RecordOptions has a varint type there, or
+        // starts at field 2.
         Route other = routes.get("/pt/v2/image/qcloud_upload_auth");
-        routes.put("/pt/v2/image/qcloud_upload_auth", (call, user) -> other == null || (call.body.length > 0 && call.body[0] == 8)
-                ? uploadAuth(call, user) : other.answer(call, user));
+        routes.put("/pt/v2/image/qcloud_upload_auth", (call, user) -> other != null && call.body.length > 0 && call.body[0] == 10
+                ? other.answer(call, user) : uploadAuth(call, user));
         routes.put("/pb/v1/media/add/image", (call, user) -> imageAdded(call));
         routes.put("/pb/v2/play_info/image_urls", (call, user) -> imageUrls(call));
     }
