@@ -42,6 +42,22 @@ public class Section {
 
         public ArrayList<Integer> tagIds;
 
+        // The share a web page set for its top-right share item (ShareMenuController).
+        public String  pageId;
+        public String  chnId;
+        public String  chId;
+        public String  content;
+        public String  link;
+        public String  showViewTitle;
+        public String  showViewSubTitle;
+        public String  menuText;
+        public String  fontColor;
+        public int     popoverLayoutType;
+        public boolean ignoreShowTitle;
+        public String  extraData;
+        public ArrayList<Integer> types;
+        public Action  callback;
+
         public DetailItem() {
             super();
         }
@@ -53,6 +69,9 @@ public class Section {
         public CharSequence title;
         public String       subtitle;
         public String       url;
+        /** The page's right text link: its text and colour. */
+        public String       text;
+        public String       fontColor;
 
         public TextItem() {
             super();
@@ -66,6 +85,10 @@ public class Section {
         public String       subtitle;
         public String       url;
         public Action       action;
+        /** A page's button: its name, colour and icon url. */
+        public String       name;
+        public String       fontColor;
+        public String       icon;
 
         public ActionItem() {
             super();
@@ -77,6 +100,9 @@ public class Section {
 
         public int    count;
         public String label;
+        /** A page's custom right item: its icon and the page's JSON for it. */
+        public int    iconRes;
+        public String param;
 
         public IntItem() {
             super();

@@ -77,6 +77,49 @@ public class ShareAssist {
         return this;
     }
 
+    // The share as ShareMenuController sets it (the page's top-right share item).
+
+    public ShareAssist setDefaultIcon(int iconRes) {
+        return setHelperMode(iconRes);
+    }
+
+    public ShareAssist setIconUrl(String iconUrl) {
+        return addChannel(iconUrl, (ShareHelper.ShareCallback) null);
+    }
+
+    public ShareAssist setPageId(String pageId) {
+        return setStatName(pageId);
+    }
+
+    public ShareAssist setDialogTitle(CharSequence title) {
+        return setTitle(title);
+    }
+
+    public ShareAssist setDialogSubTitle(CharSequence subTitle) {
+        return setContent(subTitle);
+    }
+
+    public ShareAssist setLink(String link, String chnId, String chId) {
+        helper.buildShareUrl(link, chnId, chId);
+        return this;
+    }
+
+    public ShareAssist setPopoverLayoutType(int type) {
+        return setStyle(type);
+    }
+
+    public ShareAssist setShareTypes(ArrayList<Integer> types) {
+        return setHiddenChannels(types);
+    }
+
+    public ShareAssist setIgnoreShowTitle(boolean ignore) {
+        return setHideTitle(ignore);
+    }
+
+    public ShareAssist setExtraData(String extraData) {
+        return setShareUrl(extraData);
+    }
+
     public ShareAssist setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
         return this;

@@ -168,6 +168,18 @@ public class JsEnvironment extends BaseFragment {
 
     // ---- title bar -----------------------------------------------------------------------------
 
+    /** The page's JSON of its custom right item (ShareMenuController), null when it has none. */
+    public String customRightItem;
+
+    /** Keeps the page's custom right item (reset: clears it) and has the title bar redrawn. */
+    public void updateCustomRightItem(String param, boolean reset) {
+        customRightItem = reset ? null : param;
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+
     /** The right menu of the title bar as the JS calls set it: its text, "" for none. */
     public class TitleBar {
         public String rightMenu = "";

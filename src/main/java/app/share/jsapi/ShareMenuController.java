@@ -139,7 +139,7 @@ public class ShareMenuController {
 
 			ActionItem button = (ActionItem) currentPage.items.get(index);
 			if (button != null && button.action != null) {
-				pageController.callJs(button.action.success, new String[0]);
+				pageController.callJs(button.action.successCallback, new String[0]);
 			}
 			break;
 		default:
@@ -522,7 +522,7 @@ public class ShareMenuController {
 							}
 
 							@Override
-							public void onFailed() {
+							public void onFailure() {
 								pageController.getEnvironment().runOnUi(new Runnable() {
 
 									@Override
@@ -603,8 +603,8 @@ public class ShareMenuController {
 				// Only success and fail are kept. Null is returned when there is no "callbacks"
 				// object or when the JSON is invalid.
 				callback = Actions.INSTANCE.new Action();
-				callback.fail = callbacks.optString("fail");
-				callback.success = callbacks.optString("success");
+				callback.failCallback = callbacks.optString("fail");
+				callback.successCallback = callbacks.optString("success");
 				callbacks.optString("cancel");
 			}
 		} catch (JSONException e) {
@@ -637,14 +637,14 @@ public class ShareMenuController {
 			// values can refresh first.
 			refreshRightItems();
 			shareDialog.setPageId(TextUtils.isEmpty(shareInfo.pageId) ? "" : shareInfo.pageId);
-			shareDialog.setTitle(shareInfo.title);
+			shareDialog.setHelperDesc(shareInfo.title);
 			shareDialog.setDialogTitle(
 					(CharSequence) pageController.getEnvironment().getString(StringRes2.sharev2_html_title));
 			// With no link set, the current WebView URL is shared.
 			shareDialog.setLink(TextUtils.isEmpty(shareInfo.link) ? url : shareInfo.link,
 					TextUtils.isEmpty(shareInfo.chnId) ? "" : shareInfo.chnId, shareInfo.chId);
 
-			shareDialog.setContent(!TextUtils.isEmpty(shareInfo.content) ? shareInfo.content
+			shareDialog.setHelperUrl(!TextUtils.isEmpty(shareInfo.content) ? shareInfo.content
 					: isInternalPage
 							? pageController.getEnvironment().getString(StringRes2.share_out_default_content)
 							: "来源于" + host);
@@ -665,7 +665,7 @@ public class ShareMenuController {
 	}
 
 	public final void refreshRightItems() {
-		RightItem controller = pageController.getHandler("registRightItems");
+		BridgeHandler controller = pageController.getHandler("registRightItems");
 		if (controller instanceof RegistRightItemsApi && ((RegistRightItemsApi) controller).channelType == 1) {
 			pageController.runHandler(controller);
 		} else {
