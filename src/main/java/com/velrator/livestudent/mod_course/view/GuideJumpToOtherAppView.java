@@ -44,7 +44,7 @@ public final class GuideJumpToOtherAppView extends FrameLayout {
       int typeHash = currentType.hashCode();
       String value;
       if(typeHash != -1791519097) {
-         if(typeHash == -1304272836 && currentType.equals("com.velrator.student")) {
+         if(typeHash == 1820807013 && currentType.equals("com.velrator.student")) {
             ViewUtils.show(this);
             value = "该课程为线下课，请至“远帆课堂”APP查看";
          } else {
@@ -92,7 +92,7 @@ public final class GuideJumpToOtherAppView extends FrameLayout {
       String result = "";
       int typeHash = currentType.hashCode();
       if(typeHash != -1791519097) {
-         if(typeHash == -1304272836 && currentType.equals("com.velrator.student")) {
+         if(typeHash == 1820807013 && currentType.equals("com.velrator.student")) {
             result = "com.velrator.student";
          }
       } else if(currentType.equals("com.hfjy.LearningCenter")) {
