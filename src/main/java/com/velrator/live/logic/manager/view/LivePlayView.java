@@ -216,11 +216,11 @@ public class LivePlayView extends FrameLayout {
     }
 
     public void setTeacherSignalVisible(boolean visible) {
-        KeyboardUtils.setVisible(visible, this.signalIcon);
+        KeyboardUtils.setViewsVisible(visible, this.signalIcon);
     }
 
     public void setTeacherVoiceVisible(boolean visible) {
-        KeyboardUtils.setVisible(visible, this.voiceIcon);
+        KeyboardUtils.setViewsVisible(visible, this.voiceIcon);
     }
 
     public void setZOrderOnTOp(boolean onTop) {
@@ -230,5 +230,16 @@ public class LivePlayView extends FrameLayout {
         if (this.zegoView != null) {
             this.zegoView.setZOrderOnTop(onTop);
         }
+    }
+
+    /** Shows or hides the video surface of the current line. */
+    public void setVideoVisible(boolean visible) {
+        getCurrentSurfaceView().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Drops what the tile showed for its last stream: the cover, and the default icon unless asked to keep it. */
+    public void clearModel(boolean showDefaultIcon) {
+        clearCover();
+        setDefaultIconVisible(showDefaultIcon);
     }
 }

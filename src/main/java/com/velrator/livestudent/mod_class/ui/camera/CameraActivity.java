@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ce.file.FileManager;
+import app.files.FileManager;
 import app.livelog.LiveLogger;
 import app.picker.ImagePicker;
 import app.resource.ResDrawable;
@@ -226,7 +226,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancel3() {
                     //do nothing
                 }
             });
@@ -262,7 +262,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(ResLayout.activity_answer_camera);
 
-        initWindow();
+        setupWindow();
 
         sourceType = getIntent().getIntExtra("from", 1);
         maxImageSize = getIntent().getIntExtra("image_max_size", 0);
