@@ -130,6 +130,49 @@ public class JsEnvironment extends BaseFragment {
     }
 
     public void onPageLoadFailed() {
+        showNetworkError(true);
+    }
+
+    // ---- pages with their own layout (the class page): its error view and retry, its hooks ------
+
+    public View errorLayout;
+    public View retryView;
+
+    /** A host's listener of the page's start and stop. */
+    public interface Lifecycle extends BaseFragment.FragmentListener {
+    }
+
+    public Bundle getFragmentArgs() {
+        Bundle args = getArguments();
+        return args != null ? args : new Bundle();
+    }
+
+    /** Back as the back key: the page first, else the screen closes. */
+    public void performBack() {
+        if (!onBackPressed()) {
+            finish();
+        }
+    }
+
+    public void post(Runnable runnable) {
+        uiHandler.post(runnable);
+    }
+
+    public void postDelayed(Runnable runnable, long delay) {
+        uiHandler.postDelayed(runnable, delay);
+    }
+
+    public void log(String msg) {
+    }
+
+    public boolean canHandleUrl(java.net.URL url) {
+        return false;
+    }
+
+    public void showNetworkError(boolean isError) {
+    }
+
+    public void onLoadStateChanged(int errorCode, boolean isNetError, boolean flush) {
     }
 
     /** True when the page is a share the page itself asked for (a JS share request is pending). */
@@ -288,6 +331,13 @@ public class JsEnvironment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (webView == null) {
+            // a page with its own layout (the class and replay pages) holds its web view there
+            webView = findWebView(view);
+        }
+        setUpWebView();
+        errorLayout = view.findViewById(com.velrator.livestudent.R.id.layout_page_error);
+        retryView = view.findViewById(com.velrator.livestudent.R.id.tv_page_retry);
         initViews(view);
         bridgeRegistry = new PageController(this, webView);
         jsInjector = new JsApiRegistry(bridgeRegistry);
@@ -304,8 +354,28 @@ public class JsEnvironment extends BaseFragment {
         }
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
+    private static BaseJSWebView findWebView(View view) {
+        if (view instanceof BaseJSWebView) {
+            return (BaseJSWebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                BaseJSWebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pages set up their own views here (after the web view is set up). */
     public void initViews(View parent) {
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface", "AddJavascriptInterface"})
+    private void setUpWebView() {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -498,7 +568,7 @@ public class JsEnvironment extends BaseFragment {
     }
 
     /** Calls the page's JS function with the given arguments (JS values, e.g. JSON). */
-    public void callJs(String function, String[] params) {
+    public void callJs(String function, String... params) {
         if (TextUtils.isEmpty(function) || webView == null) {
             return;
         }

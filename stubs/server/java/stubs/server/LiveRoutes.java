@@ -199,6 +199,11 @@ public final class LiveRoutes {
         summary.zegoStreamId = "zego_" + teacher;
         summary.zbyStreamId = "zby_" + teacher;
         info.summary = summary;
+        // The teacher as the page lists them (the icon list when an assistant leads).
+        app.messages.DisplayInfo metadata = new app.messages.DisplayInfo();
+        metadata.identifier = String.valueOf(teacher);
+        metadata.text = lesson.teacher();
+        info.metadata = metadata;
         Block self = new Block();
         self.userId = user.userId;
         self.userName = user.realName == null ? "" : user.realName;

@@ -36,6 +36,8 @@ public final class RouteTable {
             {"/mod_home/home_service", "ce.home.tabs.HomeServiceImpl"},
             {"/mod_class/application", "app.resource.ModuleAppInit"},
             {"/mod_class/camera", "com.velrator.livestudent.mod_class.ui.camera.CameraActivity"},
+            {"/mod_class/online_class", "com.velrator.livestudent.mod_class.ui.LiveClassActivity"},
+            {"/mod_class/replay_class", "com.velrator.livestudent.mod_class.ui.ReplayLessonActivity"},
             {"/mod_course/fragment/main", "app.me.HomePageFragment"},
             {"/mod_course/fragment/title", "app.me.CourseTitleFragment"},
             {"/mod_course/fragment/course", "app.me.CourseListFragment"},

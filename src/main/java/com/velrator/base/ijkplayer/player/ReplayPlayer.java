@@ -162,6 +162,22 @@ public class ReplayPlayer extends FrameLayout implements SurfaceHolder.Callback 
         startWhenPrepared = false;
     }
 
+    /** Goes on from a pause. */
+    public void resume() {
+        if (state == STATE_PAUSED) {
+            start();
+        }
+    }
+
+    /** Drops the media: back to idle, a later play() opens a new one. */
+    public void reset() {
+        if (player != null) {
+            player.reset();
+        }
+        startWhenPrepared = false;
+        setState(STATE_IDLE);
+    }
+
     public void stop() {
         if (player != null && state != STATE_IDLE && state != STATE_ERROR) {
             player.stop();

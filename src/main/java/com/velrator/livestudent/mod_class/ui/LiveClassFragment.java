@@ -53,7 +53,7 @@ import ce.error.AppException;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.ids.BaseChatView;
-import app.ids.LiveChatView;
+import app.ids.ChatMessageView;
 import app.info.AppInfo;
 import app.info.DensityUtil;
 import app.info.FastClickGuard;
@@ -76,7 +76,7 @@ import app.location.UblManager;
 import app.location.UploadManager;
 import util.log.Logger;
 import app.messages.DisplayInfo;
-import app.messages.HelpReply;
+import app.messages.EmptyReply;
 import app.messages.Token;
 import app.messages.TokenMessage;
 import ce.router.ModuleRouter;
@@ -98,7 +98,7 @@ import app.resource.ResLayout;
 import app.resource.ResourceIds;
 import app.resource.StringRes2;
 import app.resource.StyleRes2;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ce.rtc.EmptyEventHandler;
 import app.share.jsapi.BridgeHandler;
 import app.share.jsapi.JsResultBuilder;
@@ -156,7 +156,7 @@ public class LiveClassFragment extends JsBridgeFragment
     public ImageView backButton;
     public ImageView menuButton;
     public TabLayout tabLayout;
-    public LiveChatView chatView;
+    public ChatMessageView chatView;
     public StrokeBadgeView chatBadge;
     public NoScrollViewPager viewPager;
     public TextView sendButton;
@@ -238,8 +238,8 @@ public class LiveClassFragment extends JsBridgeFragment
             @Override
             public void onSuccess(SyncResponse obj) {
                 super.onSuccess(obj);
-                if (obj != null && obj.detail != null && obj.detail.resting) {
-                    toggleVoicePanel(true, obj.detail.restSeconds * 1000);
+                if (obj != null && obj.detail != null && obj.detail.flag1) {
+                    toggleVoicePanel(true, obj.detail.count2 * 1000);
                 }
             }
         });
@@ -327,7 +327,7 @@ public class LiveClassFragment extends JsBridgeFragment
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        KeyboardUtils.showSoftInput(messageInput);
+                        KeyboardUtils.showKeyboardOnFocus(messageInput);
                     }
                 });
             }
@@ -548,7 +548,7 @@ public class LiveClassFragment extends JsBridgeFragment
 
     public final void toggleVoicePanel(final boolean enable, final int delay) {
         if (messageInput.isFocused()) {
-            KeyboardUtils.hideSoftInput(LiveClassFragment.this);
+            KeyboardUtils.hideKeyboardFor(LiveClassFragment.this);
         }
         restPopupBg.setVisibility(enable ? View.VISIBLE : View.GONE);
         // The controller is created lazily and only while attached to an activity. Without one,
@@ -841,7 +841,7 @@ public class LiveClassFragment extends JsBridgeFragment
         iconList = (RecyclerView) livePlayContainer.findViewById(ResourceIds.rv_icons);
 
         restPopupBg = (LinearLayout) view.findViewById(ResourceIds.ll_rest_popup_bg);
-        chatView = new LiveChatView(getContext());
+        chatView = new ChatMessageView(getContext());
         chatView.setSupportSendMessage(true);
         restPopupBg.setOnClickListener(this);
         chatView.setIconClickListener(0, new View.OnClickListener() {
@@ -1118,7 +1118,7 @@ public class LiveClassFragment extends JsBridgeFragment
      * 找到机器人服务
      */
     public final IRenrador findRenraDorService() {
-        return (IRenrador) Router.getInstance().build("/mod_renrador/interface").navigation();
+        return (IRenrador) ARouter.getInstance().build("/mod_renrador/interface").navigation();
     }
 
     public final List<DisplayInfo> getOtherStudents() {
@@ -1128,7 +1128,7 @@ public class LiveClassFragment extends JsBridgeFragment
             List<DisplayInfo> items = new ArrayList<>(Arrays.asList(liveInfo.items));
             DisplayInfo found = null;
             for (DisplayInfo item : items) {
-                if (TextUtils.equals(item.userId, UserSession.getUserId())) {
+                if (TextUtils.equals(item.identifier, UserSession.getUserId())) {
                     found = item;
                     break;
                 }
@@ -1158,7 +1158,7 @@ public class LiveClassFragment extends JsBridgeFragment
         if (isInputVisible()) {
             liveLayout.fixedWidth = false;
             inputLayout.setVisibility(View.GONE);
-            KeyboardUtils.hideSoftInput(getActivity());
+            KeyboardUtils.hideKeyboard(getActivity());
             enterImmersiveMode();
         }
     }
@@ -1195,9 +1195,9 @@ public class LiveClassFragment extends JsBridgeFragment
 
     public final void reportEnterFailure(int reason) {
         ParamMap.Builder params = new ParamMap.Builder();
-        params.put("type", 1);
-        params.put("line", rtcManager.getCurrentLine());
-        params.put("reason", reason);
+        params.putInt("type", 1);
+        params.putInt("line", rtcManager.getCurrentLine());
+        params.putInt("reason", reason);
         UblManager.getInstance().logCachedEvent("onlineClassroom", "enter_fail", params.build());
     }
 
@@ -1318,7 +1318,7 @@ public class LiveClassFragment extends JsBridgeFragment
             loadLiveClassUrl();
             UblManager.getInstance()
                 .logCachedEvent("stu_app_broadcast", "enter_refresh_class",
-                    ParamMap.Builder.obtain().put("type", refreshAction).build());
+                    ParamMap.Builder.create().putString("type", refreshAction).build());
         } else if (!TextUtils.isEmpty(parentCourseId)) {
             StringParcel body = new StringParcel();
             body.text = parentCourseId;
@@ -1345,7 +1345,7 @@ public class LiveClassFragment extends JsBridgeFragment
                     loadLiveClassUrl();
                     UblManager.getInstance()
                         .logCachedEvent("stu_app_broadcast", "enter_refresh_class",
-                            ParamMap.Builder.obtain().put("type", refreshAction).build());
+                            ParamMap.Builder.create().putString("type", refreshAction).build());
                 }
 
             });
@@ -1414,7 +1414,7 @@ public class LiveClassFragment extends JsBridgeFragment
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel3() {
 
             }
 
@@ -1625,7 +1625,7 @@ public class LiveClassFragment extends JsBridgeFragment
                             req.pages = new Page[] { page };
                             ApiRequest2 r = newRequest(ApiUrl.LIVE_ORDER_COURSE_HELP.getService());
                             r.setBody(req);
-                            r.setCallback(new ApiCallback(HelpReply.class) {
+                            r.setCallback(new ApiCallback(EmptyReply.class) {
                                 @Override
                                 public void onSuccess(Object response) {
                                     super.onSuccess(response);
@@ -1766,8 +1766,8 @@ public class LiveClassFragment extends JsBridgeFragment
             // On a fresh entry, the id comes from the arguments, and the host is told the page is
             // ready. Loading is then driven by that host.
             courseId = getFragmentArgs().getString("qing_qing_live_order_course_id", "");
-            if (hostListener instanceof PageReadyListener) {
-                ((PageReadyListener) hostListener).onPageReady();
+            if (listener instanceof PageReadyListener) {
+                ((PageReadyListener) listener).onPageReady();
             }
         }
         // This runs on both paths, so the RTC manager always gets the id chosen above.
@@ -1803,7 +1803,7 @@ public class LiveClassFragment extends JsBridgeFragment
         if (liveInfo != null) {
             // Called before the null checks below, so metadata has to be present whenever liveInfo
             // is set.
-            logger.discardLog(liveInfo.metadata.userId);
+            logger.discardLog(liveInfo.metadata.identifier);
             // 根据提供的userId去除掉当前用户
             List<DisplayInfo> students = getOtherStudents();
             // When an assistant record exists, the assistant is appended as one extra block after
@@ -1980,7 +1980,7 @@ public class LiveClassFragment extends JsBridgeFragment
                     }
 
                     performanceInfo.put("tags", tags);
-                    logger.enqueueMetric(performanceInfo);
+                    logger.addMetric((HashMap<String, Object>) performanceInfo);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2178,7 +2178,7 @@ public class LiveClassFragment extends JsBridgeFragment
                         // Pings the public host to measure loss or latency on a background thread.
                         // The result is sent to the page on the main thread.
                         LogRecord rec = new LogRecord("www.baidu.com", 3, 5, new StringBuffer());
-                        PingRunner.ping(rec);
+                        PingRunner.execute(rec);
                         final double ratio = rec.getRatio();
                         ThreadRunner.runOnMain(() -> {
                             try {
@@ -2270,7 +2270,7 @@ public class LiveClassFragment extends JsBridgeFragment
 
             @Override
             public void bindItem(Context context, String data) {
-                imageView.setImageUrl(ImagePathUtils.getThumbnailUrl(data));
+                imageView.setImageUrl(ImagePathUtils.getDefaultCropImg(data));
             }
         }
     }

@@ -34,7 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.account.AccountManager;
 import app.dialog2.CompatDialog;
 import app.func.Callback;
-import app.ids.ChatView;
+import app.ids.ChatMessageView;
 import app.info.DateFormats;
 import app.info.DensityUtil;
 import app.info.FastClickGuard;
@@ -52,15 +52,15 @@ import app.location.UblManager;
 import util.log.Logger;
 import app.media.CustomMediaPlayer;
 import app.messages.EmptyReply;
-import app.monitor.NetworkMonitor;
-import app.monitor.ScreenMonitor;
+import app.receiver.NetworkMonitor;
+import app.receiver.ScreenWatcher;
 import app.api.ApiCallback;
 import app.api.ApiRequest2;
 import app.playback.PlayerListener;
 import app.proto2.Document;
 import app.proto2.Page;
 import app.recycler.ClickableListAdapter;
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import app.resource.ColorResources;
 import app.resource.ResDrawable;
 import app.resource.ResLayout;
@@ -115,7 +115,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
     public ViewPager viewPager;
 
     public ReplayLessonVideoView replayController;
-    public ChatView chatView;
+    public ChatMessageView chatView;
 
     public LinearLayout listContainer;
 
@@ -162,7 +162,6 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         ReplayLessonJsRegistry.register(this);
     }
 
-    @Override
     public boolean shouldOverrideUrl(URL url) {
         return true;
     }
@@ -193,7 +192,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
 
     public ReplayPlayer lessonPlayer;
     public ReplayPlayer replayPlayer;
-    public ScreenMonitor screenListener;
+    public ScreenWatcher screenListener;
     public NetworkMonitor networkMonitor;
 
     public float playRate = 1;
@@ -211,7 +210,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         initViews(view);
         loadUrl(getPageArguments().getString("param_url"));
 
-        screenListener = ScreenMonitor.create(new ScreenMonitor.Listener() {
+        screenListener = ScreenWatcher.create(new ScreenWatcher.Listener() {
             @Override
             public void onScreenOn() {
 
@@ -230,7 +229,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
                 screenOff = false;
             }
         });
-        screenListener.start();
+        screenListener.register();
 
         initLessonPlayer();
         initPlayerListener();
@@ -253,7 +252,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
 
         replayPlayer = new ReplayPlayer(getContext());
 
-        chatView = new ChatView(getContext());
+        chatView = new ChatMessageView(getContext());
         chatView.setSupportSendMessage(false);
         chatView.setSupportCopyText(true);
 
@@ -327,10 +326,10 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         handler = null;
 
         if (screenListener != null) {
-            screenListener.stop();
+            screenListener.unregister();
         }
         // networkMonitor is created in onViewCreated, so this assumes the view was created.
-        networkMonitor.stop();
+        networkMonitor.unregister();
     }
 
     @Override
@@ -445,7 +444,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
     }
 
     public void messagelist(String params) {
-        chatView.loadMessages(params);
+        chatView.parseHistoryMessages(params);
     }
 
     public final void reportPlayStatus(int status) {
@@ -654,7 +653,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
             int webW = real.getInt("webw");
             // webScale is the ratio of the page width requested by JS to the actual web view
             // width; toVideoPixels and toScreenPixels divide and multiply by it.
-            webScale = webW * 1f / imageView4Webview.getWidth();
+            webScale = webW * 1f / webView.getWidth();
             int webH = real.getInt("webh");
             JSONObject videoSize = new JSONObject();
             videoSize.put("w", (int) toScreenPixels(replayController.getMeasuredWidth()));
@@ -758,7 +757,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         String msg = "method is statusChange" + " params is " + params;
         // Status changes are ignored outside the classroom and while the screen is off, so a
         // locked screen does not resume playback.
-        if (!UserSession.isInClassRoom) {
+        if (!UserSession.isInClassRoom()) {
             return;
         }
 
@@ -1087,7 +1086,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         lp.leftMargin = boardRect.centerX() - boardRect.width() / 2;
         // The bottom margin puts the music bar 18dp above the board's bottom edge, measured from
         // the bottom of the web view.
-        lp.bottomMargin = imageView4Webview.getHeight() - boardRect.bottom + DensityUtil.dp2px(18);
+        lp.bottomMargin = webView.getHeight() - boardRect.bottom + DensityUtil.dp2px(18);
         musicView.setLayoutParams(lp);
     }
 
@@ -1460,12 +1459,12 @@ public class ReplayLessonFragments extends JsBridgeFragment {
     public final void registerNetworkListener() {
         networkMonitor = NetworkMonitor.create(new NetworkMonitor.NetworkListener() {
             @Override
-            public void on4g() {
+            public void onMobileConnected() {
                 postNetworkStatus("4g");
             }
 
             @Override
-            public void onWifi() {
+            public void onWifiConnected() {
                 postNetworkStatus("wifi");
             }
 
@@ -1474,7 +1473,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
                 postNetworkStatus("unknown");
             }
         });
-        networkMonitor.start();
+        networkMonitor.register();
     }
 
 }

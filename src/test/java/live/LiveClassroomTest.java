@@ -1,0 +1,104 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.web.JsEnvironment;
+import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
+import com.velrator.livestudent.mod_class.ui.LiveClassActivity;
+import com.velrator.livestudent.mod_class.ui.LiveClassFragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import device.Backend;
+import device.Device;
+import device.Login;
+import io.agora.rtc.RtcEngine;
+
+/**
+ * A course page's "enter class" (JS gotoLiveClassRoom with the course id) opens the live classroom (route
+ * /mod_class/online_class): the class page loads for the course; when the page says the student joined, the
+ * room's teacher stream reaches the teacher tile; a chat message goes to the page and comes back into the
+ * chat; leaving leaves the room and closes the class.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LiveClassroomTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        LiveLines.await(() -> RtcEngine.current() == null, 2000);
+        RtcEngine.destroy();
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        RtcEngine.setDirectory(backend.server.live::publishers);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LiveLines.await(() -> RtcEngine.current() == null, 5000);
+        RtcEngine.setDirectory(null);
+        RtcEngine.destroy();
+        backend.close();
+    }
+
+    @Test
+    public void enterClassShowsTheTeacherChatsAndLeaves() throws Exception {
+        Device device = new Device().start();
+        Activity from = device.top();
+        from.startActivity(new Intent(from, LogicHtmlActivity.class)
+                .putExtra("param_url", "https://h5.example/course.html"));
+        device.settle(Duration.ofMillis(300));
+        JsEnvironment course = ((LogicHtmlActivity) device.top()).getPage();
+
+        ReplayLessonTest.call(course, "gotoLiveClassRoom", "{\"liveCourseId\":\"L1001\"}");
+        device.settle(Duration.ofMillis(300));
+        assertEquals(LiveClassActivity.class, device.top().getClass());
+        LiveClassActivity screen = (LiveClassActivity) device.top();
+        LiveClassFragment page = (LiveClassFragment) screen.contentFragment;
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.contains("velrator_live_order_course_id=L1001"));
+
+        // The page tells the app the student is in: the course's room is joined, the teacher is in the teacher tile.
+        ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");
+        assertTrue("joined the course's room", LiveLines.await(() -> RtcEngine.current() != null
+                && "room_L1001".equals(RtcEngine.current().channel()), 10000));
+        assertTrue("the teacher's video in the teacher tile",
+                LiveLines.await(() -> RtcEngine.current().remoteView(9000) != null, 10000));
+        assertEquals(page.liveLayout.getTeacherLiveView().getAgoraView(), RtcEngine.current().remoteView(9000));
+
+        // A chat message goes to the page, and the page's delivery of it shows in the chat.
+        page.messageInput.setText("老师好");
+        page.sendButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = shadowOf(page.webView).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.contains("liveclass:mobile:sendIMMessage") && sent.contains("老师好"));
+        int before = page.chatView.messages.size();
+        ReplayLessonTest.call(page, "liveclass:mobile:getMessage", "{\"history\":false,\"messages\":[{\"messageId\":\"m1\","
+                + "\"messageType\":1,\"quid\":\"t9000\",\"nickString\":\"王老师\",\"messageString\":\"同学好\","
+                + "\"messageSendTime\":" + System.currentTimeMillis() + ",\"fut\":{\"id\":0,\"name\":\"王老师\"}}]}");
+        assertEquals(before + 1, page.chatView.messages.size());
+        assertEquals("同学好", page.chatView.messages.get(before).getMessageString());
+
+        // Leaving: the room is left and the class closes.
+        ReplayLessonTest.call(page, "liveclass:mobile:canLeaveRoom", "{}");
+        assertTrue("left the room", LiveLines.await(() -> RtcEngine.current() == null
+                || RtcEngine.current().channel() == null, 5000));
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,84 @@
+package live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.list.ReplayLessonVideoView;
+import app.web.JsEnvironment;
+import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
+import com.velrator.livestudent.mod_class.ui.ReplayLessonActivity;
+import com.velrator.livestudent.mod_class.ui.ReplayLessonFragments;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import device.Backend;
+import device.Device;
+import device.Login;
+
+/**
+ * A course page's replay (JS velratorClassReplay with the replay page's url) opens the replay lesson
+ * (route /mod_class/replay_class); the replay page plays its lesson video and seeks in it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReplayLessonTest {
+    private Backend backend;
+
+    @After
+    public void close() {
+        if (backend != null) {
+            backend.close();
+        }
+    }
+
+    @Test
+    public void aCoursePageOpensTheReplayWhichPlaysAndSeeks() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        Activity from = device.top();
+        from.startActivity(new Intent(from, LogicHtmlActivity.class)
+                .putExtra("param_url", "https://h5.example/course.html"));
+        device.settle(Duration.ofMillis(300));
+        JsEnvironment course = ((LogicHtmlActivity) device.top()).getPage();
+
+        call(course, "velratorClassReplay", "{\"play_url\":\"https://h5.example/replay.html?lesson=L1005\"}");
+        device.settle(Duration.ofMillis(300));
+        assertEquals(ReplayLessonActivity.class, device.top().getClass());
+        ReplayLessonFragments replay = (ReplayLessonFragments) ((ReplayLessonActivity) device.top()).contentFragment;
+        assertEquals("https://h5.example/replay.html?lesson=L1005",
+                shadowOf(replay.webView).getLastLoadedUrl());
+
+        String video = "http://127.0.0.1/replay/L1005.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(120_000, 0));
+        call(replay, "replayVideo", "{\"videoUrl\":\"" + video + "\",\"status\":1}");
+        ReplayLessonVideoView player = replay.replayController;
+        assertTrue(LiveLines.await(() -> Long.valueOf(120_000).equals(player.getDuration()), 5000));
+        assertEquals(Long.valueOf(120_000), player.getDuration());
+
+        call(replay, "seekVideo", "{\"currentTime\":30}");
+        LiveLines.await(() -> false, 100);
+        assertEquals(Long.valueOf(30_000), player.getCurrentPosition());
+    }
+
+    /** The page's call window.jsBridge.invoke(method, params, callback). */
+    static void call(JsEnvironment page, String method, String params) throws Exception {
+        Object bridge = shadowOf(page.webView).getJavascriptInterface(JsEnvironment.BRIDGE_NAME);
+        bridge.getClass().getMethod("invoke", String.class, String.class, String.class)
+                .invoke(bridge, method, params, "");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
