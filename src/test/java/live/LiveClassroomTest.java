@@ -101,4 +101,25 @@ public class LiveClassroomTest {
                 || RtcEngine.current().channel() == null, 5000));
         assertTrue(screen.isFinishing());
     }
+
+    /** A course id the server does not know: no room is joined, the page offers a refresh. */
+    @Test
+    public void anUnknownCourseJoinsNoRoomAndOffersARefresh() throws Exception {
+        Device device = new Device().start();
+        Activity from = device.top();
+        from.startActivity(new Intent(from, LogicHtmlActivity.class)
+                .putExtra("param_url", "https://h5.example/course.html"));
+        device.settle(Duration.ofMillis(300));
+        JsEnvironment course = ((LogicHtmlActivity) device.top()).getPage();
+        ReplayLessonTest.call(course, "gotoLiveClassRoom", "{\"liveCourseId\":\"L9999\"}");
+        device.settle(Duration.ofMillis(300));
+        LiveClassFragment page = (LiveClassFragment) ((LiveClassActivity) device.top()).contentFragment;
+
+        ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");
+        assertTrue("the course info is refused", LiveLines.await(() -> Device.dialog() != null
+                && Device.dialog().isShowing(), 5000));
+        assertTrue(backend.server.served().contains("/pt/v3/live_order_course/live_order_course_info"));
+        assertTrue(page.liveInfo == null);
+        assertTrue(RtcEngine.current() == null || RtcEngine.current().channel() == null);
+    }
 }
