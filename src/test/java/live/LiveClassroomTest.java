@@ -122,4 +122,29 @@ public class LiveClassroomTest {
         assertTrue(page.liveInfo == null);
         assertTrue(RtcEngine.current() == null || RtcEngine.current().channel() == null);
     }
+
+    /** The page's line change moves the class (here the second course) to the line the server now gives. */
+    @Test
+    public void thePagesLineChangeMovesTheClassToTheNewLine() throws Exception {
+        Device device = new Device().start();
+        Activity from = device.top();
+        from.startActivity(new Intent(from, LogicHtmlActivity.class)
+                .putExtra("param_url", "https://h5.example/course.html"));
+        device.settle(Duration.ofMillis(300));
+        ReplayLessonTest.call(((LogicHtmlActivity) device.top()).getPage(), "gotoLiveClassRoom",
+                "{\"liveCourseId\":\"L1002\"}");
+        device.settle(Duration.ofMillis(300));
+        LiveClassFragment page = (LiveClassFragment) ((LiveClassActivity) device.top()).contentFragment;
+        ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");
+        assertTrue(LiveLines.await(() -> RtcEngine.current() != null
+                && "room_L1002".equals(RtcEngine.current().channel()), 10000));
+        assertTrue("the second course's teacher", LiveLines.await(() -> RtcEngine.current().remoteView(9001) != null, 10000));
+
+        backend.server.live.setLine("L1002", 2);
+        ReplayLessonTest.call(page, "liveclass:mobile:changeLine", "{}");
+        assertTrue("the class runs on the ZEGO line", LiveLines.await(() -> page.rtcManager.live.getCurrentLiveType() == 2
+                && page.rtcManager.live.currentLive instanceof ce.rtcsdk.SdkRtcEngine, 10000));
+        assertEquals("room_L1002", ((ce.rtcsdk.SdkRtcEngine) page.rtcManager.live.currentLive).getChannelId());
+        ReplayLessonTest.call(page, "liveclass:mobile:canLeaveRoom", "{}");
+    }
 }
