@@ -33,11 +33,21 @@ final class WebPage {
     }
 
     /** Opens the web screen from the screen on top, with the intent its callers build. */
-    static WebPage open(Device device, Intent extras) {
+    static WebPage open(Device device, Intent extras) throws InterruptedException {
         Activity from = device.top();
         from.startActivity(new Intent(from, LogicHtmlActivity.class).putExtras(extras));
         device.settle(Duration.ofMillis(300));
-        return new WebPage(device.top());
+        WebPage page = new WebPage(device.top());
+        page.awaitShareReady();
+        return page;
+    }
+
+    /** The page's share engine caches its default thumbnail on an IO thread when the page opens; a user acts after that. */
+    void awaitShareReady() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (env.shareHelper != null && env.shareHelper.thumbData == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     /** The page's call window.jsBridge.invoke(method, params, callback). */
