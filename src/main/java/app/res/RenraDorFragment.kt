@@ -34,14 +34,14 @@ class RenraDorFragment : JsBridgeFragment() {
      * "renraDorTouchPoint" or "renraDorLinkState".
      */
     fun registerTouchListeners(){
-        LiveEventHub.get("/point_info",String::class.java).observe(object :EventObserver<String>{
+        LiveEventHub.get("/point_info",String::class.java).observe(object :EventObserver<String>(){
             override fun onValue(evt: String) {
                 val resultBuilder = JsResultBuilder(this@RenraDorFragment)
                 resultBuilder.addParam("renraDorTouchPoint",evt)
                 resultBuilder.send()
             }
         })
-        LiveEventHub.get("/robot_pen_link_status",String::class.java).observe(object :EventObserver<String>{
+        LiveEventHub.get("/robot_pen_link_status",String::class.java).observe(object :EventObserver<String>(){
             override fun onValue(evt: String) {
                 val resultBuilder = JsResultBuilder(this@RenraDorFragment)
                 resultBuilder.addParam("renraDorLinkState",evt)
@@ -57,7 +57,7 @@ class RenraDorFragment : JsBridgeFragment() {
 
     override fun registerJsHandlers() {
         super.registerJsHandlers()
-        addJsHandler(object : BridgeHandler {
+        addJsHandler(object : BridgeHandler() {
             override fun name(): String = "openPenTouchPoint"
 
             override fun handle(methodName: String, params: String) {
@@ -66,7 +66,7 @@ class RenraDorFragment : JsBridgeFragment() {
                 getRenraDorOf(this@RenraDorFragment)?.setTouchPointEnabled(true)
             }
         })
-        addJsHandler(object : BridgeHandler {
+        addJsHandler(object : BridgeHandler() {
             override fun name(): String = "closePenTouchPoint"
 
             override fun handle(methodName: String, params: String) {
