@@ -21,8 +21,8 @@ import util.log.Logger;
 public class ShareAssist {
 
     public interface ShareListener {
-        void onShare();
-        void onCancel();
+        void onShareAssistant();
+        void onSharePoster();
     }
 
     public ShareHelper helper;
@@ -68,6 +68,12 @@ public class ShareAssist {
     public ShareAssist setContent(CharSequence content) {
         this.content = content;
         this.needsRefresh = true;
+        return this;
+    }
+
+    /** The link the share opens, with the page's channel id (chnid) added. */
+    public ShareAssist setShareLink(String link, String chnid) {
+        helper.buildShareUrl(link, chnid, null);
         return this;
     }
 
@@ -179,7 +185,7 @@ public class ShareAssist {
             setItems(helper.filterShareItems(hiddenChannels));
             ShareSheetDialog builder = new ShareSheetDialog(activity);
             if(style != 1) {
-                ShareSheetFooter footer = new ShareSheetFooter(activity);
+                ShareFooter footer = new ShareFooter(activity);
                 builder.setFooter(footer);
             } else {
                 builder.setGravity(Gravity.CENTER)
