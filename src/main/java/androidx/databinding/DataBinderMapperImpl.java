@@ -8,6 +8,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new app.profile.UserCenterBinderMapper());
         addMapper(new app.renrador.databinding.RenraDorBinderMapper());
     }
 }

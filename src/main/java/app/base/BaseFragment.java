@@ -102,8 +102,9 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         return isActive() && getView() != null;
     }
 
+    /** Shown to the user unless its host hid it (as the user-visible hint, true from the start). */
     public boolean isVisibleToUser() {
-        return visibleToUser && isResumed() && !isHidden();
+        return visibleToUser && !isHidden();
     }
 
     @Override
@@ -119,6 +120,11 @@ public class BaseFragment extends Fragment implements Handler.Callback {
 
     public void setPageSelected(int index) {
         selectedPageIndex.setValue(index);
+    }
+
+    /** This page became (or stopped being) the one its host shows: it counts as visible to the user. */
+    public void setPageSelected(boolean selected) {
+        visibleToUser = selected;
     }
 
     public View getContentView() {

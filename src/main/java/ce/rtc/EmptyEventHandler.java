@@ -27,6 +27,7 @@ public class EmptyEventHandler implements EventHandler {
 
     @Override
     public void onStreamAdded(String userStreamId) {
+        onFirstRemoteVideoFrame(userStreamId);
 
     }
 
@@ -82,6 +83,7 @@ public class EmptyEventHandler implements EventHandler {
 
     @Override
     public void onReconnecting() {
+        onFinishSuccess();
 
     }
 
@@ -93,6 +95,7 @@ public class EmptyEventHandler implements EventHandler {
     @Override
     public void onUserOffline(String userId)
     {
+        onUserLeave(userId);
 
     }
 
@@ -110,5 +113,17 @@ public class EmptyEventHandler implements EventHandler {
     @Override
     public void onAudioRoute(int route) {
 
+    }
+
+    /** The engine has finished (left and shut down; what onReconnecting reports at the end of a destroy). */
+    public void onFinishSuccess() {
+    }
+
+    /** A user's stream has left the channel (what onUserOffline reports). */
+    public void onUserLeave(String streamId) {
+    }
+
+    /** The first video frame of a remote stream arrived (what onStreamAdded reports). */
+    public void onFirstRemoteVideoFrame(String streamId) {
     }
 }
