@@ -92,4 +92,20 @@ final class Screens {
         }
         return String.join("", texts(toast.getView()));
     }
+
+    /**
+     * FileProvider keeps the directories it shares from the first use in the JVM, but Robolectric gives each test
+     * new ones: forget them so this test's directories are read (as a new process of the app would).
+     */
+    static void freshFileProviders() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((java.util.Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -10,11 +10,11 @@ import android.webkit.ValueCallback;
 
 import androidx.core.content.FileProvider;
 
-import ce.permission.PermissionManager;
-import ce.permission.PermissionListener;
-import ce.res.Strings;
-import ce.utils.AppInfo;
-import ce.utils.StorageUtils;
+import permission.PermissionRequestBuilder;
+import permission.ToastPermissionListener;
+import app.res2.StringRes2;
+import app.info.AppInfo;
+import app.info.FileUtils;
 import app.toast.ToastUtil;
 import app.base.BaseFragment;
 
@@ -72,7 +72,7 @@ public class FileChooser {
     public final Intent createChooserIntent(Intent... intents) {
         Intent chooser = new Intent("android.intent.action.CHOOSER");
         chooser.putExtra("android.intent.extra.INITIAL_INTENTS", intents);
-        chooser.putExtra("android.intent.extra.TITLE", this.host.getResources().getString(Strings.text_select));
+        chooser.putExtra("android.intent.extra.TITLE", this.host.getResources().getString(StringRes2.text_select));
         return chooser;
     }
 
@@ -137,7 +137,7 @@ public class FileChooser {
                 this.captureFallback = true;
                 this.host.startActivityForResult(createFileChooserIntent(false), 7);
             } catch (ActivityNotFoundException e2) {
-                ToastUtil.show(Strings.text_disable_upload_file);
+                ToastUtil.show(StringRes2.text_disable_upload_file);
             }
         }
     }
@@ -197,26 +197,26 @@ public class FileChooser {
             // Both image paths launch only after CAMERA permission is granted.
             if (mimeKind == 0) {
                 if (captureMode.equals("camera")) {
-                    PermissionManager manager = new PermissionManager();
+                    PermissionRequestBuilder manager = new PermissionRequestBuilder();
                     manager.setActivity(this.host.getActivity());
                     manager.addPermission("android.permission.CAMERA");
-                    manager.setListener(new PermissionListener() {
+                    manager.setListener(new ToastPermissionListener() {
                         @Override
-                        public void onPermissionGranted() {
-                            super.onPermissionGranted();
+                        public void onGranted() {
+                            super.onGranted();
                             FileChooser.this.launchIntent(FileChooser.this.createImageCaptureIntent());
                         }
                     });
                     manager.request();
                     return;
                 }
-                PermissionManager manager2 = new PermissionManager();
+                PermissionRequestBuilder manager2 = new PermissionRequestBuilder();
                 manager2.setActivity(this.host.getActivity());
                 manager2.addPermission("android.permission.CAMERA");
-                manager2.setListener(new PermissionListener() {
+                manager2.setListener(new ToastPermissionListener() {
                     @Override
-                    public void onPermissionGranted() {
-                        super.onPermissionGranted();
+                    public void onGranted() {
+                        super.onGranted();
                         Intent cameraIntent = FileChooser.this.createImageCaptureIntent();
                         Intent chooserIntent = FileChooser.this.createChooserIntent(cameraIntent);
                         chooserIntent.putExtra("android.intent.extra.INTENT", FileChooser.this.createContentIntent("image/*", allowMultiple));
@@ -257,7 +257,7 @@ public class FileChooser {
      */
     public final Intent createImageCaptureIntent() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File externalFileDir = new File(StorageUtils.getExternalRoot() + "/DCIM");
+        File externalFileDir = new File(FileUtils.getExternalRoot() + "/DCIM");
         File mediaStorageDir = new File(externalFileDir.getAbsolutePath() + File.separator + "browser-photos");
         mediaStorageDir.mkdirs();
         String fileName = mediaStorageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
