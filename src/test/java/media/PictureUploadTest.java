@@ -116,6 +116,72 @@ public class PictureUploadTest {
         assertEquals("第2张上传完成", Screens.toast());
     }
 
+    @Test
+    public void deniedPermissionOrNoStorageOpensNoGalleryAndAFailedUploadStopsTheChain() throws Exception {
+        Device device = startLoggedIn();
+        PhotoFormActivity form = Robolectric.buildActivity(PhotoFormActivity.class).setup().get();
+        SelectPictureViewV2 grid = form.photos.getPhotoView();
+        device.settle(Duration.ofMillis(300));
+
+        // the student refuses the storage permission
+        chooseGallery(grid, device);
+        Activity asking = device.top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertNotNull("the permission is asked for", request);
+        int[] denied = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+        device.settle(Duration.ofMillis(500));
+        assertEquals(form.getString(ce.res.R.string.toast_no_camera_permission), Screens.toast());
+        assertNoGallery(device);
+
+        // allowed, but no storage is mounted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        chooseGallery(grid, device);
+        assertEquals("没有找到SD卡", Screens.toast());
+        assertNoGallery(device);
+
+        // two pictures, but the upload address cannot be reached: the first fails and the chain stops there
+        File dir = form.getExternalCacheDir();
+        grid.addPicture(MediaFiles.jpeg(new File(dir, "a.jpg"), 200, 100, 5).getPath());
+        grid.addPicture(MediaFiles.jpeg(new File(dir, "b.jpg"), 200, 100, 6).getPath());
+        List<Integer> failed = new java.util.ArrayList<>();
+        grid.setListener(new SelectPictureViewV2.PictureListener() {
+            @Override
+            public void onFilesSelected(List<? extends File> fileList) {
+            }
+
+            @Override
+            public void onAllUploaded() {
+            }
+
+            @Override
+            public void onUploadFailed(int index) {
+                failed.add(index);
+            }
+        });
+        HostManager.getInstance().putHost(MediaRoutes.UPLOAD_HOST, "127.0.0.1:1");
+        grid.uploadNext();
+        assertTrue(Screens.until(() -> !failed.isEmpty(), Duration.ofSeconds(10)));
+        device.settle(Duration.ofMillis(300));
+        assertEquals(List.of(0), failed);
+        assertEquals("第1张上传失败，请稍候重试", Screens.toast());
+        assertTrue(grid.getItemList().stream().allMatch(t -> t.timestamp < 0));
+        assertTrue(backend.server.media().pictures().isEmpty());
+    }
+
+    private static void chooseGallery(SelectPictureViewV2 grid, Device device) {
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        device.settle(Duration.ofMillis(600));
+        Screens.find(Device.dialog(), "去相册选择").performClick();
+        device.settle(Duration.ofMillis(600));
+    }
+
+    private static void assertNoGallery(Device device) {
+        assertTrue(!(device.top() instanceof MediaActivity));
+    }
+
     /**
      * The start path does not reach the home page yet (its login and home parts are being joined), so the
      * configuration is loaded as the start screen loads it (DataCache.loadConfig), with the login saved.
