@@ -127,6 +127,50 @@ public class RecordingUploadTest {
         }
     }
 
+    @Test
+    public void aRefusedMicrophoneStillShowsTheSheetAndATooShortTakeIsDropped() {
+        RecordPageActivity page = Robolectric.buildActivity(RecordPageActivity.class).setup().get();
+        Device device = new Device();
+        AudioRecordDialog.AudioRecordDialogBuilder builder = new AudioRecordDialog.AudioRecordDialogBuilder(page,
+                StyleResources.Theme_Dialog_Audio);
+        builder.setRecorder(RecorderFactory.createRecorder(page));
+        builder.setCustomLayout(LayoutRes.profile_dlg_audio_record_custom_view);
+        AudioRecordDialog dialog = builder.show2();
+        device.settle(Duration.ofMillis(500));
+        // the microphone permission is asked for first; refused, the sheet shows all the same
+        android.app.Activity asking = device.top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertNotNull(request);
+        assertEquals(List.of(Manifest.permission.RECORD_AUDIO), List.of(request.requestedPermissions));
+        assertTrue(!dialog.isShowing());
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        device.settle(Duration.ofMillis(300));
+        assertTrue(dialog.isShowing());
+
+        // the microphone is allowed now; a take shorter than a second is dropped with a notice
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        record(page, device, 300);
+        assertTrue(files.isEmpty());
+        assertEquals(page.getString(StringRes2.text_audio_record_time_too_short), Screens.toast());
+
+        // lifted outside the button: the take is thrown away, the sheet stays for another try
+        AudioRecordDialog.AudioRecordDialogBuilder second = new AudioRecordDialog.AudioRecordDialogBuilder(page,
+                StyleResources.Theme_Dialog_Audio);
+        second.setRecorder(RecorderFactory.createRecorder(page));
+        second.setCustomLayout(LayoutRes.profile_dlg_audio_record_custom_view);
+        AudioRecordDialog again = second.show2();
+        device.settle(Duration.ofMillis(200));
+        View button = again.getRecordView();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        long end = System.currentTimeMillis() + 1300;
+        Screens.until(() -> System.currentTimeMillis() >= end, Duration.ofSeconds(3));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -50, -50, 0));
+        device.settle(Duration.ofMillis(1000));
+        assertTrue(again.isShowing());
+        assertTrue(files.isEmpty());
+    }
+
     /** Opens the sheet as the page bridge does, holds the button for the time given and lets go on it. */
     private AudioRecordDialog record(RecordPageActivity page, Device device, long holdMillis) {
         AudioRecordDialog.AudioRecordDialogBuilder builder = new AudioRecordDialog.AudioRecordDialogBuilder(page,

@@ -70,6 +70,39 @@ public class ViewerTest {
         assertTrue(pager.isFinishing());
     }
 
+    @Test
+    public void pictureDeletedInTheViewerLeavesThePhotoGrid() throws Exception {
+        Device device = new Device();
+        PhotoFormActivity form = Robolectric.buildActivity(PhotoFormActivity.class).setup().get();
+        com.velrator.base.view.image.SelectPictureViewV2 grid = form.photos.getPhotoView();
+        File dir = form.getExternalCacheDir();
+        String first = MediaFiles.jpeg(new File(dir, "first.jpg"), 160, 120, 7).getPath();
+        String second = MediaFiles.jpeg(new File(dir, "second.jpg"), 120, 160, 8).getPath();
+        grid.addPicture(first);
+        grid.addPicture(second);
+        device.settle(Duration.ofMillis(300));
+
+        // a tap on the second picture opens the viewer there
+        grid.getChildAt(1).findViewById(ViewIds.aiv_image).performClick();
+        device.settle(Duration.ofMillis(500));
+        Activity viewer = device.top();
+        assertEquals(com.velrator.base.activity.ImageShowActivity.class, viewer.getClass());
+        ViewPager pages = ((com.velrator.base.activity.ImageShowActivity) viewer).binding.pager;
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals("2/2", ((com.velrator.base.activity.ImageShowActivity) viewer).binding.colorfulText.getText().toString());
+
+        // delete it, then leave: the grid keeps the first picture only
+        ((com.velrator.base.activity.ImageShowActivity) viewer).binding.nextImage.performClick();
+        device.settle(Duration.ofMillis(300));
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("1/1", ((com.velrator.base.activity.ImageShowActivity) viewer).binding.colorfulText.getText().toString());
+        viewer.onBackPressed();
+        assertTrue(viewer.isFinishing());
+        Screens.deliver(form, viewer);
+        assertEquals(1, grid.getItemList().size());
+        assertEquals(first, grid.getItemList().get(0).text);
+    }
+
     /** The picture the page at position shows, once loaded. */
     private static BitmapDrawable shown(ViewPager pages, int position) {
         assertTrue(Screens.until(() -> drawable(pages, position) != null, Duration.ofSeconds(5)));

@@ -88,7 +88,7 @@ public class ImageShowViewModel extends BaseViewModel {
         // 更新 group
         updateCurrentGroup();
         indexInGroup = computeIndexInGroup();
-        notifyPropertyChanged(BindingId.indexInGroup);
+        notifyPropertyChanged(BindingId.currentIndexInGroup);
         notifyPropertyChanged(BindingId.currentPosition);
     }
 
