@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 
-import app.audiostate.AudioState;
-import app.audiostate.AudioStateListener;
+import app.state.AudioState;
+import app.state.AudioStateListener;
 import app.endpoint.DisplayFormat;
 import app.info.FastClickGuard;
 import app.keymap.ChannelManager;
@@ -89,8 +89,8 @@ public class AudioPlayView extends RelativeLayout implements AudioStateListener 
      */
     private String getCountDownTag() {
         StringBuilder sb = new StringBuilder("Audio answer:");
-        if (getAudioMachine() != null && getAudioMachine().f() != null) {
-            sb.append(getAudioMachine().f().getAbsoluteFile());
+        if (getAudioMachine() != null && getAudioMachine().getCacheFile() != null) {
+            sb.append(getAudioMachine().getCacheFile().getAbsoluteFile());
         }
         return sb.toString();
     }
@@ -164,7 +164,7 @@ public class AudioPlayView extends RelativeLayout implements AudioStateListener 
     public void renderState(AudioState state) {
         final PlayerContext sam = getAudioMachine();
         Resources res = getResources();
-        if (sam.e(state)) {
+        if (sam.isPlayingState(state)) {
             // While e(state) holds, each countdown tick pushes h() into the progress bar. The call
             // after the callback shows the current value at once, without waiting for the first
             // tick.
@@ -172,10 +172,10 @@ public class AudioPlayView extends RelativeLayout implements AudioStateListener 
                     sam.e(), new ChannelManager.ChannelListener() {
                         @Override
                         public void onCountDown(String tag, int interval) {
-                            setPlayProgress(sam.h());
+                            setPlayProgress(sam.computeProgress());
                         }
                     });
-            setPlayProgress(sam.h());
+            setPlayProgress(sam.computeProgress());
         } else {
             // Any other state cancels the countdown under the same tag and resets progress to 0,
             // so a stale callback cannot keep moving the bar.
@@ -183,11 +183,11 @@ public class AudioPlayView extends RelativeLayout implements AudioStateListener 
             setPlayProgress(0);
         }
         String text = "";
-        if (sam.d(state)) {
+        if (sam.isIdleState(state)) {
             setPlayViewVisible(true);
             setStopViewVisible(false);
             text = res.getString(StringRes2.text_audio_click_to_play);
-        } else if (sam.e(state)) {
+        } else if (sam.isPlayingState(state)) {
             setPlayViewVisible(false);
             setStopViewVisible(true);
         } else {
@@ -278,7 +278,7 @@ public class AudioPlayView extends RelativeLayout implements AudioStateListener 
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (getAudioMachine() != null) {
-            getAudioMachine().c();
+            getAudioMachine().release();
         }
     }
 

@@ -131,4 +131,23 @@ public class PlayerContext extends StateContext {
 		return idleState;
 	}
 
+	/** The states a click moves between: to play from any other state, to stop while playing. */
+	public AudioState playState;
+	public AudioState stopState;
+	/** The audio's length in seconds when it is known before playing (0: not known). */
+	public int durationSecs;
+
+	/** A click on the player's view: stops while playing, plays otherwise. */
+	public void d() {
+		changeState(isPlayingState(getCurrentState()) ? stopState : playState);
+	}
+
+	/** The audio's length in seconds: the player's once it knows it, else the length given. */
+	public int e() {
+		if (player != null && player.getDuration() > 0) {
+			return player.getDuration() / 1000;
+		}
+		return durationSecs;
+	}
+
 }

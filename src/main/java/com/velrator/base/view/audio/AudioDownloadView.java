@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import app.res2.StringRes2;
 import app.audio.AudioPlayView;
 import ce.audio.player.AudioPlayerContext;
-import ce.statemachine.AudioState;
+import app.state.AudioState;
 
 /**
  * 只负责下载的音频组件
