@@ -53,6 +53,7 @@ public class PictureUploadTest {
         // the upload address the server hands out is reached through the app's host table
         HostManager.getInstance().putHost(MediaRoutes.UPLOAD_HOST, "127.0.0.1:" + backend.server.port());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Screens.freshFileProviders();
     }
 
     @After
@@ -114,6 +115,39 @@ public class PictureUploadTest {
         }
         device.settle(Duration.ofMillis(200));
         assertEquals("第2张上传完成", Screens.toast());
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsCompressedIntoTheGrid() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Device device = startLoggedIn();
+        PhotoFormActivity form = Robolectric.buildActivity(PhotoFormActivity.class).setup().get();
+        SelectPictureViewV2 grid = form.photos.getPhotoView();
+        device.settle(Duration.ofMillis(300));
+        grid.getChildAt(0).performClick();
+        device.settle(Duration.ofMillis(300));
+        Screens.find(Device.dialog(), "拍照").performClick();
+        device.settle(Duration.ofMillis(800));
+
+        Activity springboard = device.top();
+        assertEquals(com.gallery.ui.activity.CameraSpringboardActivity.class, springboard.getClass());
+        android.content.Intent capture = shadowOf(springboard).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // the camera app writes a 2000x1500 photo where it was asked to
+        File photo = new File(app.files.FileManager.getInstance().getPhotoDir(), output.getLastPathSegment());
+        MediaFiles.jpeg(photo, 2000, 1500, 4);
+        shadowOf(springboard).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(springboard.isFinishing());
+        Screens.deliver(form, springboard);
+
+        assertTrue(Screens.until(() -> grid.getItemList().size() == 1, Duration.ofSeconds(10)));
+        File compressed = new File(grid.getItemList().get(0).text);
+        assertTrue(compressed.length() > 0 && compressed.length() <= 400 * 1024 && compressed.length() < photo.length());
+        grid.uploadNext();
+        assertTrue(Screens.until(() -> backend.server.media().pictures().size() == 1, Duration.ofSeconds(10)));
+        assertTrue(Arrays.equals(Files.readAllBytes(compressed.toPath()), backend.server.media().pictures().get(0).bytes));
     }
 
     @Test
