@@ -33,6 +33,7 @@ import java.util.List;
 
 import app.host.HostManager;
 import app.messages.Token;
+import app.res2.ViewIds;
 import com.gallery.ui.activity.MediaActivity;
 import com.velrator.base.view.image.SelectPictureViewV2;
 import device.Backend;
@@ -148,6 +149,36 @@ public class PictureUploadTest {
         grid.uploadNext();
         assertTrue(Screens.until(() -> backend.server.media().pictures().size() == 1, Duration.ofSeconds(10)));
         assertTrue(Arrays.equals(Files.readAllBytes(compressed.toPath()), backend.server.media().pictures().get(0).bytes));
+    }
+
+    @Test
+    public void previewOfTheChosenPicturesTakesOneOutOfTheChoice() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        MediaFiles.jpeg(new File(dcim, "a.jpg"), 300, 200, 1);
+        MediaFiles.jpeg(new File(dcim, "b.jpg"), 200, 300, 2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Device device = new Device();
+        PhotoFormActivity form = Robolectric.buildActivity(PhotoFormActivity.class).setup().get();
+        SelectPictureViewV2 grid = form.photos.getPhotoView();
+        device.settle(Duration.ofMillis(300));
+        chooseGallery(grid, device);
+        MediaActivity gallery = (MediaActivity) device.top();
+        gallery.onPictureClick(0);
+        gallery.onPictureClick(1);
+
+        Screens.find(gallery, "预览").performClick();
+        device.settle(Duration.ofMillis(300));
+        android.widget.CheckBox chosen = gallery.findViewById(ViewIds.cb_check);
+        assertNotNull("the preview shows", chosen);
+        // the box of the first picture: ticked, then unticked, takes it out of the choice
+        chosen.performClick();
+        chosen.performClick();
+        assertEquals(1, gallery.getSelectedMedia().size());
+        gallery.onBackPressed();
+        device.settle(Duration.ofMillis(300));
+        Screens.find(gallery, "完成(1/9)").performClick();
+        Screens.deliver(form, gallery);
+        assertTrue(Screens.until(() -> grid.getItemList().size() == 1, Duration.ofSeconds(10)));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.gallery.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +27,8 @@ import app.media2.ImageCache;
 import app.picker3.PickerOptions;
 
 import com.gallery.crop.CropImageActivity;
+
+import gallery.preview.MediaPreviewFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +46,7 @@ import java.util.Set;
  * for). Multiple choice: taps select up to getOutputType() pictures and "完成" answers the list of
  * MediaData under "444".
  */
-public class MediaActivity extends Activity {
+public class MediaActivity extends FragmentActivity {
     public static final String KEY_OPTIONS = "com.velrator.qingqingbase.Configuration";
     public static final int REQUEST = 444;
 
@@ -53,7 +55,9 @@ public class MediaActivity extends Activity {
     private final ArrayList<MediaData> selected = new ArrayList<>();
     private ImageLoader loader;
     private TextView done;
+    private TextView preview;
     private RecyclerView grid;
+    private FrameLayout pages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,13 +89,21 @@ public class MediaActivity extends Activity {
         done = text("");
         done.setOnClickListener(v -> deliver(selected));
         bar.addView(cancel);
+        preview = text("预览");
+        preview.setOnClickListener(v -> showPreview());
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(preview);
         bar.addView(done);
         page.addView(bar);
+        FrameLayout body = new FrameLayout(this);
         grid = new RecyclerView(this);
         grid.setLayoutManager(new GridLayoutManager(this, 3));
         grid.setAdapter(new Grid());
-        page.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        body.addView(grid);
+        pages = new FrameLayout(this);
+        pages.setId(View.generateViewId());
+        body.addView(pages);
+        page.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(page);
         showCount();
     }
@@ -122,6 +134,25 @@ public class MediaActivity extends Activity {
         done.setVisibility(options.isMultiSelect() ? View.VISIBLE : View.GONE);
         done.setText(String.format(Locale.ROOT, "完成(%d/%d)", selected.size(), limit()));
         done.setEnabled(!selected.isEmpty());
+        preview.setVisibility(options.isMultiSelect() && !selected.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The chosen pictures one by one (MediaPreviewFragment); its box takes a picture out or back in. */
+    public void showPreview() {
+        if (selected.isEmpty() || getSupportFragmentManager().findFragmentById(pages.getId()) != null) {
+            return;
+        }
+        MediaPreviewFragment fragment = MediaPreviewFragment.newInstance(options, 0);
+        fragment.setSelectListener((checked, item) -> {
+            if (checked && !selected.contains(item)) {
+                selected.add(item);
+            } else if (!checked) {
+                selected.remove(item);
+            }
+            grid.getAdapter().notifyDataSetChanged();
+            showCount();
+        });
+        getSupportFragmentManager().beginTransaction().add(pages.getId(), fragment).addToBackStack(null).commit();
     }
 
     /** A tap on the picture at position. */
