@@ -37,11 +37,14 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
     private boolean ready;
     private final List<Runnable> pendingOnReady = new ArrayList<>();
     private ProgressDialog loadingDialog;
+    /** Sends the page to the login screen on a forced logout (a push, LogoutReceiver.sendLogoutBroadcast). */
+    private final app.mqtt.LogoutReceiver logoutReceiver = new app.mqtt.LogoutReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBase();
+        logoutReceiver.register();
     }
 
     /** Creates the fragment host; it may be called again by a subclass, which keeps the host. */
@@ -228,6 +231,22 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
         }
     }
 
+    public boolean isLoadingShowing() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    public void hideLoading() {
+        showLoading(false);
+    }
+
+    /** The back arrow of the title bar. */
+    public void setBackVisible(boolean visible) {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.setDisplayHomeAsUpEnabled(visible);
+        }
+    }
+
     /** A request bound to this page (its callbacks are dropped once the page is gone). */
     public app.api.ApiRequest2<Object> createRequest(app.http.client.RequestParams params) {
         app.api.ApiRequest2<Object> request = new app.api.ApiRequest2<>(params);
@@ -281,6 +300,7 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
 
     @Override
     protected void onDestroy() {
+        logoutReceiver.unregister();
         uiHandler.removeCallbacksAndMessages(null);
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

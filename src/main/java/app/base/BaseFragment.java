@@ -102,8 +102,9 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         return isActive() && getView() != null;
     }
 
+    /** Shown to the user unless its host hid it (as the user-visible hint, true from the start). */
     public boolean isVisibleToUser() {
-        return visibleToUser && isResumed() && !isHidden();
+        return visibleToUser && !isHidden();
     }
 
     @Override
@@ -121,13 +122,17 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         selectedPageIndex.setValue(index);
     }
 
+    /** This page became (or stopped being) the one its host shows: it counts as visible to the user. */
+    public void setPageSelected(boolean selected) {
+        visibleToUser = selected;
+    }
+
     public View getContentView() {
         return getView();
     }
 
-    /** Hook: a key event of the page; true when consumed. */
-    public boolean onPageKey(String key) {
-        return false;
+    /** Hook: the page named by the key is to be loaded again (app.base.HostActivity). */
+    public void onPageKey(String key) {
     }
 
     /** Back pressed in the host; true when the fragment consumed it. */

@@ -21,6 +21,11 @@ public final class DeviceInfo {
         return getSdkInt();
     }
 
+    /** A text to show: surrounding white space removed; null stays null. */
+    public static String normalize(String text) {
+        return text == null ? null : text.trim();
+    }
+
     private static boolean madeBy(String... makers) {
         String manufacturer = Build.MANUFACTURER != null ? Build.MANUFACTURER : "";
         String brand = Build.BRAND != null ? Build.BRAND : "";
@@ -72,6 +77,10 @@ public final class DeviceInfo {
         return id == null ? "" : id;
     }
 
+    public static String deviceId() {
+        return getDeviceId();
+    }
+
     public static String getClientId() {
         return getDeviceId();
     }
@@ -120,5 +129,15 @@ public final class DeviceInfo {
     /** Whether external storage is mounted. */
     public static boolean hasExternalStorage() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** Opens the system settings page of this app (where its permissions are granted). */
+    public static void openSettings(Context context) {
+        android.content.Intent intent = new android.content.Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

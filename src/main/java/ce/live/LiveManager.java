@@ -254,7 +254,7 @@ public class LiveManager implements LiveManagerApi, EventHandler, EngineCallback
     }
 
     // 本地记录后再交给listener
-    public final void logMessage(String message) {
+    private void logMessage(String message) {
         logInfo(message);
         if(null != listener) {
             listener.onUserLeft("QQLive BaseLogicLiveManager", message);
@@ -383,5 +383,48 @@ public class LiveManager implements LiveManagerApi, EventHandler, EngineCallback
         if(null != currentLive) {
             currentLive.joinChannel(channelName, optionalInfo, token);
         }
+    }
+
+    public final void logInfo(String tag, String message) {
+        onStatsUpdate(tag, message);
+    }
+
+    /** The log manager receives the engines' events, stats and log lines. */
+    public final void setLogManager(EngineCallback logManager) {
+        setListener(logManager);
+    }
+
+    /** An observer gets every engine event, as a handler does. */
+    public final void setObserver(EventHandler observer) {
+        addListener(observer);
+    }
+
+    public final void setEventHandler(EventHandler handler) {
+        addListener(handler);
+    }
+
+    public int originLiveType = 1;
+
+    /** Takes up a line type: it becomes the current one (its engine once one is added). */
+    public final void experienceLiveType(int type) {
+        setCurrentLiveType(type);
+    }
+
+    public final int getLiveLineType() {
+        return currentLiveType;
+    }
+
+    public final void setOriginLiveType(int type) {
+        originLiveType = type;
+    }
+
+    public final int getOriginLiveType() {
+        return originLiveType;
+    }
+
+    /** Initialises the SDK of the current line: its engine, once added, becomes the current one. */
+    public void initSdk(String appId, String logPath, boolean isDebug) {
+        currentLive = liveMap.get(currentLiveType);
+        initCurrentLive(appId, logPath, isDebug);
     }
 }

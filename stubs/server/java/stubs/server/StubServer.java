@@ -29,6 +29,8 @@ public final class StubServer {
     private final Catalog catalog = new Catalog();
     private final Accounts accounts = new Accounts();
     private final Captchas captchas = new Captchas();
+    /** The live classroom's state (lines, help requests, bound pictures, rooms' publishers). */
+    public final LiveRoutes live = new LiveRoutes(accounts);
     private final MediaRoutes media = new MediaRoutes();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> served = new ArrayList<>();
@@ -36,6 +38,8 @@ public final class StubServer {
     private static final List<String> LOG_PATHS = List.of("/log.html", "/blog.html", "/logdata/ets.html");
     private final List<String> logs = new ArrayList<>();
     private HttpServer http;
+    /** The background services' endpoints and the settings tests give them (ServicesRoutes). */
+    public final ServicesRoutes services;
     private ExecutorService threads;
 
     /** A server with the seed file stubs/server/seed.json. */
@@ -47,12 +51,14 @@ public final class StubServer {
         Seed.load(seed, catalog, accounts);
         new ConfigRoutes(catalog).into(routes);
         new AccountRoutes(accounts, captchas).into(routes);
-        new ScheduleRoutes().into(routes);
+        new ScheduleRoutes(catalog).into(routes);
         new CourseRoutes(catalog).into(routes);
         new ProfileRoutes().into(routes);
         new AddressRoutes().into(routes);
         new UpgradeRoutes(catalog).into(routes);
+        (services = new ServicesRoutes(catalog, seed)).into(routes);
         media.into(routes);
+        live.into(routes);
     }
 
     /** Binds 127.0.0.1 on the port (0 = any free one) and starts answering; returns the bound port. */
@@ -103,6 +109,12 @@ public final class StubServer {
         return account == null ? 0 : account.userId;
     }
 
+    /** The profile the phone's account holds now (name, city, grade, addresses), or null when it has none. */
+    public ProfileState profile(String phone) {
+        Account account = accounts.byPhone(phone);
+        return account == null ? null : ProfileRoutes.state(account);
+    }
+
     /** The token of the phone's current login, or null. */
     public String token(String phone) {
         Account account = accounts.byPhone(phone);
@@ -151,7 +163,7 @@ public final class StubServer {
                 synchronized (this) {
                     logs.add(call.route + " " + new String(call.body, java.nio.charset.StandardCharsets.UTF_8));
                 }
-                send(exchange, 200, "text/plain", new byte[0]);
+                send(exchange, 200, "text/plain", "ok".getBytes()); // the collectors' answer (UblManager checks it)
                 return;
             }
             Route route = routes.get(call.route);

@@ -23,6 +23,7 @@ public final class RouteTable {
 
     private static final String[][] ROUTES = {
             {"/APP/pagestart", "com.velrator.livestudent.start.StartActivity"},
+            {"/html/main", "com.velrator.livestudent.logic.webview.LogicHtmlActivity"},
             {"/mod_login/application", "app.resources2.LoginAppInit"},
             {"/mod_login/main", "com.velrator.livestudent.mod_login.login.LoginActivity"},
             {"/mod_login/TST", "com.velrator.livestudent.mod_login.MainActivity"},
@@ -36,6 +37,7 @@ public final class RouteTable {
             {"/mod_class/application", "app.resource.ModuleAppInit"},
             {"/mod_class/camera", "com.velrator.livestudent.mod_class.ui.camera.CameraActivity"},
             {"/mod_course/fragment/main", "app.me.HomePageFragment"},
+            {"/mod_course/fragment/title", "app.me.CourseTitleFragment"},
             {"/mod_course/fragment/course", "app.me.CourseListFragment"},
             {"/mod_course/fragment/calendar", "app.me.CourseCalendarFragment"},
             {"/mod_course/appraise_list", "com.velrator.livestudent.mod_course.appraise.AppraiseListActivity"},
@@ -53,6 +55,7 @@ public final class RouteTable {
             {"/mod_profile/activity/edit/grade", "com.velrator.livestudent.mod_profile.ui.grade.SelectGradeActivity"},
             {"/mod_renrador/main", "com.velrator.livestudent.mod_renrador.MainActivity"},
             {"/mod_renrador/test_fragment", "com.velrator.livestudent.mod_renrador.TestHtmlActivity"},
+            {"/mod_renrador/interface", "com.velrator.livestudent.mod_renrador.RenradorProvider"},
             {"/service/router_service", "app.router.RouterServiceImpl"},
     };
 
