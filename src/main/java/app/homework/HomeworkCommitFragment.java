@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.account.AccountManager;
-import app.dialog.confirm.ConfirmDialog;
+import app.dialog3.ConfirmDialog;
 import app.dialog.content.PlainDialog;
 import app.dialog2.DialogBuilder;
 import app.eventbus.EventObserver;
@@ -21,7 +21,7 @@ import app.me.CourseLayoutRes;
 import app.me.DimenRes;
 import app.me.ResourceIds;
 import app.me.StringRes2;
-import app.resources.DoudouRateManager;
+import app.resources.PrivilegeManager;
 import app.resources.ScoreCalculator;
 import app.share.jsapi.BridgeHandler;
 import app.web.JsBridgeFragment;
@@ -101,7 +101,7 @@ public class HomeworkCommitFragment extends JsBridgeFragment {
                     // A parse or calculation failure is caught below and only logged; remainingDou
                     // may already be updated by then.
                     remainingDou = IntParser.parseInt(data);
-                    doneCount = ScoreCalculator.calculate(remainingDou);
+                    doneCount = ScoreCalculator.scoreForType(remainingDou);
                     // Nothing is shown once the page is ready or in edit mode, but both fields
                     // above are still updated.
                     if (pageReady || isEdit) {
@@ -186,7 +186,7 @@ public class HomeworkCommitFragment extends JsBridgeFragment {
                         if (num == 0) {
                             tv_add_doudou.setVisibility(View.GONE);
                         } else {
-                            final double doudouOffset = DoudouRateManager.getInstance().getSpeedRate();
+                            final double doudouOffset = PrivilegeManager.getInstance().getDiscountRate();
                             // The speed text is used only when the rate is above 1; a rate of
                             // exactly 1 shows the plain amount.
                             if (isCountable(doudou_type) && doudouOffset > 1) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dialog.confirm.ConfirmDialog;
+import app.dialog3.ConfirmDialog;
 import app.dialog.content.PlainDialog;
 import app.dialog2.DialogBuilder;
 import app.eventbus.EventObserver;
@@ -128,10 +128,10 @@ public class HomeworkSubmitFragment extends JsBridgeFragment {
     public final void showBackDialog() {
         ConfirmDialog.Params params = confirmDialog.new Params();
         params.title = getString(StringRes2.dialog_homework_back_title);
-        params.message = getString(StringRes2.dialog_homework_back_message);
+        params.description = getString(StringRes2.dialog_homework_back_message);
         params.positiveText = getString(StringRes2.ok);
         params.negativeText = getString(StringRes2.cancel);
-        confirmDialog.show(params, new DialogInterface.OnClickListener() {
+        confirmDialog.showMessageDialogWithDefaultTheme(params, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Only the positive button clears the unsubmitted flag and closes the page; cancel
@@ -236,11 +236,11 @@ public class HomeworkSubmitFragment extends JsBridgeFragment {
         // With no undone questions only a message is set; otherwise a title and a message with the
         // count are shown.
         if (noDoneCount == 0) {
-            h5Param.message = getString(StringRes2.dialog_homework_commit_title_h5);
+            h5Param.description = getString(StringRes2.dialog_homework_commit_title_h5);
         } else {
             h5Param.title = getString(StringRes2.dialog_homework_commit_title);
-            h5Param.message = getString(StringRes2.dialog_homework_commit_message, noDoneCount);
+            h5Param.description = getString(StringRes2.dialog_homework_commit_message, noDoneCount);
         }
-        confirmDialog.show(h5Param, listener);
+        confirmDialog.showMessageDialogWithDefaultTheme(h5Param, listener);
     }
 }

@@ -13,6 +13,14 @@ import app.proto.LevelMessage;
 import app.proto.Playback;
 import app.messages.CourseDotCountResponse;
 import app.messages.IntValues;
+import app.rpc.EnvelopeHeader;
+import app.rpc.EnvelopeMessage;
+import app.rpc.EnvelopeTrailer;
+import app.rpc.LeaseInfo;
+import app.rpc.PairMessage;
+import app.rpc.Reply;
+import app.rpc.ResponseEnvelope;
+import app.rpc.SettingsGroup;
 import app.proto.ResponseBundle;
 import app.proto.TitledRange;
 
@@ -38,6 +46,8 @@ final class ScheduleRoutes {
 
     void into(Map<String, Route> routes) {
         routes.put("/pt/v3/student/learning_center/course_dot_count", (call, user) -> courseDotCount(call, user));
+        routes.put("/pt/v1/slice/homework/student/statistic", (call, user) -> unfinishedCount(user));
+        routes.put("/pt/v6/slice/homework/student/homework_detail", (call, user) -> homeworkDetail(call, user));
         routes.put("/pt/v1/qq_live_app/course/timetable/month_view", (call, user) -> monthView(call, user));
         routes.put("/pt/v1/qq_live_app/course/get_course_list", (call, user) -> courseList(call, user));
     }
@@ -123,6 +133,62 @@ final class ScheduleRoutes {
         response.response = Call.ok();
         response.items = items.toArray(new ClassInfo[0]);
         return response;
+    }
+
+    /**
+     * The student's unfinished work, as app.rpc.Reply: status = homework to do (of lessons of the last 7 days or
+     * later), size = previews of lessons not over yet, offset = homework to do of older lessons (history).
+     */
+    Reply unfinishedCount(Account user) {
+        long now = System.currentTimeMillis();
+        long weekAgo = now - 7 * 86_400_000L;
+        Reply reply = new Reply();
+        reply.response = Call.ok();
+        for (Lesson lesson : user.lessons) {
+            CourseWork work = catalog.courseWork.getOrDefault(lesson.id(), CourseWork.NONE);
+            if (work.homeworkToDo()) {
+                if (lesson.start() >= weekAgo) {
+                    reply.status++;
+                } else {
+                    reply.offset++;
+                }
+            }
+            if (work.preview() && lesson.start() + lesson.minutes() * 60_000L > now) {
+                reply.size++;
+            }
+        }
+        return reply;
+    }
+
+    /**
+     * Request LeaseInfo {sequence = homework id} of one of the student's lessons. Answers ResponseEnvelope {request =
+     * EnvelopeMessage {header, trailer = EnvelopeTrailer {homeworkType = the homework's status}, payload: a quiz
+     * summary (PairMessage, field 101) or the paper's details (SettingsGroup, field 102)}}; an unknown id is
+     * refused (2001).
+     */
+    ResponseEnvelope homeworkDetail(Call call, Account user) {
+        LeaseInfo request = call.read(new LeaseInfo());
+        for (Lesson lesson : user.lessons) {
+            CourseWork work = catalog.courseWork.getOrDefault(lesson.id(), CourseWork.NONE);
+            if (work.homeworkId() != 0 && work.homeworkId() == request.sequence) {
+                EnvelopeMessage detail = new EnvelopeMessage();
+                detail.header = new EnvelopeHeader();
+                detail.trailer = new EnvelopeTrailer();
+                detail.trailer.homeworkType = work.homeworkStatus();
+                if (work.summary()) {
+                    detail.payloadCase = 101;
+                    detail.payload = new PairMessage();
+                } else {
+                    detail.payloadCase = 102;
+                    detail.payload = new SettingsGroup();
+                }
+                ResponseEnvelope response = new ResponseEnvelope();
+                response.response = Call.ok();
+                response.request = detail;
+                return response;
+            }
+        }
+        throw new Refusal(2001, "作业不存在");
     }
 
     /**

@@ -244,7 +244,8 @@ class CourseListAdapter(context: Context, list: MutableList<ClassInfo>) :
                 // used in showAppraise, showHomeWork and showReport. A "查看作业" tag is never added
                 // in this file.
                 override fun onTagSelected(tag: Any?, selected: Boolean) {
-                    if (this@BaseCourseHolder.clickListener is CourseClickListener
+                    // a button's deselection (another one tapped) is no tap on it
+                    if (selected && this@BaseCourseHolder.clickListener is CourseClickListener
                         && adapterPosition != RecyclerView.NO_POSITION
                     ) {
                         when {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.account.AccountManager;
 import app.api.ApiCallback;
-import app.api.ApiRequest;
+import app.api.ApiRequest2;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.dialog.DialogHelper;
@@ -25,7 +25,7 @@ import app.me.CourseLayoutRes;
 import app.me.ResourceIds;
 import app.me.StringRes2;
 import app.popup.ActionPopup;
-import app.rpc.UnfinishedCount;
+import app.rpc.Reply;
 import app.tabs.Tab;
 import app.tabs.TabController;
 import app.url.ApiUrl;
@@ -133,17 +133,18 @@ public class HomeWorkActivity extends BaseActivity implements Tab.TabListener, V
     }
 
     public final void loadUnfinishedCount() {
-        ApiRequest request = createRequest(ApiUrl.STUDENT_GET_UNFINISHED_COUNT.getService());
-        request.setCallback(new ApiCallback(UnfinishedCount.class) {
+        ApiRequest2 request = createRequest(ApiUrl.STUDENT_GET_UNFINISHED_COUNT.getService());
+        // The unfinished counts come as app.rpc.Reply: homework = status, preview = size, history = offset.
+        request.setCallback(new ApiCallback(Reply.class) {
             @Override
             public void onSuccess(Object result) {
-                UnfinishedCount unfinishedCount = (UnfinishedCount) result;
+                Reply unfinishedCount = (Reply) result;
                 // Example: homework 3 and preview 2 give a total of 5. History is not counted in
                 // the total.
-                HomeWorkActivity.this.totalUnfinished = (unfinishedCount.homeworkCount + unfinishedCount.previewCount);
-                HomeWorkActivity.this.homeworkUnfinished = unfinishedCount.homeworkCount;
-                HomeWorkActivity.this.previewUnfinished = unfinishedCount.previewCount;
-                HomeWorkActivity.this.historyUnfinished = unfinishedCount.historyCount;
+                HomeWorkActivity.this.totalUnfinished = (unfinishedCount.status + unfinishedCount.size);
+                HomeWorkActivity.this.homeworkUnfinished = unfinishedCount.status;
+                HomeWorkActivity.this.previewUnfinished = unfinishedCount.size;
+                HomeWorkActivity.this.historyUnfinished = unfinishedCount.offset;
 
                 HomeWorkActivity.this.updateTagCounts();
             }
@@ -154,7 +155,7 @@ public class HomeWorkActivity extends BaseActivity implements Tab.TabListener, V
     public final void openLearningCenter() {
         final String pkgName = "com.hfjy.LearningCenter";
         final String name = "蓝鲸书院";
-        AppLauncher.Companion.launchApp(this, pkgName, name, this.historyHomeworkView);
+        AppLauncher.INSTANCE.launchApp(this, pkgName, name, this.historyHomeworkView);
     }
 
     public final void refreshCurrentTab() {
@@ -176,16 +177,16 @@ public class HomeWorkActivity extends BaseActivity implements Tab.TabListener, V
     public final void updateTagCounts() {
         // 子项目的count信息
         if (this.tabHost != null) {
-            // Because of the add order, position 1 is the preview tab, and it receives the
+            // Because of the add order, position 0 is the homework tab, and it receives the
             // homework count.
-            Tab tab = this.tabHost.getTab(1);
+            Tab tab = this.tabHost.getTab(0);
             if (tab != null && (tab.getCustomView() instanceof TagCountView)) {
                 ((TagCountView) tab.getCustomView()).setUnreadCount(homeworkUnfinished);
             }
 
-            // Position 0 is the homework tab, and it receives preview plus history, e.g. 2 + 1 =
+            // Position 1 is the preview tab, and it receives preview plus history, e.g. 2 + 1 =
             // 3.
-            tab = this.tabHost.getTab(0);
+            tab = this.tabHost.getTab(1);
             if (tab != null && (tab.getCustomView() instanceof TagCountView)) {
                 ((TagCountView) tab.getCustomView()).setUnreadCount(previewUnfinished + historyUnfinished);
             }

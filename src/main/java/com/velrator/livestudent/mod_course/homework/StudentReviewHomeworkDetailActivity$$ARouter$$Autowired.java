@@ -1,6 +1,6 @@
 package com.velrator.livestudent.mod_course.homework;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,7 +11,7 @@ public class StudentReviewHomeworkDetailActivity$$ARouter$$Autowired implements 
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     StudentReviewHomeworkDetailActivity substitute = (StudentReviewHomeworkDetailActivity)target;
     substitute.mOrderCourseId = substitute.getIntent().getStringExtra("order_course_id");
     substitute.mHomeworkId = substitute.getIntent().getLongExtra("homework_id", substitute.mHomeworkId);

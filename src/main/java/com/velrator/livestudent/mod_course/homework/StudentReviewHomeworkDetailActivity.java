@@ -7,13 +7,13 @@ import android.os.Bundle;
 import app.api.ApiCallback;
 import app.api.ApiRequest2;
 import app.base.BaseActivity;
-import app.course.HomeworkDouCount;
+import app.resources.ScoreCalculator;
 import app.endpoint.ApiEndpoint;
 import app.homework.HomeworkCommitFragment;
 import app.homework.HomeworkSubmitFragment;
 import app.me.CourseLayoutRes;
 import app.me.StringRes2;
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.rpc.EnvelopeMessage;
 import app.rpc.LeaseInfo;
 import app.rpc.ResponseEnvelope;
@@ -45,7 +45,7 @@ public class StudentReviewHomeworkDetailActivity extends BaseActivity {
         setContentView(CourseLayoutRes.activity_full_screen_fragment);
 
         // 初始化
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         if (getIntent() != null) {
             // Reads the same extras that inject just filled, so a missing extra falls back to -1 /
@@ -154,7 +154,7 @@ public class StudentReviewHomeworkDetailActivity extends BaseActivity {
     }
 
     public final int resolveHomeworkType(int status) {
-        return HomeworkDouCount.fromStatus(status);
+        return ScoreCalculator.scoreForType(status);
     }
 
     public final boolean isHomeworkReady(EnvelopeMessage res) {

@@ -92,8 +92,8 @@ public class TagCountView extends FrameLayout {
             Tab tabObj = (Tab) obj;
             if (titleView != null) {
                 // An empty or null text2 hides the title instead of showing blank text.
-                if(! TextUtils.isEmpty(tabObj.getText2())) {
-                    titleView.setText(tabObj.getText2());
+                if(! TextUtils.isEmpty(tabObj.getText())) {
+                    titleView.setText(tabObj.getText());
                     titleView.setVisibility(View.VISIBLE);
                 } else {
                     titleView.setVisibility(View.GONE);

@@ -1,0 +1,76 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.velrator.livestudent.mod_course.homework.StudentReviewHomeworkDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+import device.Backend;
+import device.Device;
+import device.Login;
+
+/**
+ * The actions of a finished class's card (the seed's lesson two days ago: homework to do, appraisal open,
+ * report ready): "do homework" opens the homework's quiz page, "report" and "appraise" their web pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CourseCardActionsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void cardActionsOpenHomeworkReportAndAppraisal() {
+        Device device = new Device();
+        Activity home = Home.open(device);
+        CourseListTest.pickDay(device, -2);
+        assertEquals(java.util.List.of("物理 入门"), CourseListTest.courseNames(home));
+
+        Home.text(home.getWindow().getDecorView(), "做作业").performClick();
+        device.settle(Duration.ofSeconds(1));
+        Activity detail = device.top();
+        assertEquals(StudentReviewHomeworkDetailActivity.class, detail.getClass());
+        assertTrue(backend.server.served().contains("/pt/v6/slice/homework/student/homework_detail"));
+        String quiz = AppraiseListTest.shownUrl(detail);
+        assertNotNull(quiz);
+        assertTrue(quiz, quiz.contains("/student/homework?") && quiz.contains("homeworkId=5001") && quiz.endsWith("#/quiz_page"));
+        detail.finish();
+        device.settle(Duration.ofMillis(500));
+
+        Home.text(home.getWindow().getDecorView(), "课程报告").performClick();
+        device.settle(Duration.ofSeconds(1));
+        String report = AppraiseListTest.shownUrl(device.top());
+        assertTrue(String.valueOf(report), report != null && report.contains("/course_report") && report.endsWith("#/7001"));
+        device.top().finish();
+        device.settle(Duration.ofMillis(500));
+
+        Home.text(home.getWindow().getDecorView(), "去评价").performClick();
+        device.settle(Duration.ofSeconds(1));
+        String appraise = AppraiseListTest.shownUrl(device.top());
+        assertTrue(String.valueOf(appraise), appraise != null && appraise.contains("/student/appraise") && appraise.endsWith("/L1005/from_course_list/A9001"));
+    }
+}
