@@ -331,7 +331,7 @@ public class DataCache {
 
                             @Override
                             public void onError(AppException error, boolean bNetwork, int errorCode, Object data) {
-                                emitter.onError(new RuntimeException("req common config error"));
+                                emitter.tryOnError(new RuntimeException("req common config error"));
                             }
                         });
                         request.send();
@@ -353,13 +353,13 @@ public class DataCache {
                                 if (basicConfig.parse(itemList)) {
                                     emitter.onSuccess(itemList);
                                 } else {
-                                    emitter.onError(new RuntimeException("parse basic config error"));
+                                    emitter.tryOnError(new RuntimeException("parse basic config error"));
                                 }
                             }
 
                             @Override
                             public void onError(AppException error, boolean bNetwork, int errorCode, Object data) {
-                                emitter.onError(new RuntimeException("req basic config error"));
+                                emitter.tryOnError(new RuntimeException("req basic config error"));
                             }
                         });
                         request.send();

@@ -28,7 +28,7 @@ public class ResourceTableTest {
         assertEquals("A_Z_NUMBER", res.getResourceEntryName(app.res2.ViewIds.A_Z_NUMBER));
         assertEquals("zxing_viewfinder_view", res.getResourceEntryName(app.res2.ViewIds.zxing_viewfinder_view));
         assertEquals("cl_top_bar", res.getResourceEntryName(app.res2.ViewIds.cl_top_bar));
-        assertEquals("format_int_current_in_total", res.getString(app.res2.StringRes2.format_int_current_in_total));
+        assertEquals("format_int_current_in_total", res.getResourceEntryName(app.res2.StringRes2.format_int_current_in_total));
         assertEquals("class_live_class_rest", res.getResourceEntryName(app.resource.AppResIds.class_live_class_rest));
         assertEquals("profile_menu_save", res.getResourceEntryName(app.color.ProfileMenuIds.profile_menu_save));
         assertEquals(9, res.obtainTypedArray(app.res2.ArrayRes.share_icons).length());
