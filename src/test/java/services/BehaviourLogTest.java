@@ -38,6 +38,14 @@ public class BehaviourLogTest {
         backend.close();
     }
 
+    /** Uploads are at least 5 s apart: waits out one of this process that may be recent. */
+    private static void uploadWindow(Device device) {
+        long wait = UblManager.getInstance().lastUploadTime + 5000 - System.currentTimeMillis();
+        if (wait > 0) {
+            device.settle(Duration.ofMillis(wait));
+        }
+    }
+
     /** The event codes of every batch the log endpoint received, in order. */
     private List<List<String>> batches() throws Exception {
         List<List<String>> batches = new ArrayList<>();
@@ -61,6 +69,7 @@ public class BehaviourLogTest {
             UblManager.getInstance().logEvent("c_event_" + i);
         }
         device.settle(Duration.ofSeconds(1));
+        uploadWindow(device);
 
         new Device().start();
         List<String> six = List.of("c_event_1", "c_event_2", "c_event_3", "c_event_4", "c_event_5", "c_event_6");
@@ -83,6 +92,7 @@ public class BehaviourLogTest {
     @Test
     public void fiveEventsWaitTheSixthSendsThemAllAndASentEventIsNotSentAgain() throws Exception {
         Device device = Start.loggedIn(backend);
+        uploadWindow(device);
         for (int i = 1; i <= 5; i++) {
             UblManager.getInstance().logCachedOnly("c_click_" + i); // an event sent at once, if it can be
         }

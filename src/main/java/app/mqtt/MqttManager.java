@@ -201,7 +201,9 @@ public class MqttManager {
             return;
         }
         try {
-            client.disconnectForcibly(0, 1000);
+            if (client.isConnected()) {
+                client.disconnectForcibly(0, 1000);
+            }
             client.close();
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             Logger.warn(TAG, "disconnect " + e);
