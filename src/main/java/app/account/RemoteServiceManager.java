@@ -129,7 +129,7 @@ public class RemoteServiceManager extends ListenerRegistry {
 
         @Override
         public void onPositionUpdate(String province, String cityStr, String cityCode, String region,
-                                     double lon, double lat, float accuracy) {
+                                     double lat, double lon, float accuracy) {
             LatLng2 latLng = new LatLng2(lat, lon);
             // The raw city code is normalised before the city is looked up or created.
             City city = DataCache.getInstance().getOrCreateCityByCode(province, LocationUtils.getCityCode(cityCode));
