@@ -38,8 +38,8 @@ import device.Device;
 /**
  * The upgrade: the check against the server's latest version (UpgradeChecker over UpgradeManager), the dialog,
  * the download with its progress (Downloader) and the hand-over to the installer (InstallActivity, after the
- * unknown-sources permission). The home page runs the check; until it is in the build, a page of the same base
- * (BaseActivity2) stands where it shows.
+ * unknown-sources permission). Home runs the check when it opens; a check the user asks for says when there is no
+ * new version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
@@ -60,8 +60,11 @@ public class UpgradeTest {
         backend.close();
     }
 
-    private BaseActivity2 homePage() {
-        return Robolectric.buildActivity(BaseActivity2.class).setup().get();
+    /** Home, as the logged-in start reaches it: the page showing takes the route "/mod_home/main". */
+    private static BaseActivity2 home(Device device) {
+        ce.router.ModuleRouter.INSTANCE.navigate(app.exit.ActivityStack.getTopActivity().get(), "/mod_home/main");
+        device.settle(Duration.ofSeconds(2));
+        return (BaseActivity2) device.top();
     }
 
     private static View button(Dialog dialog, String text) {
@@ -72,9 +75,7 @@ public class UpgradeTest {
     public void aNewVersionShowsTheDialogAndItsPackageDownloadsIntoTheInstaller() throws Exception {
         backend.server.services.publishVersion("9.9.9", 1, APK, backend.server.url());
         Device device = Start.loggedIn(backend);
-        BaseActivity2 page = homePage();
-        new UpgradeChecker(page).setForceUpdate(true);
-        device.settle(Duration.ofSeconds(1));
+        BaseActivity2 page = home(device);
 
         Dialog dialog = Device.dialog();
         assertTrue(dialog instanceof UpgradeDialog);
@@ -104,18 +105,17 @@ public class UpgradeTest {
     @Test
     public void noNewVersionSaysSoWhenAskedAndStaysQuietOnTheAutomaticCheck() throws Exception {
         Device device = Start.loggedIn(backend);
-        BaseActivity2 page = homePage();
         ShadowToast.reset();
-        new UpgradeChecker(page).setForceUpdate(true);
-        device.settle(Duration.ofSeconds(1));
-        assertNull(Device.dialog());
-        assertNull(ShadowToast.getLatestToast());
+        BaseActivity2 page = home(device);
+        assertTrue(backend.server.served().contains("/pb/v1/upgrade/check_latest"));
+        assertTrue(!(Device.dialog() instanceof UpgradeDialog));
+        assertTrue(ShadowToast.getLatestToast() == null
+                || Start.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version") == null);
 
         new UpgradeChecker(page).setForceUpdate(false);
         device.settle(Duration.ofSeconds(1));
-        assertNull(Device.dialog());
+        assertTrue(!(Device.dialog() instanceof UpgradeDialog));
         assertNotNull(Start.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version"));
-        assertTrue(backend.server.served().contains("/pb/v1/upgrade/check_latest"));
     }
 
     @Test
@@ -123,11 +123,9 @@ public class UpgradeTest {
         // the check names a package the server doesn't have
         backend.server.services.publishVersion("9.9.9", 3, null, backend.server.url());
         Device device = Start.loggedIn(backend);
-        BaseActivity2 page = homePage();
-        new UpgradeChecker(page).setForceUpdate(true);
-        device.settle(Duration.ofSeconds(1));
+        home(device);
         Dialog dialog = Device.dialog();
-        assertNotNull(dialog);
+        assertTrue(dialog instanceof UpgradeDialog);
         assertNull(button(dialog, "btn_text_ignore"));
         assertNotNull(button(dialog, "quit"));
         dialog.onBackPressed();

@@ -77,6 +77,7 @@ class HomeActivity : HomeTabActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initRenrador()
+        app.upgrade.UpgradeChecker(this).setForceUpdate(true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
