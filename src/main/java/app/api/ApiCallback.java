@@ -76,7 +76,9 @@ public class ApiCallback<T> {
     public void onError(AppException error, boolean isStatusError, int code, Object response) {
         if (error == null) {
             if (!onError(code, response)) {
+                // The default handling of a refused request: the server's message shows.
                 Log.w("ApiCallback", "status " + code + ": " + statusMessage);
+                app.toast.ToastUtil.show(statusMessage);
             }
         } else {
             Log.w("ApiCallback", "request failed (" + code + "): " + error);
