@@ -22,6 +22,8 @@ public class ConfigParser {
     public static final String CONNECT_TIMEOUT = "connect_timeout";
     public static final String READ_TIMEOUT = "read_timeout";
     public static final String MESSAGE = "message";
+    /** Prefix of the labels naming the host that replaces a host in shared links. */
+    public static final String HOST_REPLACE = "host_replace_";
 
     private final Map<String, Label> labels = new HashMap<>();
 
@@ -52,7 +54,12 @@ public class ConfigParser {
 
     private synchronized boolean enabled(String name, boolean def) {
         Label l = labels.get(name);
-        return l == null ? def : l.enabled;
+        if (l == null) {
+            return def;
+        }
+        // A switch's value is its first tag ("false" or "0" is off); Label.enabled only marks the name as set.
+        String v = l.tags == null || l.tags.length == 0 ? null : l.tags[0].trim();
+        return v == null ? l.enabled : !("false".equalsIgnoreCase(v) || "0".equals(v));
     }
 
     private synchronized String value(String name) {
@@ -105,6 +112,11 @@ public class ConfigParser {
     /** Read timeout of requests in seconds. */
     public int getReadTimeout() {
         return intValue(READ_TIMEOUT, 15);
+    }
+
+    /** The host shared links use instead of the given one, null when none is configured. */
+    public String getHostReplacement(String host) {
+        return value(HOST_REPLACE + host);
     }
 
     /** The notice text the server sends, null when none. */

@@ -245,4 +245,47 @@ public class ImageLoadBuilder {
         options.setOptionFlag(true);
         return this;
     }
+
+    /** Back to the default options, dropping what an earlier load set. */
+    public ImageLoadBuilder reset() {
+        options = new PickerOptions();
+        return this;
+    }
+
+    /** The picked picture is cropped (to the size of setCropSize) before it is handed back. */
+    public ImageLoadBuilder enableCrop() {
+        options.cropEnabled = true;
+        return this;
+    }
+
+    /** Where the crop is written. */
+    public ImageLoadBuilder setOutputPath(String outputPath) {
+        options.outputPath = outputPath;
+        return this;
+    }
+
+    public ImageLoadBuilder setCropSquare() {
+        options.cropSquare = true;
+        return this;
+    }
+
+    /** How many pictures a multiple choice may take (SelectPictureViewV2 passes its free slots). */
+    public ImageLoadBuilder setSampleSize(int sampleSize) {
+        options.selectionLimit = sampleSize;
+        return this;
+    }
+
+    /** A choice of one picture. */
+    public ImageLoadBuilder prepareLoad() {
+        options.setMultiSelect(false);
+        options.setOutputType(1);
+        return this;
+    }
+
+    /** A choice of up to the sample size's count of pictures. */
+    public ImageLoadBuilder prepareSampledLoad() {
+        options.setMultiSelect(true);
+        options.setOutputType(Math.max(1, options.selectionLimit));
+        return this;
+    }
 }
