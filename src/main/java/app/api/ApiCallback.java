@@ -26,6 +26,11 @@ public class ApiCallback<T> {
     /** Status message (field 2 of the reply's status) of the last reply, set before the hooks run. */
     public String statusMessage = "";
 
+    /** The server's message of the failed reply (its status message), or the given text when it sent none. */
+    public String getErrorMessage(String fallback) {
+        return statusMessage == null || statusMessage.isEmpty() ? fallback : statusMessage;
+    }
+
     public ApiCallback(Class<?> responseClass) {
         this.responseClass = responseClass;
     }
@@ -71,7 +76,9 @@ public class ApiCallback<T> {
     public void onError(AppException error, boolean isStatusError, int code, Object response) {
         if (error == null) {
             if (!onError(code, response)) {
+                // The default handling of a refused request: the server's message shows.
                 Log.w("ApiCallback", "status " + code + ": " + statusMessage);
+                app.toast.ToastUtil.show(statusMessage);
             }
         } else {
             Log.w("ApiCallback", "request failed (" + code + "): " + error);

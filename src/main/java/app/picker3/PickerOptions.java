@@ -70,6 +70,15 @@ public class PickerOptions implements Parcelable {
      */
     public String label;
 
+    /** A crop of the picked picture is asked for (its size is cropWidth x cropHeight). */
+    public boolean cropEnabled;
+
+    /** Where the crop is written. */
+    public String outputPath;
+
+    /** The crop is a square. */
+    public boolean cropSquare;
+
     public String getLabel() {
         return label;
     }
@@ -222,6 +231,9 @@ public class PickerOptions implements Parcelable {
         dest.writeInt(this.engineType);
         dest.writeInt(this.bitmapConfig);
         dest.writeString(this.label);
+        dest.writeByte(this.cropEnabled ? (byte) 1 : (byte) 0);
+        dest.writeString(this.outputPath);
+        dest.writeByte(this.cropSquare ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -240,6 +252,9 @@ public class PickerOptions implements Parcelable {
         this.engineType = in.readInt();
         this.bitmapConfig = in.readInt();
         this.label = in.readString();
+        this.cropEnabled = in.readByte() != 0;
+        this.outputPath = in.readString();
+        this.cropSquare = in.readByte() != 0;
     }
 
     /**

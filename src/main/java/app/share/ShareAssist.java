@@ -21,8 +21,8 @@ import util.log.Logger;
 public class ShareAssist {
 
     public interface ShareListener {
-        void onShare();
-        void onCancel();
+        void onShareAssistant();
+        void onSharePoster();
     }
 
     public ShareHelper helper;
@@ -69,6 +69,55 @@ public class ShareAssist {
         this.content = content;
         this.needsRefresh = true;
         return this;
+    }
+
+    /** The link the share opens, with the page's channel id (chnid) added. */
+    public ShareAssist setShareLink(String link, String chnid) {
+        helper.buildShareUrl(link, chnid, null);
+        return this;
+    }
+
+    // The share as ShareMenuController sets it (the page's top-right share item).
+
+    public ShareAssist setDefaultIcon(int iconRes) {
+        return setHelperMode(iconRes);
+    }
+
+    public ShareAssist setIconUrl(String iconUrl) {
+        return addChannel(iconUrl, (ShareHelper.ShareCallback) null);
+    }
+
+    public ShareAssist setPageId(String pageId) {
+        return setStatName(pageId);
+    }
+
+    public ShareAssist setDialogTitle(CharSequence title) {
+        return setTitle(title);
+    }
+
+    public ShareAssist setDialogSubTitle(CharSequence subTitle) {
+        return setContent(subTitle);
+    }
+
+    public ShareAssist setLink(String link, String chnId, String chId) {
+        helper.buildShareUrl(link, chnId, chId);
+        return this;
+    }
+
+    public ShareAssist setPopoverLayoutType(int type) {
+        return setStyle(type);
+    }
+
+    public ShareAssist setShareTypes(ArrayList<Integer> types) {
+        return setHiddenChannels(types);
+    }
+
+    public ShareAssist setIgnoreShowTitle(boolean ignore) {
+        return setHideTitle(ignore);
+    }
+
+    public ShareAssist setExtraData(String extraData) {
+        return setShareUrl(extraData);
     }
 
     public ShareAssist setShareUrl(String shareUrl) {
@@ -179,7 +228,7 @@ public class ShareAssist {
             setItems(helper.filterShareItems(hiddenChannels));
             ShareSheetDialog builder = new ShareSheetDialog(activity);
             if(style != 1) {
-                ShareSheetFooter footer = new ShareSheetFooter(activity);
+                ShareFooter footer = new ShareFooter(activity);
                 builder.setFooter(footer);
             } else {
                 builder.setGravity(Gravity.CENTER)
