@@ -3,14 +3,18 @@ package services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,12 +25,17 @@ import app.mqtt.MessageListener;
 import app.mqtt.MqttManager;
 import app.mqtt.MsgAssist;
 import app.mqtt.PushMessage;
+import app.mqtt.PushMessageParser;
+import ce.router.ModuleRouter;
+import com.velrator.livestudent.mod_home.HomeActivity;
+import com.velrator.livestudent.mod_login.login.LoginActivity;
 import device.Backend;
 import device.Device;
 
 /**
  * Push messages: the start connects the push client to the broker the server's connection info names
- * (MqttManager, PushConfigLoader); a message pushed there reaches the page's listener by its code.
+ * (MqttManager, PushConfigLoader); a message pushed there reaches the page's listener by its code, and a forced
+ * logout takes the page showing to the login (LogoutReceiver).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -75,6 +84,28 @@ public class PushTest {
         assertEquals(1, received.size());
         assertEquals(405, received.get(0).code);
         assertEquals("课程即将开始", received.get(0).content);
+    }
+
+    @Test
+    public void aForcedLogoutTakesThePageShowingToTheLogin() throws Exception {
+        Device device = connected();
+        ModuleRouter.INSTANCE.navigate(ActivityStack.getTopActivity().get(), "/mod_home/main");
+        device.settle(Duration.ofSeconds(2));
+        Activity home = device.top();
+        assertEquals(HomeActivity.class, home.getClass());
+
+        broker.publish(backend.server.services.pushTopics().get(0), "{\"code\":" + PushMessageParser.CODE_LOGOUT + "}");
+        // the pages' receivers start the login; its intent is looked at before the device follows it
+        Intent login = null;
+        for (long end = System.currentTimeMillis() + 5000; login == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            login = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue("the login hears it was a forced one", login.getBooleanExtra("is_show_login", false));
+        assertTrue("a logout is a message of its own, no listener's", received.isEmpty());
     }
 
     @Test
