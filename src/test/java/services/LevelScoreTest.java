@@ -49,7 +49,8 @@ public class LevelScoreTest {
 
     @Test
     public void aPaidLevelsDiscountScalesTheHomeworkPointsOfTheServersTable() {
-        started(); // the seed: the demo student is at the paid level 6, 80 %
+        backend.server.services.userLevel(Login.DEMO_PHONE, 6); // the seed's paid level: 80 %
+        started();
         assertEquals(0.8, PrivilegeManager.getInstance().getDiscountRate(), 1e-9);
         assertEquals(6, ScoreCalculator.scoreForType(3));   // offline, on time: 7 points x 0.8 = 5.6 -> 6
         assertEquals(3, ScoreCalculator.scoreForType(9));   // offline, late: 3 x 0.8 = 2.4 -> 3
