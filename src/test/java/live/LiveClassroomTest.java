@@ -115,9 +115,10 @@ public class LiveClassroomTest {
         device.settle(Duration.ofMillis(300));
         LiveClassFragment page = (LiveClassFragment) ((LiveClassActivity) device.top()).contentFragment;
 
+        android.app.Dialog earlier = Device.dialog();
         ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");
         assertTrue("the course info is refused", LiveLines.await(() -> Device.dialog() != null
-                && Device.dialog().isShowing(), 5000));
+                && Device.dialog() != earlier && Device.dialog().isShowing(), 5000));
         assertTrue(backend.server.served().contains("/pt/v3/live_order_course/live_order_course_info"));
         assertTrue(page.liveInfo == null);
         assertTrue(RtcEngine.current() == null || RtcEngine.current().channel() == null);
