@@ -247,9 +247,11 @@ public final class SelectGradeView extends FrameLayout {
 									.refreshTagLayouts());
 						}
 
+						// Whether the tag can be tapped (TagAdapter.isPositionSelectable): every grade can; which
+						// ones show as selected is set by refreshTagLayouts from selectedGrade.
 						@Override
 						public boolean canSelectItem(@Nullable Grade bean) {
-							return selectedGrade.contains(bean);
+							return bean != null;
 						}
 					});
 
