@@ -80,8 +80,9 @@ public class NicknameTest {
         EditText field = editor.findViewById(ViewIds.nick_name);
         assertEquals(current, field.getText().toString());
         field.setText(typed);
+        Screens.clearToasts();
         editor.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_save_item));
-        device.settle(Duration.ofMillis(600));
+        Screens.until(device, () -> Screens.lastToast() != null, Duration.ofSeconds(5));
         return editor;
     }
 }

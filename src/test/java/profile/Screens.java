@@ -37,13 +37,18 @@ final class Screens {
             assertNotNull("the privacy consent's agree button", agree);
             agree.performClick();
         }
-        device.settle(Duration.ofSeconds(3));
+        device.settle(Duration.ofSeconds(2));
+        until(device, () -> backend.server.served().contains("/pt/v1/token_session_login"), Duration.ofSeconds(5));
+        device.settle(Duration.ofSeconds(1));
         // The start's auto login (UblManager.login) keeps a field of the token login's reply that the server stand-in
         // does not fill as the session id, so the session id it saves is not text; until that meets, the saved
         // login is laid down again, as a login leaves it, and the student's data loaded as the auto login does.
         Login.saved(backend, Login.DEMO_PHONE);
+        int served = backend.server.served().size();
         app.session.SessionManager.getInstance().loadUserInfo();
-        return device.settle(Duration.ofSeconds(1));
+        until(device, () -> backend.server.served().subList(served, backend.server.served().size()).contains("/pt/v1/student/base_info")
+                && app.account.AccountManager.getInstance().isLoggedIn(), Duration.ofSeconds(5));
+        return device.settle(Duration.ofMillis(500));
     }
 
     /** Opens a route the way the program does (ARouter, as the profile page's bridges do) and lets it start. */
@@ -51,6 +56,14 @@ final class Screens {
         postcard.navigation();
         device.settle(Duration.ofSeconds(1));
         return device.top();
+    }
+
+    /** Lets the app run until the condition holds (checked every 100 ms), at most the given time. */
+    static void until(Device device, java.util.function.BooleanSupplier condition, Duration most) {
+        long end = System.currentTimeMillis() + most.toMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            device.settle(Duration.ofMillis(100));
+        }
     }
 
     static Postcard route(String path) {
