@@ -1,0 +1,99 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import account.DataCache;
+import app.account.AccountManager;
+import app.eventbus.EventObserver;
+import app.eventbus.LiveEventHub;
+import app.grade.Grade;
+import com.velrator.livestudent.mod_profile.ui.grade.SelectGradeActivity;
+import device.Backend;
+import device.Device;
+import device.Login;
+
+/**
+ * Job 3a: the grade picker (/mod_profile/activity/edit/grade, opened with the grade as the page's bridge opens it).
+ * Its groups and tags are DataCache's grouped list (getCourseGroups), as the start loaded it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GradeTest {
+    private Backend backend;
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        device = Screens.startLoggedIn(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void picksTwoGradesInTurn() {
+        List<String> told = new ArrayList<>();
+        LiveEventHub.get("profile_e_grade", String.class).observeForever(new EventObserver<String>() {
+            @Override
+            public void onValue(String grade) {
+                told.add(grade);
+            }
+        });
+        List<ArrayList<Grade>> groups = DataCache.getInstance().getCourseGroups();
+        Grade first = groups.get(0).get(1);
+        Grade second = groups.get(groups.size() - 1).get(0);
+
+        pick(backend.server.profile(Login.DEMO_PHONE).gradeId(), first);
+        pick(first.getGradeId(), second);
+        assertEquals(List.of(String.valueOf(first.getGradeId()), String.valueOf(second.getGradeId())), told);
+
+        // the student's own grade is marked; tapping it again keeps it and sends nothing
+        Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/grade").withInt("grade_id", second.getGradeId()));
+        View own = (View) Screens.find(picker.getWindow().getDecorView(), second.getSimpleName()).getParent();
+        assertTrue(own.isSelected());
+        int sent = backend.server.served().size();
+        own.performClick();
+        device.settle(Duration.ofMillis(500));
+        assertEquals(sent, backend.server.served().size());
+        assertTrue(own.isSelected());
+        assertFalse(picker.isFinishing());
+    }
+
+    /** Opens the picker at the grade, checks the groups it shows, taps the grade's tag and checks what was saved. */
+    private void pick(int current, Grade grade) {
+        Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/grade").withInt("grade_id", current));
+        assertEquals(SelectGradeActivity.class, picker.getClass());
+        View root = picker.getWindow().getDecorView();
+        for (ArrayList<Grade> group : DataCache.getInstance().getCourseGroups()) {
+            assertNotNull(Screens.find(root, group.get(0).getGroupName()));
+        }
+        Screens.clearToasts();
+        View tag = Screens.find(root, grade.getSimpleName());
+        assertNotNull(tag);
+        View tagView = (View) tag.getParent();
+        tagView.performClick();
+        Screens.until(device, () -> Screens.lastToast() != null, Duration.ofSeconds(5));
+        assertEquals(grade.getGradeId(), backend.server.profile(Login.DEMO_PHONE).gradeId());
+        assertEquals(grade.getGradeId(), AccountManager.getInstance().getGradeId());
+        assertEquals("profile_modify_success", Screens.lastToast());
+        assertTrue(picker.isFinishing());
+    }
+}
