@@ -35,8 +35,8 @@ final class ConfigRoutes {
     }
 
     /**
-     * MixedList: entries = cities (DeviceSettings type = id, name, count = city code, enabled = open, visible and
-     * pinned = hot city), records = districts (Detail code = id, message = name, flag = open, size = city id).
+     * MixedList: entries = cities (DeviceSettings type = id, name, count = city code, enabled = open, locked = shown,
+     * pinned = hot city, visible = test city: none), records = districts (Detail code = id, message = name, flag = open, size = city id).
      */
     MixedList commonConfig() {
         MixedList list = new MixedList();
@@ -48,7 +48,8 @@ final class ConfigRoutes {
             city.name = c.name();
             city.count = c.code();
             city.enabled = c.open();
-            city.visible = c.hot();
+            // as DataCache.parseCommonConfig reads a city: locked = shown, pinned = hot, visible = a test city
+            city.locked = true;
             city.pinned = c.hot();
             cities.add(city);
         }

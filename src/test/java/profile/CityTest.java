@@ -1,0 +1,81 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account.AccountManager;
+import app.eventbus.EventObserver;
+import app.eventbus.LiveEventHub;
+import com.velrator.livestudent.mod_profile.ui.city.SelectCityActivity;
+import device.Backend;
+import device.Device;
+import device.Login;
+
+/** Job 3b: the city picker (/mod_profile/activity/edit/city, opened with the city as the page's bridge opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class CityTest {
+    private Backend backend;
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        device = Screens.startLoggedIn(backend);
+        // the student allows the location the picker asks for
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void picksTwoCitiesFromTheList() throws Exception {
+        List<String> told = new ArrayList<>();
+        LiveEventHub.get("profile_e_city", String.class).observeForever(new EventObserver<String>() {
+            @Override
+            public void onValue(String city) {
+                told.add(city);
+            }
+        });
+        pick(1, "上海", 2);
+        pick(2, "杭州", 3);
+        assertEquals(2, told.size());
+        assertEquals(3, new JSONObject(told.get(1)).getInt("cityId"));
+    }
+
+    private void pick(int current, String name, int id) {
+        Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/city").withInt("city_id", current));
+        assertEquals(SelectCityActivity.class, picker.getClass());
+        View root = picker.getWindow().getDecorView();
+        assertNotNull(Screens.find(root, "北京"));
+        Screens.clearToasts();
+        View row = Screens.find(root, name);
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Screens.until(device, () -> Screens.lastToast() != null, Duration.ofSeconds(5));
+        assertEquals("profile_modify_success", Screens.lastToast());
+        assertEquals(id, backend.server.profile(Login.DEMO_PHONE).cityId());
+        assertEquals(id, AccountManager.getInstance().getCityId());
+        assertTrue(picker.isFinishing());
+    }
+}
