@@ -65,11 +65,11 @@ public class NicknameTest {
         assertEquals(List.of("小明", "Lily2024"), told.subList(told.size() - 2, told.size()));
 
         // blank: refused before anything is sent, the editor stays
-        long sent = backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count();
+        int sent = backend.server.served().size();
         editor = save("Lily2024", "   ");
         assertEquals("profile_nick_name_can_not_be_empty", Screens.lastToast());
         assertFalse(editor.isFinishing());
-        assertEquals(sent, backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count());
+        assertEquals(sent, backend.server.served().size());
         assertEquals("Lily2024", backend.server.profile(Login.DEMO_PHONE).name());
     }
 
@@ -80,8 +80,9 @@ public class NicknameTest {
         EditText field = editor.findViewById(ViewIds.nick_name);
         assertEquals(current, field.getText().toString());
         field.setText(typed);
+        Screens.clearToasts();
         editor.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_save_item));
-        device.settle(Duration.ofSeconds(2));
+        Screens.until(device, () -> Screens.lastToast() != null, Duration.ofSeconds(5));
         return editor;
     }
 }
