@@ -28,6 +28,11 @@ final class Steps {
      */
     static void newProcess() throws ReflectiveOperationException {
         // The activities of the test before end with its process: their event observers go with them.
+        for (java.lang.ref.WeakReference<Activity> ref : new java.util.ArrayList<>(app.exit.ActivityStack.activities)) {
+            if (ref.get() != null && !created.contains(ref.get())) {
+                created.add(ref.get());
+            }
+        }
         for (Activity activity : created) {
             if (activity instanceof androidx.lifecycle.LifecycleOwner
                     && ((androidx.lifecycle.LifecycleOwner) activity).getLifecycle() instanceof androidx.lifecycle.LifecycleRegistry) {
