@@ -67,6 +67,16 @@ public class UpgradeTest {
         return (BaseActivity2) device.top();
     }
 
+    /** The upgrade dialog showing (a page's loading dialog may show over it), or null. */
+    private static Dialog upgradeDialog() {
+        for (Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpgradeDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private static View button(Dialog dialog, String text) {
         return Start.find(dialog.getWindow().getDecorView(), text);
     }
@@ -77,7 +87,7 @@ public class UpgradeTest {
         Device device = Start.loggedIn(backend);
         BaseActivity2 page = home(device);
 
-        Dialog dialog = Device.dialog();
+        Dialog dialog = upgradeDialog();
         assertTrue(dialog instanceof UpgradeDialog);
         assertNotNull("an optional upgrade can be ignored", button(dialog, "btn_text_ignore"));
         button(dialog, "btn_text_upgrade").performClick();
@@ -108,13 +118,13 @@ public class UpgradeTest {
         ShadowToast.reset();
         BaseActivity2 page = home(device);
         assertTrue(backend.server.served().contains("/pb/v1/upgrade/check_latest"));
-        assertTrue(!(Device.dialog() instanceof UpgradeDialog));
+        assertTrue(!(upgradeDialog() instanceof UpgradeDialog));
         assertTrue(ShadowToast.getLatestToast() == null
                 || Start.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version") == null);
 
         new UpgradeChecker(page).setForceUpdate(false);
         device.settle(Duration.ofSeconds(1));
-        assertTrue(!(Device.dialog() instanceof UpgradeDialog));
+        assertTrue(!(upgradeDialog() instanceof UpgradeDialog));
         assertNotNull(Start.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version"));
     }
 
@@ -124,7 +134,7 @@ public class UpgradeTest {
         backend.server.services.publishVersion("9.9.9", 3, null, backend.server.url());
         Device device = Start.loggedIn(backend);
         home(device);
-        Dialog dialog = Device.dialog();
+        Dialog dialog = upgradeDialog();
         assertTrue(dialog instanceof UpgradeDialog);
         assertNull(button(dialog, "btn_text_ignore"));
         assertNotNull(button(dialog, "quit"));
