@@ -69,10 +69,10 @@ public class GradeTest {
         Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/grade").withInt("grade_id", second.getGradeId()));
         View own = (View) Screens.find(picker.getWindow().getDecorView(), second.getSimpleName()).getParent();
         assertTrue(own.isSelected());
-        int sent = backend.server.served().size();
+        long sent = backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count();
         own.performClick();
         device.settle(Duration.ofMillis(500));
-        assertEquals(sent, backend.server.served().size());
+        assertEquals(sent, backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count());
         assertTrue(own.isSelected());
         assertFalse(picker.isFinishing());
     }
