@@ -18,6 +18,10 @@ public class DefaultPermissionListener implements PermissionCallback {
     public void onGranted() {
     
     }
+
+    /** The request was given up before an answer (nothing to do by default). */
+    public void onCancel() {
+    }
     
     /**
      * By default the rationale flow continues.

@@ -39,6 +39,29 @@ public class BaseActivity2 extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int result : grantResults) {
+            if (result != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                onDenied();
+                return;
+            }
+        }
+        if (grantResults.length > 0) {
+            onPermissionsGranted();
+        }
+    }
+
+    /** Hook: a permission the page asked for was refused (a plain page goes on without it). */
+    public void onDenied() {
+    }
+
+    /** Tells the user a permission was refused. */
+    public void handleDenied() {
+        app.toast.ToastUtil.show(permission.PermissionMessages.getPermissionMessage(""));
+    }
+
     /** Runs r after the tab registration under way has finished (posted to the main thread). */
     public void runOnTabsReady(Runnable r) {
         postOnUi(r);

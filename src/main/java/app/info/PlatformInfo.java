@@ -35,6 +35,11 @@ public final class PlatformInfo {
         return context != null ? context : AppHolder.getContext();
     }
 
+    /** Opens the system settings page of this app, where a denied permission can be granted. */
+    public static void openSettings() {
+        DeviceInfo.openSettings(context());
+    }
+
     /** True when this process is the foreground process. */
     public static boolean isForeground() {
         Context ctx = context();

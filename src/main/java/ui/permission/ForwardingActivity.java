@@ -2,7 +2,7 @@ package ui.permission;
 
 import android.content.Intent;
 
-import app.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.share.ShareResultListener;
 import app.base.BaseActivity;
 
@@ -13,20 +13,20 @@ import app.base.BaseActivity;
 public class ForwardingActivity extends BaseActivity implements ShareResultListener {
 
     @Override
-    public void onPageSelected(int position) {
-        BaseFragment fragment = fragmentHost.getCurrentFragment();
+    public void onShareSuccess(int position) {
+        Fragment fragment = fragmentHost.getCurrentFragment();
         // Only a fragment that implements ShareResultListener receives the callback. Any other
         // fragment, or none, drops it.
         if ((fragment != null) && (fragment instanceof ShareResultListener)) {
-            ((ShareResultListener) fragment).onPageSelected(position);
+            ((ShareResultListener) fragment).onShareSuccess(position);
         }
     }
 
     @Override
-    public void onRangeSelected(int startPos, int endPos) {
-        BaseFragment fragment = fragmentHost.getCurrentFragment();
+    public void onShareResult(int startPos, int endPos) {
+        Fragment fragment = fragmentHost.getCurrentFragment();
         if ((fragment != null) && (fragment instanceof ShareResultListener)) {
-            ((ShareResultListener) fragment).onRangeSelected(startPos, endPos);
+            ((ShareResultListener) fragment).onShareResult(startPos, endPos);
         }
     }
 
@@ -35,7 +35,7 @@ public class ForwardingActivity extends BaseActivity implements ShareResultListe
         super.onActivityResult(requestCode, resultCode, data);
         // super runs first. The result reaches the fragment only when it implements
         // ShareResultListener, so other fragments get no result from here.
-        BaseFragment fragment = fragmentHost.getCurrentFragment();
+        Fragment fragment = fragmentHost.getCurrentFragment();
         if ((fragment != null) && (fragment instanceof ShareResultListener)) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

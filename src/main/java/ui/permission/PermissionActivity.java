@@ -128,7 +128,7 @@ public class PermissionActivity extends BaseActivity2 {
         permissionRequestBuilder.addPermissions(pendingPermissions);
         permissionRequestBuilder.setListener(new ToastPermissionListener() {
             @Override
-            public void onResult(ArrayList<DeniedPermission> deniedPermissions) {
+            public void onDenied(ArrayList<DeniedPermission> deniedPermissions) {
                 // pending becomes false once any pending permission is denied. That denial is
                 // stored as false, which later makes isPermissionDenied true for it.
                 boolean pending = true;
@@ -172,7 +172,7 @@ public class PermissionActivity extends BaseActivity2 {
      */
     public final void promptQuit() {
         // No dialog is shown on an activity that is no longer alive.
-        if (!isActivityAlive()) {
+        if (!isAlive()) {
             return;
         }
         // Built once and then reused. Title, message and the cancel/quit label are fixed by the
@@ -186,7 +186,7 @@ public class PermissionActivity extends BaseActivity2 {
                 dialog.dismiss();
                 // requestAgain calls quitDialog, which issues the system permission request again
                 // after a 100 ms delay.
-                runDelayed(() -> requestAgain(PermissionActivity.this), 100L);
+                runDelayed(100L, () -> requestAgain(PermissionActivity.this));
             });
             dialogBuilder.setPositiveButton(isDialogEnabled() ? StringRes2.cancel : StringRes2.quit, (dialog, which) -> {
                 dialog.dismiss();
@@ -216,7 +216,7 @@ public class PermissionActivity extends BaseActivity2 {
      * 移动到设置页面
      */
     public final void promptSettings() {
-        if (!isActivityAlive()) {
+        if (!isAlive()) {
             return;
         }
         if (settingsDialogSetup == null) {
@@ -226,7 +226,7 @@ public class PermissionActivity extends BaseActivity2 {
             dialogBuilder.setCancelable(false);
             dialogBuilder.setNeutralButton(StringRes2.base_text_setting, (dialog, which) -> {
                 dialog.dismiss();
-                runDelayed(PlatformInfo::openSettings, 100L);
+                runDelayed(100L, PlatformInfo::openSettings);
             });
             dialogBuilder.setPositiveButton(StringRes2.quit, (dialog, which) -> {
                 dialog.dismiss();

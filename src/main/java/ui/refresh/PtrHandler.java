@@ -1,5 +1,6 @@
 package ui.refresh;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import android.view.View;
 
 /**
@@ -12,7 +13,7 @@ public interface PtrHandler {
      * <code>public static isScrolledToTop</code> to check if the content is at its top.
      * 检测视图是否可以进行下拉刷新的操作
      */
-    boolean checkCanDoRefresh(final PtrFrame frame, final View content, final View header);
+    boolean checkCanDoRefresh(final PtrFrameLayout frame, final View content, final View header);
 
-    void onUiReset(PtrFrame frame);
+    void onUiReset(PtrFrameLayout frame);
 }

@@ -1,5 +1,6 @@
 package ui.refresh;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import ce.viewport.ViewportState;
 
 /**
@@ -13,21 +14,21 @@ public interface PtrListener {
      *
      * @param frame frame
      */
-    void onStart(PtrFrame frame);
+    void onStart(PtrFrameLayout frame);
 
     /**
      * When refresh complete
      *
      * @param frame frame
      */
-    void onComplete(PtrFrame frame);
+    void onComplete(PtrFrameLayout frame);
 
     /**
      * When the content view has reached top and refresh has been completed, view will be reset.
      *
      * @param frame PtrFrame.
      */
-    void onReset(PtrFrame frame);
+    void onReset(PtrFrameLayout frame);
 
     /**
      * Position Change
@@ -37,12 +38,12 @@ public interface PtrListener {
      * @param currentStatus currentStatus
      * @param indicator indicator
      */
-    void onPositionChanged(PtrFrame frame, boolean currentPosBelowLimit, byte currentStatus,
+    void onPositionChanged(PtrFrameLayout frame, boolean currentPosBelowLimit, byte currentStatus,
             ViewportState indicator);
 
     /**
      * 刷新动画执行完成后回调
      * @param frame frame
      */
-    void onEnd(PtrFrame frame);
+    void onEnd(PtrFrameLayout frame);
 }

@@ -1,5 +1,6 @@
 package ui.refresh;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import ce.viewport.ViewportState;
 
 /**
@@ -48,7 +49,7 @@ public class PtrListenerChain implements PtrListener
 		return this.listener;
 	}
 	@Override
-	public void onStart(PtrFrame frame)
+	public void onStart(PtrFrameLayout frame)
 	{
 		PtrListenerChain chain=this;
 		// A do-while visits the head even when it has no next node; nodes without a listener are
@@ -66,7 +67,7 @@ public class PtrListenerChain implements PtrListener
 
 
 	@Override
-	public void onPositionChanged(PtrFrame frame, boolean currentPosBelowLimit, byte currentStatus, ViewportState indicator)
+	public void onPositionChanged(PtrFrameLayout frame, boolean currentPosBelowLimit, byte currentStatus, ViewportState indicator)
 	{
 		PtrListenerChain chain=this;
 		do{
@@ -94,7 +95,7 @@ public class PtrListenerChain implements PtrListener
 	}
 
 	@Override
-	public void onComplete(PtrFrame frame)
+	public void onComplete(PtrFrameLayout frame)
 	{
 		// Returns early when the head has no listener. Because addListener fills the head first,
 		// this means the chain is empty.
@@ -115,7 +116,7 @@ public class PtrListenerChain implements PtrListener
 		return listener!=null;
 	}
 	@Override
-	public void onReset(PtrFrame frame)
+	public void onReset(PtrFrameLayout frame)
 	{
 		PtrListenerChain chain=this;
 		do{
@@ -130,7 +131,7 @@ public class PtrListenerChain implements PtrListener
 	}
 
 	@Override
-	public void onEnd(PtrFrame frame)
+	public void onEnd(PtrFrameLayout frame)
 	{
 		PtrListenerChain chain=this;
 		do{

@@ -1,5 +1,6 @@
 package ui.refresh;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import android.os.Build;
 import android.view.View;
 import android.widget.AbsListView;
@@ -40,7 +41,7 @@ public abstract class ScrollHelper implements PtrHandler {
     /**
      * Refresh is allowed exactly when the content cannot scroll further up.
      */
-    public static boolean isScrolledToTop(PtrFrame frame, View contentView, View headerView) {
+    public static boolean isScrolledToTop(PtrFrameLayout frame, View contentView, View headerView) {
         return !canChildScrollUp(contentView);
     }
 }
