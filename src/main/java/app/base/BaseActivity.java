@@ -132,6 +132,11 @@ public class BaseActivity extends AppCompatActivity implements Handler.Callback,
         window.setStatusBarColor(color);
     }
 
+    /** The page's title bar: the back arrow on; the title comes with setPageTitle. */
+    public void initTitleBar() {
+        setBackVisible(true);
+    }
+
     public void setPageTitle(String title) {
         setTitle(title);
     }

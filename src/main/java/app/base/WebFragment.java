@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import app.base.BaseFragment;
+import app.web.JsEnvironment;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
 
@@ -40,8 +42,20 @@ public class WebFragment extends BaseFragment {
         settings.setSupportMultipleWindows(true);
         settings.setSupportZoom(true);
         settings.setGeolocationEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return listener instanceof JsEnvironment.PageCallback
+                        && ((JsEnvironment.PageCallback) listener).shouldOverrideUrl(view, url);
+            }
+        });
         // Requires a "param_url" argument; without arguments this throws NullPointerException.
         webView.loadUrl(getArguments().getString("param_url"));
     }
 
+    /** The page's callback: told when the page starts and stops, and asked about each link. */
+    public WebFragment setPageCallback(JsEnvironment.PageCallback callback) {
+        setListener(callback);
+        return this;
+    }
 }

@@ -202,7 +202,7 @@ public class AMapNavigationActivity extends BaseActivity implements AMapLocation
      */
     public final void showLocationFailDialog() {
         new DialogBuilder(this).setTitle(StringRes2.location_fail_title)
-                .setMessage(StringRes2.location_fail_content).setCancelable(false)
+                .setMessageRes(StringRes2.location_fail_content).setCancelable(false)
                 .setNeutralButton(StringRes2.location_retry,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -227,7 +227,7 @@ public class AMapNavigationActivity extends BaseActivity implements AMapLocation
      * resolveDestination calls this from a worker.
      */
     public final void openNaviApp() {
-        post(new Runnable() {
+        postOnUi(new Runnable() {
             @Override
             public void run() {
                 // Both ends must be known before any URL is built; getWebNaviUrl would throw on a
@@ -283,7 +283,7 @@ public class AMapNavigationActivity extends BaseActivity implements AMapLocation
      */
     public final void showPermissionDialog() {
         new DialogBuilder(this).setTitle(StringRes2.location_permission_title)
-                .setMessage(StringRes2.location_permission_content).setCancelable(false)
+                .setMessageRes(StringRes2.location_permission_content).setCancelable(false)
                 .setNeutralButton(StringRes2.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

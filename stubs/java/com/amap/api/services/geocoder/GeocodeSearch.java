@@ -39,7 +39,7 @@ public class GeocodeSearch {
             return result;
         }
         for (SeedPlaces.Place place : SeedPlaces.search(query.getLocationName(), query.getCity())) {
-            result.add(new GeocodeAddress(place.formatAddress(), place.point));
+            result.add(new GeocodeAddress(place.formatAddress(), place.point, place.province, place.city, place.district));
         }
         LatLonPoint point = LatLonPoint.parse(query.getLocationName());
         if (point != null) {
