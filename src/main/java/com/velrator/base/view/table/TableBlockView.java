@@ -358,6 +358,18 @@ public class TableBlockView extends View {
             return this;
         }
 
+        /** Where the block starts in its row (0 top, 1 bottom); its end stays where it was. */
+        public TableCell setStartRatio(float startRatio) {
+            float end = offset + heightRatio;
+            this.offset = startRatio;
+            return setHeightRatio(end - startRatio);
+        }
+
+        /** Where the block ends in its row (0 top, 1 bottom). */
+        public TableCell setEndRatio(float endRatio) {
+            return setHeightRatio(endRatio - offset);
+        }
+
     }
 
     public Rect cellRect = new Rect();

@@ -18,7 +18,7 @@ import app.res2.ColorRes2;
 import app.res2.LayoutRes;
 import app.res2.StringRes2;
 import app.res2.ViewIds;
-import app.tuple.Pair2;
+import kotlin.Pair;
 import app.ui.ColorUtils;
 import ce.view.util.ViewUtils;
 
@@ -42,7 +42,7 @@ public final class ClassHourPriceView extends FrameLayout {
     // 应付费用
     public double shouldPay;
     // 学币优惠
-    public Pair2<String, String> detailValueVoucherReduce;
+    public Pair<String, String> detailValueVoucherReduce;
     /**
      * Read by the voucher setters to decide whether the voucher row is shown, so set it before
      * calling setSelectedValueVoucher or setNoValidValueVoucher; changing it later does not update
@@ -51,7 +51,7 @@ public final class ClassHourPriceView extends FrameLayout {
     public boolean waitToPay = true;
 
     // 选中的课时优惠券/学券：first-标题，second-显示的值
-    public Pair2<String, String> selectedValueVoucher;
+    public Pair<String, String> selectedValueVoucher;
     // 有课时优惠券/学券，但是不可用
     public boolean noValidValueVoucher;
 
@@ -278,7 +278,7 @@ public final class ClassHourPriceView extends FrameLayout {
     /**
      * [优惠]学币优惠
      */
-    public void setDetailValueVoucherReduce(Pair2<String, String> valueVoucherReduce) {
+    public void setDetailValueVoucherReduce(Pair<String, String> valueVoucherReduce) {
         // A non-null pair turns the voucher row into a read-only reduction line with no select
         // arrow; null hides the row.
         this.detailValueVoucherReduce = valueVoucherReduce;
@@ -295,14 +295,14 @@ public final class ClassHourPriceView extends FrameLayout {
         }
     }
 
-    public Pair2<String, String> getDetailValueVoucherReduce() {
+    public Pair<String, String> getDetailValueVoucherReduce() {
         return detailValueVoucherReduce;
     }
 
     /**
      * [优惠]设置课时优惠券/学券
      */
-    public void setSelectedValueVoucher(Pair2<String, String> valueVoucher) {
+    public void setSelectedValueVoucher(Pair<String, String> valueVoucher) {
         // A null pair, or a null title or value inside it, falls back to the default coupon title
         // and "not used" text.
         selectedValueVoucher = valueVoucher;
@@ -324,7 +324,7 @@ public final class ClassHourPriceView extends FrameLayout {
         updateVoucherMargin();
     }
 
-    public Pair2<String, String> getSelectedValueVoucher() {
+    public Pair<String, String> getSelectedValueVoucher() {
         return selectedValueVoucher;
     }
 

@@ -35,6 +35,11 @@ public final class ItemClassHourLine extends FrameLayout {
         LayoutInflater.from(context).inflate(LayoutRes.item_class_hour_line, this);
     }
 
+    /** The same lookup under the name ClassHourInfoView calls. */
+    public View findViewCached(int viewId) {
+        return findCachedView(viewId);
+    }
+
     public View findCachedView(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap();
