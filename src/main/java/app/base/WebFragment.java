@@ -42,13 +42,16 @@ public class WebFragment extends BaseFragment {
         settings.setSupportMultipleWindows(true);
         settings.setSupportZoom(true);
         settings.setGeolocationEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return listener instanceof JsEnvironment.PageCallback
-                        && ((JsEnvironment.PageCallback) listener).shouldOverrideUrl(view, url);
-            }
-        });
+        if (listener instanceof JsEnvironment.PageCallback) {
+            // A page callback decides about each link; without one the links go as before.
+            final JsEnvironment.PageCallback callback = (JsEnvironment.PageCallback) listener;
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    return callback.shouldOverrideUrl(view, url);
+                }
+            });
+        }
         // Requires a "param_url" argument; without arguments this throws NullPointerException.
         webView.loadUrl(getArguments().getString("param_url"));
     }
