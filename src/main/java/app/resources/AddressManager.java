@@ -85,8 +85,8 @@ public class AddressManager extends ListenerRegistry {
 		// The server always gets a title, so an empty or null detail goes as "".
 		param.title = TextUtils.isEmpty(address.detail) ? "" : address.detail;
 		param.hasTitle = true;
-		param.accuracy = address.city.accuracy;
-		param.address = address.city.address;
+		param.accuracy = address.city.id;
+		param.address = address.city.name;
 
 		ApiRequest2 request = new ApiRequest2(ApiUrl.ADD_ADDRESS_URL.getService());
 		request.setRequestBody(param);
