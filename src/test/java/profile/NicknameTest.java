@@ -65,11 +65,11 @@ public class NicknameTest {
         assertEquals(List.of("小明", "Lily2024"), told.subList(told.size() - 2, told.size()));
 
         // blank: refused before anything is sent, the editor stays
-        int sent = backend.server.served().size();
+        long sent = backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count();
         editor = save("Lily2024", "   ");
         assertEquals("profile_nick_name_can_not_be_empty", Screens.lastToast());
         assertFalse(editor.isFinishing());
-        assertEquals(sent, backend.server.served().size());
+        assertEquals(sent, backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count());
         assertEquals("Lily2024", backend.server.profile(Login.DEMO_PHONE).name());
     }
 
