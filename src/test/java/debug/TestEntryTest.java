@@ -3,10 +3,7 @@ package debug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,16 +38,16 @@ public class TestEntryTest {
         try (Backend backend = new Backend()) {
             backend.server.stop(); // the server can't be reached
             Device device = new Device().start();
-            click(Device.dialog().getWindow().getDecorView(), "y9"); // the privacy consent: agree
+            Device.click(Device.dialog().getWindow().getDecorView(), "y9"); // the privacy consent: agree
             device.settle(Duration.ofSeconds(3));
-            click(Device.dialog().getWindow().getDecorView(), "internal_test");
+            Device.click(Device.dialog().getWindow().getDecorView(), "internal_test");
             device.settle(Duration.ofSeconds(1));
             TestActivity menu = (TestActivity) device.top();
 
             menu.findViewById(ViewIds.ssiUiStandardPage).performClick();
             device.settle(Duration.ofSeconds(1));
             BaseUIStandardV3Activity ui = (BaseUIStandardV3Activity) device.top();
-            click(ui.getWindow().getDecorView(), "Switch");
+            Device.click(ui.getWindow().getDecorView(), "Switch");
             device.settle(Duration.ofSeconds(1));
             assertEquals(TestSwitchActivity.class, device.top().getClass());
 
@@ -66,29 +63,5 @@ public class TestEntryTest {
             assertEquals("api-test.example", HostManager.getInstance().getContents().get("api.example"));
             assertEquals(TestSwitchActivity.class, device.top().getClass());
         }
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

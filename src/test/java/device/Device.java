@@ -77,6 +77,34 @@ public final class Device {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The view under root that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view under root that shows the text (or the nearest parent of it that takes taps). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Writes a PNG picture of what the top activity (and a dialog over it) shows. */
     public void picture(File png) throws IOException {
         View decor = top().getWindow().getDecorView();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +23,8 @@ public class FirstStartTest {
             Dialog consent = Device.dialog();
             assertNotNull(consent);
             // The strings' names were shrunk: each has its own name as its text. y9 agrees, yd declines.
-            assertNotNull(find(consent.getWindow().getDecorView(), "y9"));
-            assertNotNull(find(consent.getWindow().getDecorView(), "yd"));
+            assertNotNull(Device.find(consent.getWindow().getDecorView(), "y9"));
+            assertNotNull(Device.find(consent.getWindow().getDecorView(), "yd"));
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

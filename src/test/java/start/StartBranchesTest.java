@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +23,7 @@ public class StartBranchesTest {
         try (Backend backend = new Backend()) {
             Device device = new Device().start();
             for (String button : new String[]{"yd", "ye", "yf"}) { // decline, decline again, exit
-                click(Device.dialog().getWindow().getDecorView(), button);
+                Device.click(Device.dialog().getWindow().getDecorView(), button);
                 device.settle(Duration.ofMillis(500));
             }
             assertNull(device.top());
@@ -39,38 +36,14 @@ public class StartBranchesTest {
             int port = backend.server.port();
             backend.server.stop();
             Device device = new Device().start();
-            click(Device.dialog().getWindow().getDecorView(), "y9"); // agree
+            Device.click(Device.dialog().getWindow().getDecorView(), "y9"); // agree
             device.settle(Duration.ofSeconds(3));
-            assertNotNull(find(Device.dialog().getWindow().getDecorView(), "not_useable_net_try"));
+            assertNotNull(Device.find(Device.dialog().getWindow().getDecorView(), "not_useable_net_try"));
 
             backend.server.start(port);
-            click(Device.dialog().getWindow().getDecorView(), "try_again");
+            Device.click(Device.dialog().getWindow().getDecorView(), "try_again");
             device.settle(Duration.ofSeconds(4));
             assertEquals(LoginActivity.class, device.top().getClass());
         }
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
