@@ -15,6 +15,7 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -23,7 +24,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The device's part under Robolectric: launches the manifest's launcher activity as a phone does (Robolectric has
@@ -33,6 +36,9 @@ import java.util.List;
 public final class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The activities started for a result: the intent that started each and the activity that asked. */
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
 
     /** Launches the activity that the manifest's MAIN/LAUNCHER intent filter names, then lets the app run. */
     public Device start() {
@@ -53,8 +59,17 @@ public final class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                // the instrumentation logs each start twice, once with its request code: keep both lists in step
+                ShadowActivity.IntentForResult request = started.isEmpty() ? null : shadowOf(started.get(0).get()).getNextStartedActivityForResult();
+                Activity caller = top();
                 launch(next);
+                if (request != null && request.requestCode >= 0 && caller != null && next.getComponent() != null) {
+                    Activity callee = started.get(started.size() - 1).get();
+                    requests.put(callee, next);
+                    callers.put(callee, caller);
+                }
             }
+            deliverResults();
             sleep();
         } while (System.currentTimeMillis() < end);
         return this;
@@ -120,6 +135,16 @@ public final class Device {
         png.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** As the system does: an activity started for a result hands its result to the one that asked when it finishes. */
+    private void deliverResults() {
+        for (Activity callee : new ArrayList<>(callers.keySet())) {
+            if (callee.isFinishing() || callee.isDestroyed()) {
+                Activity caller = callers.remove(callee);
+                shadowOf(caller).receiveResult(requests.remove(callee), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+            }
         }
     }
 

@@ -183,8 +183,6 @@ final class Steps {
         Activity guide = device.top();
         assertNotNull(guide);
         guide.findViewById(ResourceIds.tv_enter).performClick();
-        device.settle(Duration.ofMillis(500));
-        deliverResult(login, guide);
         device.settle(Duration.ofSeconds(2));
     }
 }
