@@ -97,7 +97,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
 
     @Override
     public int getItemCount() {
-        return getPicker().getCalendarBounds().getMonthCount();
+        return getPicker().getCalendarBounds().getYearCount();
     }
 
     /**

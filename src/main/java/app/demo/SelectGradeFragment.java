@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.res2.LayoutRes;
 import app.res2.ViewIds;
@@ -82,8 +82,8 @@ public final class SelectGradeFragment extends BaseFragment {
                 // ids from onIdsSelected.
                 TextView resultView = (TextView)SelectGradeFragment.this.getCachedView(ViewIds.tvSingleResult);
                 Intrinsics.checkExpressionValueIsNotNull(resultView, "tvSingleResult");
-                // Mask 63 is binary 111111, marking all six optional arguments as defaulted.
-                resultView.setText("选中年级：" + ListUtils.joinToString$default(selectedGrade, null, null, null, 0, null, null, 63, null));
+                // All six optional arguments at their defaults.
+                resultView.setText("选中年级：" + CollectionsKt.joinToString(selectedGrade, ", ", "", "", -1, "...", null));
             }
         });
         ((SelectGradeView)this.getCachedView(ViewIds.sgvMultiple)).setSingleSelect(false);
@@ -94,7 +94,7 @@ public final class SelectGradeFragment extends BaseFragment {
                 TextView resultView = (TextView)SelectGradeFragment.this.getCachedView(
                         ViewIds.tvMultipleResult);
                 Intrinsics.checkExpressionValueIsNotNull(resultView, "tvMultipleResult");
-                resultView.setText("选中年级：" + ListUtils.joinToString$default(selectedGradeId, null, null, null, 0, null, null, 63, null));
+                resultView.setText("选中年级：" + CollectionsKt.joinToString(selectedGradeId, ", ", "", "", -1, "...", null));
             }
             
             public void onGradesSelected(Set<Grade> selectedGrade) {

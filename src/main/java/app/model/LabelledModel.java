@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.Bindable;
 
-import app.base.BaseViewModel;
+import app.exit.BaseViewModel;
 
 /**
  * Holds a label and a visibility flag for data binding; the getters return the public fields

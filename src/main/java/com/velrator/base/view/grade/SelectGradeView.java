@@ -145,6 +145,15 @@ public final class SelectGradeView extends FrameLayout {
 		void onIdsSelected(List<Integer> selectedGradeId);
 
 		void onGradesSelected(Set<Grade> selectedGrade);
+
+		/** The interface's default behaviour for both callbacks: nothing to do. */
+		final class DefaultImpls {
+			public static void onIdsSelected(SelectionListener listener, List<Integer> selectedGradeId) {
+			}
+
+			public static void onGradesSelected(SelectionListener listener, Set<Grade> selectedGrade) {
+			}
+		}
 	}
 
 	public final SelectionListener getListener() {
