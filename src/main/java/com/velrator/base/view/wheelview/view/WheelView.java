@@ -133,8 +133,7 @@ public class WheelView extends View {
     }
 
     public float getItemHeight() {
-        Paint.FontMetrics metrics = centerPaint.getFontMetrics();
-        return (metrics.descent - metrics.ascent) * lineSpacing;
+        return centerPaint.getTextSize() * lineSpacing;
     }
 
     public int getInitPosition() {
