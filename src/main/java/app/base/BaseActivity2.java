@@ -103,4 +103,8 @@ public class BaseActivity2 extends BaseActivity {
     public void hideProgress() {
         showLoading(false);
     }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
 }

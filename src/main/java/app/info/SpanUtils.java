@@ -29,6 +29,14 @@ public final class SpanUtils {
         return new LinkSpan().setListener(listener).setLinkData(linkData).setColorRes(colorRes);
     }
 
+    /** The text with start..end (end exclusive) in the colour of colorRes. */
+    public static android.text.SpannableString getColorSpannable(String text, @ColorRes int colorRes, int start,
+            int end) {
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        setSpan(spannable, colorSpan(colorRes), start, end);
+        return spannable;
+    }
+
     /** A span colouring text in the colour of colorRes. */
     public static android.text.style.ForegroundColorSpan colorSpan(@ColorRes int colorRes) {
         return new android.text.style.ForegroundColorSpan(

@@ -51,6 +51,7 @@ public final class StyleableRes {
     public static final int DividerLinearLayout_drawEnd = R.styleable.DividerLinearLayout_drawEnd;
     public static final int DividerLinearLayout_drawStart = R.styleable.DividerLinearLayout_drawStart;
     public static final int DividerLinearLayout_showDivider = R.styleable.DividerLinearLayout_showDivider;
+    public static final int[] EditTextWithDeleteLimit = R.styleable.EditTextWithDeleteLimit;
     public static final int EditTextWithDeleteLimit_android_hint = R.styleable.EditTextWithDeleteLimit_android_hint;
     public static final int EditTextWithDeleteLimit_android_inputType = R.styleable.EditTextWithDeleteLimit_android_inputType;
     public static final int EditTextWithDeleteLimit_android_maxLength = R.styleable.EditTextWithDeleteLimit_android_maxLength;

@@ -12,10 +12,10 @@ import androidx.core.widget.CompoundButtonCompat;
 import app.material.MaterialAttrs;
 import app.material.MaterialStyles;
 import app.material.MaterialStyleables;
-import app.view.ThemeEnforcer;
+import com.google.android.material.internal.ThemeEnforcement;
 import app.resources.ColorResources;
-import app.theme.ThemeOverlay;
-import app.color.ThemeColors;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Material风格的复选框，可按主题色生成按钮着色
@@ -51,9 +51,9 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     public MaterialCheckBox(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before the super call so the parent view and the attribute lookup
         // below both see the theme overlay; getContext() afterwards returns the wrapped one.
-        super(ThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
         Context context2 = getContext();
-        TypedArray attributes = ThemeEnforcer.obtainStyledAttributes(
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(
                 context2,
                 attrs,
                 MaterialStyleables.MaterialCheckBox,
@@ -83,17 +83,17 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int[][] states = ENABLED_STATES;
             int[] colors = new int[states.length];
             
-            int colorPrimary = ThemeColors.getColor(this, MaterialAttrs.colorControlActivated);
-            int colorSurface = ThemeColors.getColor(this, MaterialAttrs.colorSurface);
-            int colorOnSurface = ThemeColors.getColor(this, MaterialAttrs.colorOnSurface);
+            int colorPrimary = MaterialColors.getColor(this, MaterialAttrs.colorControlActivated);
+            int colorSurface = MaterialColors.getColor(this, MaterialAttrs.colorSurface);
+            int colorOnSurface = MaterialColors.getColor(this, MaterialAttrs.colorOnSurface);
             
             // Generate the ColorStateList for the CheckBox
-            colors[0] = ThemeColors.layer(colorSurface, colorPrimary, 1f);
+            colors[0] = MaterialColors.layer(colorSurface, colorPrimary, 1f);
             // Unchecked enabled shows on-surface at 54% over surface; both disabled rows use 38%,
             // so disabled looks the same checked or not.
-            colors[1] = ThemeColors.layer(colorSurface, colorOnSurface, 0.54f);
-            colors[2] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
-            colors[3] = ThemeColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             materialThemeTintList = new ColorStateList(states, colors);
         }
         return materialThemeTintList;

@@ -61,6 +61,6 @@ public class LoadingBridge implements LoadingView {
 		if (contextRef.get() ==null || !(contextRef.get() instanceof BaseActivity2)) {
 			return;
 		}
-		((BaseActivity2) contextRef.get()).showLoading(cancelable,message);
+		((BaseActivity2) contextRef.get()).showLoading(true,message);
 	}
 }

@@ -2,6 +2,9 @@ package app.http.client;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import account.UserSession;
 import app.api.ApiRequest;
@@ -50,6 +53,15 @@ public final class ClientFactory {
         for (ApiRequest<?> request : running) {
             request.cancel();
         }
+    }
+
+    /** An okhttp client for other fetchers (images): connect, read and write time out after the seconds given. */
+    public OkHttpClient withTimeout(int seconds) {
+        return new OkHttpClient.Builder()
+                .connectTimeout(seconds, TimeUnit.SECONDS)
+                .readTimeout(seconds, TimeUnit.SECONDS)
+                .writeTimeout(seconds, TimeUnit.SECONDS)
+                .build();
     }
 
     /** The session id the requests send in their "si" header. */

@@ -32,7 +32,7 @@ public class UserAgentFetcher extends OkHttpNetworkFetcher {
             headerSet.cacheControl(headers.build());
             headerSet.url(uri.toString());
             headerSet.get();
-            headerSet.addHeader("User-Agent", UserAgent.getUserAgent());
+            headerSet.addHeader("User-Agent", UserAgent.get());
             fetchWithRequest(okHttpNetworkFetchState, callback, headerSet.build());
         } catch (Exception exception) {
             callback.onFailure(exception);

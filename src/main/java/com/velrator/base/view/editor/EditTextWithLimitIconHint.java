@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import app.info.DensityUtil;
 import ce.input.LimitTextWatcher;
 import ce.res.R;
-import ce.util.SpanUtil;
+import app.info.SpanUtils;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -95,10 +95,10 @@ public class EditTextWithLimitIconHint extends FrameLayout {
                 if (s.length() >= limit) {
                     // Only the "count" part before the slash is colored red, e.g. indices 0 to 3
                     // of "300/300". Below the limit the whole string is gray.
-                    limitTxt = SpanUtil.getColorSpannable(leftTxt + rightTxt, R.color.red_FF0000, 0,
+                    limitTxt = SpanUtils.getColorSpannable(leftTxt + rightTxt, R.color.red_FF0000, 0,
                             leftTxt.length() - 1);
                 } else {
-                    limitTxt = SpanUtil.getColorSpannable(leftTxt + rightTxt, R.color.gray_CCCCCC, 0,
+                    limitTxt = SpanUtils.getColorSpannable(leftTxt + rightTxt, R.color.gray_CCCCCC, 0,
                             (leftTxt + rightTxt).length());
                 }
                 limitTextView.setText(limitTxt);
