@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.share.jsapi.BridgeHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class AddressEditBridge extends BridgeHandler {
         Intrinsics.checkNotNullParameter(params, "params");
         // Params are not read, so the address editor opens with no data from the page.
         if (Intrinsics.areEqual((Object)"live_edit_address", (Object)methodName)) {
-            Router.getInstance().build("/mod_profile/activity/edit/address").navigation();
+            ARouter.getInstance().build("/mod_profile/activity/edit/address").navigation();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.share.jsapi.BridgeHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class CitySelectBridge extends BridgeHandler {
                 // "110" becomes 110, and a missing or non-numeric id throws NumberFormatException.
                 String cityId = json.optString("cityId");
                 String cityName = json.optString("cityName");
-                Router.getInstance()
+                ARouter.getInstance()
                         .build("/mod_profile/activity/edit/city")
                         .withInt("city_id", Integer.parseInt(cityId))
                         .navigation();

@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.share.jsapi.BridgeHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class GradeEditBridge extends BridgeHandler {
                 // optString returns "" for a missing grade_id. parseInt throws
                 // NumberFormatException on that or on any non-numeric value, and the JSONException
                 // catch does not handle it.
-                Router.getInstance().build("/mod_profile/activity/edit/grade")
+                ARouter.getInstance().build("/mod_profile/activity/edit/grade")
                         .withInt("grade_id", Integer.parseInt(gradeId))
                         .navigation();
                 String joined = gradeId + "-" + gradeId;

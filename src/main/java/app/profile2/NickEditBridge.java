@@ -1,6 +1,6 @@
 package app.profile2;
 
-import app.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.share.jsapi.BridgeHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class NickEditBridge extends BridgeHandler {
             try {
                 JSONObject json = new JSONObject(params);
                 String nick = json.optString("nick");
-                Router.getInstance().build("/mod_profile/activity/edit/nickname")
+                ARouter.getInstance().build("/mod_profile/activity/edit/nickname")
                         .withString("nick", nick)
                         .navigation();
                 String joined = nick + "-" + nick;

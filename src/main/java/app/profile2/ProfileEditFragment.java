@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.eventbus.EventObserver;
+import app.homework.JsApiRegistry;
 import app.eventbus.LiveEventHub;
 import app.share.jsapi.JsResultBuilder;
 import app.web.JsBridgeFragment;
@@ -134,11 +135,11 @@ public final class ProfileEditFragment extends JsBridgeFragment {
         super.registerJsHandlers();
         // These bridges' method names must stay equal to the param names sent from
         // registerEventListeners.
-        ProfileJsHandlers.register(this);
-        this.onTabClick(new NickEditBridge());
-        this.onTabClick(new GradeEditBridge());
-        this.onTabClick(new CitySelectBridge());
-        this.onTabClick(new AddressEditBridge());
+        JsApiRegistry.register(this);
+        this.registerHandler(new NickEditBridge());
+        this.registerHandler(new GradeEditBridge());
+        this.registerHandler(new CitySelectBridge());
+        this.registerHandler(new AddressEditBridge());
     }
 
     static {

@@ -91,13 +91,13 @@ public class ProfileActivityBindingImpl extends ProfileActivityBinding implement
             case 1:
                 ProfileActivity activity = this.activity;
                 if (activity != null) {
-                    activity.onSettingItemClick();
+                    activity.navigateResetPassword();
                 }
                 break;
             case 2:
                 activity = this.activity;
                 if (activity != null) {
-                    activity.onActionTextClick();
+                    activity.showLogoutDialog();
                 }
                 break;
         }

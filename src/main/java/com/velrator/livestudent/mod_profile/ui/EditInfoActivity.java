@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 
-import ce.profile.EditInfoFragment;
+import app.profile2.ProfileEditFragment;
 import app.web.JsBridgeFragment;
 
 @Route(path = "/mod_profile/activity/edit")
@@ -19,14 +19,14 @@ public final class EditInfoActivity extends LogicHtmlActivity {
 
     @Override
     public JsBridgeFragment createContentFragment() {
-        String tag = EditInfoFragment.class.getName();
+        String tag = ProfileEditFragment.class.getName();
         // Reuses a fragment already registered under the class-name tag, such as one restored
         // after recreation, instead of adding a second one.
-        final EditInfoFragment existFragment = (EditInfoFragment) this.getSupportFragmentManager().findFragmentByTag(tag);
+        final ProfileEditFragment existFragment = (ProfileEditFragment) this.getSupportFragmentManager().findFragmentByTag(tag);
         if (existFragment != null) {
             return existFragment;
         }
-        return new EditInfoFragment();
+        return new ProfileEditFragment();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import ce.databinding.ProfileBinding;
-import ce.dialog.compat.CompatDialogBuilder;
+import app.settings.binding.ProfileActivityBinding;
+import app.dialog2.CompatDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -16,12 +16,12 @@ import kotlin.Unit;
 import ce.location.LocationService;
 import ce.router.ModuleRouter;
 import account.PrefManager;
-import ce.profile.ProfileVM;
+import app.profile.model.ProfileItem;
 import ce.res.LayoutIds;
 import app.color.StringIds;
 import app.color.StyleResources;
 import app.color.ViewIds;
-import ce.router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.resources.AutoConnectSettings;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -40,17 +40,17 @@ public final class ProfileActivity extends BaseActivity {
      * as a ViewModelProvider owner.
      */
     public final Lazy mv$delegate = LazyKt.lazy(new Function0() {
-        public final ProfileVM invoke() {
-            return new ViewModelProvider(ProfileActivity.this).get(ProfileVM.class);
+        public final ProfileItem invoke() {
+            return new ViewModelProvider(ProfileActivity.this).get(ProfileItem.class);
         }
     });
 
     public HashMap _$_findViewCache;
-    public ProfileBinding binding;
+    public ProfileActivityBinding binding;
 
-    public final ProfileVM getMv() {
+    public final ProfileItem getMv() {
         Lazy lazy = this.mv$delegate;
-        return (ProfileVM) lazy.getValue();
+        return (ProfileItem) lazy.getValue();
     }
 
     /**
@@ -58,11 +58,11 @@ public final class ProfileActivity extends BaseActivity {
      * callers check the type before use.
      */
     public final Object getRenraDor() {
-        return Router.getInstance().build("/mod_renrador/interface").navigation();
+        return ARouter.getInstance().build("/mod_renrador/interface").navigation();
     }
 
     public final void showLogoutDialog() {
-        CompatDialogBuilder builder = new CompatDialogBuilder(this, StyleResources.Theme_Dialog_Compat_Alert);
+        CompatDialog.Builder builder = new CompatDialog.Builder(this, StyleResources.Theme_Dialog_Compat_Alert);
         builder.setTitle(getString(StringIds.ind_dialog_title));
         builder.setMessage(getString(StringIds.confirm_logout));
         builder.setPositiveButton(getString(StringIds.profile_dlg_confirm2), new DialogInterface.OnClickListener() {
@@ -91,9 +91,9 @@ public final class ProfileActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflated with a null parent, then bound; the binding's root becomes the content view.
-        ProfileBinding bind = ProfileBinding.bind(getLayoutInflater().inflate(LayoutIds.profile_activity_main, null));
-        bind.setViewModel(getMv());
-        bind.setHandler(this);
+        ProfileActivityBinding bind = ProfileActivityBinding.bind(getLayoutInflater().inflate(LayoutIds.profile_activity_main, null));
+        bind.setItem(getMv());
+        bind.setActivity(this);
         // The lifecycle owner is needed so LiveData in the view model updates the bound views.
         bind.setLifecycleOwner(this);
         this.binding = bind;
