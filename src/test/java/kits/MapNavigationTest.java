@@ -11,9 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,7 +40,7 @@ public class MapNavigationTest {
         Application app = RuntimeEnvironment.getApplication();
         try (Backend backend = new Backend()) {
             Device device = new Device().start();
-            click(Device.dialog().getWindow().getDecorView(), "y9"); // the privacy consent: agree
+            Device.click(Device.dialog().getWindow().getDecorView(), "y9"); // the privacy consent: agree
             device.settle(Duration.ofSeconds(2));
 
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -62,7 +59,7 @@ public class MapNavigationTest {
             here.setLongitude(116.3164);
             here.setTime(System.currentTimeMillis());
             shadowOf(lm).simulateLocation(here);
-            click(Device.dialog().getWindow().getDecorView(), app.getString(StringRes2.location_retry));
+            Device.click(Device.dialog().getWindow().getDecorView(), app.getString(StringRes2.location_retry));
             device.settle(Duration.ofSeconds(2));
 
             assertEquals(39.9837, navi.startLatLng.latitude, 1e-6);
@@ -88,29 +85,5 @@ public class MapNavigationTest {
             }
         }
         throw new AssertionError("no web navigation shown");
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -95,7 +95,7 @@ public class CrashRepairTest {
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        assertNotNull(Start.find(ShadowToast.getLatestToast().getView(), "尝试修复完成，重新启动"));
+        assertNotNull(Device.find(ShadowToast.getLatestToast().getView(), "尝试修复完成，重新启动"));
         assertFalse(RepairManager.getInstance().isRepairing());
     }
 
@@ -117,7 +117,7 @@ public class CrashRepairTest {
 
         ShadowToast.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
-        assertNotNull(Start.find(ShadowToast.getLatestToast().getView(), "本次修复时间过长，自动终止，请稍候再试！"));
+        assertNotNull(Device.find(ShadowToast.getLatestToast().getView(), "本次修复时间过长，自动终止，请稍候再试！"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(ShadowProcess.wasKilled(4242));
     }

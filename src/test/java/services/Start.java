@@ -2,8 +2,6 @@ package services;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -37,7 +35,7 @@ final class Start {
     static Device agreed(Device device) {
         for (int i = 0; i < 3; i++) {
             Dialog consent = Device.dialog();
-            View agree = consent == null ? null : find(consent.getWindow().getDecorView(), "y9");
+            View agree = consent == null ? null : Device.find(consent.getWindow().getDecorView(), "y9");
             if (agree == null) {
                 break;
             }
@@ -45,20 +43,5 @@ final class Start {
             device.settle(Duration.ofSeconds(1));
         }
         return device;
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

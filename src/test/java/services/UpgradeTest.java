@@ -78,7 +78,7 @@ public class UpgradeTest {
     }
 
     private static View button(Dialog dialog, String text) {
-        return Start.find(dialog.getWindow().getDecorView(), text);
+        return Device.find(dialog.getWindow().getDecorView(), text);
     }
 
     @Test
@@ -120,12 +120,12 @@ public class UpgradeTest {
         assertTrue(backend.server.served().contains("/pb/v1/upgrade/check_latest"));
         assertTrue(!(upgradeDialog() instanceof UpgradeDialog));
         assertTrue(ShadowToast.getLatestToast() == null
-                || Start.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version") == null);
+                || Device.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version") == null);
 
         new UpgradeChecker(page).setForceUpdate(false);
         device.settle(Duration.ofSeconds(1));
         assertTrue(!(upgradeDialog() instanceof UpgradeDialog));
-        assertNotNull(Start.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version"));
+        assertNotNull(Device.find(ShadowToast.getLatestToast().getView(), "upgrade_already_latest_version"));
     }
 
     @Test
@@ -145,7 +145,7 @@ public class UpgradeTest {
         ShadowToast.reset();
         button(dialog, "btn_text_upgrade").performClick();
         assertTrue(Start.until(device, Duration.ofSeconds(5), () -> ShadowToast.getLatestToast() != null));
-        assertNotNull(Start.find(ShadowToast.getLatestToast().getView(), "upgrade_default_error"));
+        assertNotNull(Device.find(ShadowToast.getLatestToast().getView(), "upgrade_default_error"));
         assertTrue(!dialog.isShowing());
         assertTrue(!Downloader.getInstance().isDownloaded(backend.server.url() + "/download/missing.apk"));
     }
