@@ -267,7 +267,7 @@ public class LimitEditLayout extends FrameLayout {
 
     public void hideKeyboard() {
         if (editText != null) {
-            KeyboardUtils.showKeyboardOnFocus(editText);
+            KeyboardUtils.hideKeyboard(editText);
         }
     }
 
