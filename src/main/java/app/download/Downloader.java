@@ -57,6 +57,45 @@ public class Downloader {
         return task;
     }
 
+    /**
+     * Downloads a url into the path given; a file already there is taken as the download. The
+     * listener hears onStarted first, then one of onCompleted, onFailed or onCanceled.
+     */
+    public DownloadTask download(final String url, final String path, final ce.download.DownloadListener listener) {
+        final DownloadTask task = new DownloadTask(url, new File(path));
+        mainHandler.post(() -> listener.onStarted(task));
+        if (task.file.isFile()) {
+            task.progress = 100;
+            mainHandler.post(() -> listener.onCompleted(task));
+            return task;
+        }
+        File dir = task.file.getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        new Thread(() -> run(task, new DownloadListener() {
+            @Override
+            public void onProgress(DownloadTask t) {
+            }
+
+            @Override
+            public void onError(DownloadTask t, int errorCode, Throwable error) {
+                listener.onFailed(t, errorCode, error);
+            }
+
+            @Override
+            public void onComplete(DownloadTask t) {
+                listener.onCompleted(t);
+            }
+
+            @Override
+            public void onCancel(DownloadTask t) {
+                listener.onCanceled(t);
+            }
+        }), "Downloader").start();
+        return task;
+    }
+
     private void run(final DownloadTask task, final DownloadListener listener) {
         File part = new File(task.file.getPath() + ".part");
         HttpURLConnection connection = null;

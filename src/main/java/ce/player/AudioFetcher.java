@@ -3,12 +3,12 @@ package ce.player;
 import app.api.ApiCallback;
 import app.api.ApiRequest2;
 import ce.download.DownloadListener;
-import ce.download.DownloadTask;
-import ce.download.Downloader;
+import app.download.DownloadTask;
+import app.download.Downloader;
 import app.endpoint.ApiEndpoint;
 import ce.error.AppException;
 import app.files.FileManager;
-import ce.messages.AudioDesc;
+import ce.audio.proto.EnvelopeMessage;
 import app.messages.CodeMessage;
 import app.messages.ItemDetail;
 
@@ -30,7 +30,7 @@ public class AudioFetcher
     public interface AudioCallback
     {
         void onEmpty();
-        void onAudio(AudioDesc audioDesc);
+        void onAudio(EnvelopeMessage audioDesc);
     }
     /**
      * Exactly one of onEmpty or onAudio is called per request.
@@ -41,7 +41,7 @@ public class AudioFetcher
         request.code=id;
         ApiRequest2 req= new ApiRequest2(ApiEndpoint.GET_AUDIO.getUrlConfig());
         req.setRequest(request);
-        req.setCallback( new ApiCallback(AudioDesc.class) {
+        req.setCallback( new ApiCallback(EnvelopeMessage.class) {
             @Override
             public void onError(AppException we, boolean cancelled, int responseCode, Object response) {
                 super.onError(we, cancelled, responseCode, response);
@@ -51,7 +51,7 @@ public class AudioFetcher
 
             @Override
             public void onSuccess(Object response) {
-                callback.onAudio((AudioDesc) response);
+                callback.onAudio((EnvelopeMessage) response);
             }
         });
         req.execute();
