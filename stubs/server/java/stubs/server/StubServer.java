@@ -32,6 +32,7 @@ public final class StubServer {
     /** The live classroom's state (lines, help requests, bound pictures, rooms' publishers). */
     public final LiveRoutes live = new LiveRoutes(accounts);
     private final MediaRoutes media = new MediaRoutes();
+    private final PlayRoutes play = new PlayRoutes();
     private final Map<String, Route> routes = new HashMap<>();
     private final List<String> served = new ArrayList<>();
     /** The log collectors (text posts of the app's loggers): answered 200 and kept. */
@@ -58,6 +59,7 @@ public final class StubServer {
         new UpgradeRoutes(catalog).into(routes);
         (services = new ServicesRoutes(catalog, seed)).into(routes);
         media.into(routes);
+        play.into(routes);
         live.into(routes);
     }
 
@@ -137,6 +139,11 @@ public final class StubServer {
     /** The pictures and audio the server holds. */
     public MediaRoutes media() {
         return media;
+    }
+
+    /** The audio the server plays (play info and files). */
+    public PlayRoutes play() {
+        return play;
     }
 
     /** The routes answered so far, in order (e.g. "/cpb/v4/config/app_common_config"). */
