@@ -102,7 +102,7 @@ public class FileChooserTest {
     }
 
     private ChooserFragment host() {
-        RecordPageActivity page = Robolectric.buildActivity(RecordPageActivity.class).setup().get();
+        BlankPageActivity page = Robolectric.buildActivity(BlankPageActivity.class).setup().get();
         ChooserFragment web = new ChooserFragment();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, web).commitNow();
         return web;

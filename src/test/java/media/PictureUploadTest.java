@@ -79,7 +79,7 @@ public class PictureUploadTest {
         Dialog sheet = Device.dialog();
         assertNotNull("the add cell opens the source sheet", sheet);
         device.settle(Duration.ofMillis(300));
-        Screens.find(sheet, "去相册选择").performClick();
+        Device.click(sheet.getWindow().getDecorView(), "去相册选择");
         device.settle(Duration.ofSeconds(1));
 
         Activity gallery = device.top();
@@ -88,7 +88,7 @@ public class PictureUploadTest {
         assertEquals(2, media.getMedia().size());
         media.onPictureClick(0);
         media.onPictureClick(1);
-        Screens.find(gallery, "完成(2/9)").performClick();
+        Device.click(gallery.getWindow().getDecorView(), "完成(2/9)");
         assertTrue(gallery.isFinishing());
         Screens.deliver(form, gallery);
 
@@ -128,7 +128,7 @@ public class PictureUploadTest {
         device.settle(Duration.ofMillis(300));
         grid.getChildAt(0).performClick();
         device.settle(Duration.ofMillis(300));
-        Screens.find(Device.dialog(), "拍照").performClick();
+        Device.click(Device.dialog().getWindow().getDecorView(), "拍照");
         device.settle(Duration.ofMillis(800));
 
         Activity springboard = device.top();
@@ -166,7 +166,7 @@ public class PictureUploadTest {
         gallery.onPictureClick(0);
         gallery.onPictureClick(1);
 
-        Screens.find(gallery, "预览").performClick();
+        Device.click(gallery.getWindow().getDecorView(), "预览");
         device.settle(Duration.ofMillis(300));
         android.widget.CheckBox chosen = gallery.findViewById(ViewIds.cb_check);
         assertNotNull("the preview shows", chosen);
@@ -176,7 +176,7 @@ public class PictureUploadTest {
         assertEquals(1, gallery.getSelectedMedia().size());
         gallery.onBackPressed();
         device.settle(Duration.ofMillis(300));
-        Screens.find(gallery, "完成(1/9)").performClick();
+        Device.click(gallery.getWindow().getDecorView(), "完成(1/9)");
         Screens.deliver(form, gallery);
         assertTrue(Screens.until(() -> grid.getItemList().size() == 1, Duration.ofSeconds(10)));
     }
@@ -239,7 +239,7 @@ public class PictureUploadTest {
     private static void chooseGallery(SelectPictureViewV2 grid, Device device) {
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         device.settle(Duration.ofMillis(600));
-        Screens.find(Device.dialog(), "去相册选择").performClick();
+        Device.click(Device.dialog().getWindow().getDecorView(), "去相册选择");
         device.settle(Duration.ofMillis(600));
     }
 

@@ -35,7 +35,7 @@ public class ViewerTest {
 
     @Test
     public void pagerPagesThroughTwoPictures() throws Exception {
-        Activity chat = Robolectric.buildActivity(RecordPageActivity.class).setup().get();
+        Activity chat = Robolectric.buildActivity(BlankPageActivity.class).setup().get();
         File dir = chat.getExternalCacheDir();
         ArrayList<String> pictures = new ArrayList<>(List.of(
                 MediaFiles.jpeg(new File(dir, "one.jpg"), 320, 240, 1).getPath(),
