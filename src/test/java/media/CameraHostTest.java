@@ -2,6 +2,7 @@ package media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,25 @@ public class CameraHostTest {
         bounds.inJustDecodeBounds = true;
         android.graphics.BitmapFactory.decodeFile(photo.getPath(), bounds);
         assertTrue(bounds.outWidth > 0 && bounds.outHeight > 0);
+    }
+
+    @Test
+    public void aRefusedCameraShowsNoCameraButANotice() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Device device = new Device();
+        BaseCameraActivity page = Robolectric.buildActivity(BaseCameraActivity.class).setup().get();
+        device.settle(Duration.ofMillis(300));
+        android.app.Activity asking = device.top() != null ? device.top() : page;
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertNotNull("the camera permission is asked for", request);
+        assertEquals(java.util.List.of(Manifest.permission.CAMERA), java.util.List.of(request.requestedPermissions));
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        device.settle(Duration.ofMillis(300));
+        assertNull("no camera without the permission", page.getSupportFragmentManager()
+                .findFragmentById(com.velrator.livestudent.R.id.full_screen_fragment_container));
+        assertEquals(page.getString(app.res2.StringRes2.permission_message_default), Screens.toast());
     }
 }

@@ -51,7 +51,7 @@ public class VideoTest {
     }
 
     @Test
-    public void videoPlaysAndSeeks() {
+    public void videoPlaysAndSeeks() throws Exception {
         Device device = new Device();
         VideoPageActivity page = open(lesson);
         VideoPlayer player = page.video.getVideoView();
@@ -78,6 +78,17 @@ public class VideoTest {
         int paused = page.video.getCurrentPosition();
         device.settle(Duration.ofMillis(600));
         assertEquals(paused, page.video.getCurrentPosition());
+
+        // another lesson, a minute and a half long, plays with its own length
+        File file = new File(app.getExternalCacheDir(), "lesson2.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[2048]);
+        Uri second = Uri.fromFile(file);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, second), new ShadowMediaPlayer.MediaInfo(90000, 200));
+        VideoPageActivity next = open(second);
+        device.settle(Duration.ofMillis(1500));
+        assertEquals(VideoPlayer.STATE_PLAYING, next.video.getVideoView().getState());
+        assertEquals(90000, next.video.getDuration());
+        assertEquals("01:30", ((TextView) next.findViewById(ViewIds.vc_time_total)).getText().toString());
     }
 
     @Test
