@@ -68,6 +68,14 @@ public class ViewerTest {
 
         pager.findViewById(ViewIds.tv_close).performClick();
         assertTrue(pager.isFinishing());
+
+        // asked to open at a picture it was not given, the pager starts at the first
+        CameraIntentHelper.openImagePages(chat, pictures, 5);
+        device.settle(Duration.ofMillis(500));
+        Activity again = device.top();
+        assertEquals(ImagePagesActivity.class, again.getClass());
+        assertEquals("1/2", ((TextView) again.findViewById(ViewIds.mTvPages)).getText().toString());
+        assertEquals(0, ((ViewPager) again.findViewById(ViewIds.mViewPager)).getCurrentItem());
     }
 
     @Test
