@@ -35,6 +35,8 @@ import io.agora.rtc.RtcEngine;
  * chat; leaving leaves the room and closes the class.
  */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen: today's list shows below home's calendar
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LiveClassroomTest {
     private Backend backend;
@@ -58,16 +60,11 @@ public class LiveClassroomTest {
 
     @Test
     public void enterClassShowsTheTeacherChatsAndLeaves() throws Exception {
-        Device device = new Device().start();
-        Activity from = device.top();
-        from.startActivity(new Intent(from, LogicHtmlActivity.class)
-                .putExtra("param_url", "https://h5.example/course.html"));
-        device.settle(Duration.ofMillis(300));
-        JsEnvironment course = ((LogicHtmlActivity) device.top()).getPage();
-
-        ReplayLessonTest.call(course, "gotoLiveClassRoom", "{\"liveCourseId\":\"L1001\"}");
-        device.settle(Duration.ofMillis(300));
+        backend.server.live.beginNow("L1001");
+        Device device = LiveLines.start();
+        LiveLines.enterClass(device, "数学 一元一次方程");
         assertEquals(LiveClassActivity.class, device.top().getClass());
+        assertTrue(backend.server.served().contains("/pt/v1/live_order_course/check_user_in_room"));
         LiveClassActivity screen = (LiveClassActivity) device.top();
         LiveClassFragment page = (LiveClassFragment) screen.contentFragment;
         String url = shadowOf(page.webView).getLastLoadedUrl();

@@ -12,6 +12,7 @@ import app.messages.TokenMessage;
 import app.proto2.Reply;
 import app.proto2.SyncRequest;
 import app.url.ApiUrl;
+import device.Device;
 
 /** Test helpers of the live tests: waiting on the main looper, and the room info the class page loads first. */
 final class LiveLines {
@@ -30,6 +31,66 @@ final class LiveLines {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Starts the app from its launcher (a login saved): agrees to the first start's privacy consent ("y9"), taps
+     * the first run's guide through ("enter", its result goes back to the login screen, which passes on to home).
+     */
+    static Device start() {
+        final android.app.Activity[] login = new android.app.Activity[1];
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new LifecycleTracker() {
+            @Override
+            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
+                if (activity instanceof com.velrator.livestudent.mod_login.login.LoginActivity) {
+                    login[0] = activity;
+                }
+            }
+        });
+        Device device = new Device().start();
+        if (Device.dialog() != null) {
+            Device.click(Device.dialog().getWindow().getDecorView(), "y9");
+            device.settle(java.time.Duration.ofSeconds(3));
+        }
+        android.app.Activity guide = device.top();
+        if (guide instanceof com.velrator.livestudent.mod_login.login.GuideActivity) {
+            guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
+            device.settle(java.time.Duration.ofMillis(500));
+            org.robolectric.shadows.ShadowActivity.IntentForResult started;
+            do {
+                started = shadowOf(login[0]).getNextStartedActivityForResult();
+            } while (!started.intent.getComponent().getClassName().equals(guide.getClass().getName()));
+            shadowOf(login[0]).receiveResult(started.intent, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+        }
+        return device.settle(java.time.Duration.ofSeconds(2));
+    }
+
+    /** Activity lifecycle callbacks that do nothing but what a test overrides. */
+    abstract static class LifecycleTracker implements android.app.Application.ActivityLifecycleCallbacks {
+        public void onActivityCreated(android.app.Activity a, android.os.Bundle s) { }
+        public void onActivityStarted(android.app.Activity a) { }
+        public void onActivityResumed(android.app.Activity a) { }
+        public void onActivityPaused(android.app.Activity a) { }
+        public void onActivityStopped(android.app.Activity a) { }
+        public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle s) { }
+        public void onActivityDestroyed(android.app.Activity a) { }
+    }
+
+    /**
+     * From home (the start's learning centre, today's list): taps "enter class" (its ctv_tag) on the card of the lesson titled so,
+     * and lets the class open. The card is the list row that shows the title.
+     */
+    static void enterClass(Device device, String title) {
+        android.view.View name = Device.find(device.top().getWindow().getDecorView(), title);
+        if (name == null) {
+            throw new AssertionError("home shows no card " + title + " on " + device.top());
+        }
+        android.view.View card = name;
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            card = (android.view.View) card.getParent();
+        }
+        card.findViewById(app.me.ResourceIds.ctv_tag).performClick();
+        device.settle(java.time.Duration.ofMillis(800));
     }
 
     /** The course info the class page asks for before it starts the live (LIVE_ORDER_COURSE_INFO), or null. */

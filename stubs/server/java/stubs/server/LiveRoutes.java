@@ -45,6 +45,7 @@ public final class LiveRoutes {
     void into(Map<String, Route> routes) {
         routes.put("/pt/v1/live_order_course/pre_app_student_enter_room", (call, user) -> enterRoom(call, user));
         routes.put("/pt/v3/live_order_course/live_order_course_info", (call, user) -> courseInfo(call, user));
+        routes.put("/pt/v1/live_order_course/check_user_in_room", (call, user) -> inRoom(call, user));
         routes.put("/pt/v3/live_order_course/communication_authinfo", (call, user) -> authInfo(call, user));
         routes.put("/pt/v1/livecloud/live_order_course_help", (call, user) -> help(call, user));
         routes.put("/pt/v1/live_answer/image_bind", (call, user) -> bindPicture(call, user));
@@ -178,6 +179,50 @@ public final class LiveRoutes {
         reply.response = Call.ok();
         reply.message = lesson.id();
         return reply;
+    }
+
+    /**
+     * StringParcel {text = live course id} → FlagResponse {enabled = the student is in the course's room on another
+     * device already}. The stand-in serves one device, so the flag is set only when a test has put the student in
+     * the room elsewhere (inRoomElsewhere); a course the student has no lesson of is refused.
+     */
+    app.messages.FlagResponse inRoom(Call call, Account user) {
+        StringParcel request = call.read(new StringParcel());
+        Lesson lesson = lesson(user, request.text);
+        app.messages.FlagResponse reply = new app.messages.FlagResponse();
+        reply.response = Call.ok();
+        synchronized (elsewhere) {
+            reply.enabled = elsewhere.contains(user.userId + "/" + lesson.id());
+        }
+        reply.hasEnabled = true;
+        return reply;
+    }
+
+    private final java.util.Set<String> elsewhere = new java.util.HashSet<>();
+
+    /** The account of the phone is in the course's room on another device (the app then asks before entering). */
+    public void inRoomElsewhere(String phone, String courseId) {
+        synchronized (elsewhere) {
+            elsewhere.add(accounts.byPhone(phone).userId + "/" + courseId);
+        }
+    }
+
+    /**
+     * The course's lesson begins now (the teacher opened the room): its start moves to this moment for every
+     * account that has it, so the course list shows it in class, with its "enter class".
+     */
+    public void beginNow(String courseId) {
+        long now = System.currentTimeMillis();
+        for (Account account : accounts.all()) {
+            synchronized (account) {
+                for (int i = 0; i < account.lessons.size(); i++) {
+                    Lesson l = account.lessons.get(i);
+                    if (l.id().equals(courseId)) {
+                        account.lessons.set(i, new Lesson(l.id(), l.title(), l.teacher(), now, l.minutes()));
+                    }
+                }
+            }
+        }
     }
 
     /**
