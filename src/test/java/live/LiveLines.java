@@ -50,7 +50,10 @@ final class LiveLines {
         Device device = new Device().start();
         if (Device.dialog() != null) {
             Device.click(Device.dialog().getWindow().getDecorView(), "y9");
-            device.settle(java.time.Duration.ofSeconds(3));
+        }
+        for (int i = 0; i < 50 && !(device.top() instanceof com.velrator.livestudent.mod_login.login.GuideActivity)
+                && !(device.top() instanceof com.velrator.livestudent.mod_home.HomeActivity); i++) {
+            device.settle(java.time.Duration.ofMillis(200));
         }
         android.app.Activity guide = device.top();
         if (guide instanceof com.velrator.livestudent.mod_login.login.GuideActivity) {
