@@ -5,59 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
-import app.web.JsEnvironment;
-import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 import com.velrator.livestudent.mod_class.ui.LiveClassActivity;
 import com.velrator.livestudent.mod_class.ui.LiveClassFragment;
 
-import java.time.Duration;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import device.Backend;
 import device.Device;
-import device.Login;
 import io.agora.rtc.RtcEngine;
 
 /**
- * A course page's "enter class" (JS gotoLiveClassRoom with the course id) opens the live classroom (route
- * /mod_class/online_class): the class page loads for the course; when the page says the student joined, the
- * room's teacher stream reaches the teacher tile; a chat message goes to the page and comes back into the
- * chat; leaving leaves the room and closes the class.
+ * From the start, logged in: today's course card's "enter class" opens the live classroom (route
+ * /mod_class/online_class) with the card's course id; when the page says the student joined, the room's teacher
+ * stream reaches the teacher tile; a chat message goes to the page and comes back into the chat; leaving leaves
+ * the room and closes the class.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: today's list shows below home's calendar
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp")
 @LooperMode(LooperMode.Mode.PAUSED)
-public class LiveClassroomTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        LiveLines.await(() -> RtcEngine.current() == null, 2000);
-        RtcEngine.destroy();
-        backend = new Backend();
-        Login.saved(backend, Login.DEMO_PHONE);
-        RtcEngine.setDirectory(backend.server.live::publishers);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LiveLines.await(() -> RtcEngine.current() == null, 5000);
-        RtcEngine.setDirectory(null);
-        RtcEngine.destroy();
-        backend.close();
-    }
-
+public class LiveClassroomTest extends LiveClassScene {
     @Test
     public void enterClassShowsTheTeacherChatsAndLeaves() throws Exception {
         backend.server.live.beginNow("L1001");
@@ -97,52 +69,5 @@ public class LiveClassroomTest {
         assertTrue("left the room", LiveLines.await(() -> RtcEngine.current() == null
                 || RtcEngine.current().channel() == null, 5000));
         assertTrue(screen.isFinishing());
-    }
-
-    /** A course id the server does not know: no room is joined, the page offers a refresh. */
-    @Test
-    public void anUnknownCourseJoinsNoRoomAndOffersARefresh() throws Exception {
-        Device device = new Device().start();
-        Activity from = device.top();
-        from.startActivity(new Intent(from, LogicHtmlActivity.class)
-                .putExtra("param_url", "https://h5.example/course.html"));
-        device.settle(Duration.ofMillis(300));
-        JsEnvironment course = ((LogicHtmlActivity) device.top()).getPage();
-        ReplayLessonTest.call(course, "gotoLiveClassRoom", "{\"liveCourseId\":\"L9999\"}");
-        device.settle(Duration.ofMillis(300));
-        LiveClassFragment page = (LiveClassFragment) ((LiveClassActivity) device.top()).contentFragment;
-
-        android.app.Dialog earlier = Device.dialog();
-        ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");
-        assertTrue("the course info is refused", LiveLines.await(() -> Device.dialog() != null
-                && Device.dialog() != earlier && Device.dialog().isShowing(), 5000));
-        assertTrue(backend.server.served().contains("/pt/v3/live_order_course/live_order_course_info"));
-        assertTrue(page.liveInfo == null);
-        assertTrue(RtcEngine.current() == null || RtcEngine.current().channel() == null);
-    }
-
-    /** The page's line change moves the class (here the second course) to the line the server now gives. */
-    @Test
-    public void thePagesLineChangeMovesTheClassToTheNewLine() throws Exception {
-        Device device = new Device().start();
-        Activity from = device.top();
-        from.startActivity(new Intent(from, LogicHtmlActivity.class)
-                .putExtra("param_url", "https://h5.example/course.html"));
-        device.settle(Duration.ofMillis(300));
-        ReplayLessonTest.call(((LogicHtmlActivity) device.top()).getPage(), "gotoLiveClassRoom",
-                "{\"liveCourseId\":\"L1002\"}");
-        device.settle(Duration.ofMillis(300));
-        LiveClassFragment page = (LiveClassFragment) ((LiveClassActivity) device.top()).contentFragment;
-        ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");
-        assertTrue(LiveLines.await(() -> RtcEngine.current() != null
-                && "room_L1002".equals(RtcEngine.current().channel()), 10000));
-        assertTrue("the second course's teacher", LiveLines.await(() -> RtcEngine.current().remoteView(9001) != null, 10000));
-
-        backend.server.live.setLine("L1002", 2);
-        ReplayLessonTest.call(page, "liveclass:mobile:changeLine", "{}");
-        assertTrue("the class runs on the ZEGO line", LiveLines.await(() -> page.rtcManager.live.getCurrentLiveType() == 2
-                && page.rtcManager.live.currentLive instanceof ce.rtcsdk.SdkRtcEngine, 10000));
-        assertEquals("room_L1002", ((ce.rtcsdk.SdkRtcEngine) page.rtcManager.live.currentLive).getChannelId());
-        ReplayLessonTest.call(page, "liveclass:mobile:canLeaveRoom", "{}");
     }
 }

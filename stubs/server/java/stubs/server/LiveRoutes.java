@@ -225,6 +225,15 @@ public final class LiveRoutes {
         }
     }
 
+    /** The course is withdrawn: its lesson leaves every account's timetable, so the server no longer knows the id. */
+    public void withdraw(String courseId) {
+        for (Account account : accounts.all()) {
+            synchronized (account) {
+                account.lessons.removeIf(l -> l.id().equals(courseId));
+            }
+        }
+    }
+
     /**
      * TokenMessage {text = course id} → Reply {header = SyncRequest {title = lesson title, summary = the teacher
      * (uid, userId, userName, streamIds), blocks = the student (userId, userName, type 1, agoraUid, streamIds)}}.
