@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import app.eventbus.LiveEventHub;
 
 import app.list.ReplayLessonVideoView;
 import app.web.JsEnvironment;
@@ -15,6 +18,8 @@ import com.velrator.livestudent.mod_class.ui.ReplayLessonActivity;
 import com.velrator.livestudent.mod_class.ui.ReplayLessonFragments;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,10 +34,13 @@ import device.Device;
 import device.Login;
 
 /**
- * A course page's replay (JS velratorClassReplay with the replay page's url) opens the replay lesson
+ * From the start: home's finished lesson opens its course page, whose replay (JS velratorClassReplay with the
+ * replay page's url) opens the replay lesson
  * (route /mod_class/replay_class); the replay page plays its lesson video and seeks in it.
  */
 @RunWith(RobolectricTestRunner.class)
+// a tall screen: the day's list shows below home's calendar
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReplayLessonTest {
     private Backend backend;
@@ -48,12 +56,20 @@ public class ReplayLessonTest {
     public void aCoursePageOpensTheReplayWhichPlaysAndSeeks() throws Exception {
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
-        Device device = new Device().start();
-        Activity from = device.top();
-        from.startActivity(new Intent(from, LogicHtmlActivity.class)
-                .putExtra("param_url", "https://h5.example/course.html"));
-        device.settle(Duration.ofMillis(300));
+        Device device = LiveLines.start();
+        // Home's calendar picks the day two days ago: the finished lesson's card; its content opens the course page.
+        LiveEventHub.get("/mod_evralin/time", Long.class).post(LocalDate.now().minusDays(2).atTime(12, 0)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        device.settle(Duration.ofMillis(800));
+        View name = Device.find(device.top().getWindow().getDecorView(), "物理 入门");
+        while (name.getId() != app.me.ResourceIds.course_content) {
+            name = (View) name.getParent();
+        }
+        name.performClick();
+        device.settle(Duration.ofMillis(800));
         JsEnvironment course = ((LogicHtmlActivity) device.top()).getPage();
+        String detail = shadowOf(course.webView).getLastLoadedUrl();
+        assertTrue(detail, detail.contains("L1005"));
 
         call(course, "velratorClassReplay", "{\"play_url\":\"https://h5.example/replay.html?lesson=L1005\"}");
         device.settle(Duration.ofMillis(300));
