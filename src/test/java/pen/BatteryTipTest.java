@@ -7,6 +7,7 @@ import com.velrator.livestudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import device.Device;
 import org.robolectric.RobolectricTestRunner;
 
 /** A low battery is told once per connection. */
@@ -30,8 +31,8 @@ public class BatteryTipTest {
             scene.settle(200);
             String shown = Screens.dialogsSince(dialogs);
             assertTrue(shown, shown.contains("renrador_battery_low_tip_title") && shown.contains("renrador_konw"));
-            Screens.find(org.robolectric.shadows.ShadowDialog.getShownDialogs().get(dialogs).getWindow().getDecorView(),
-                    "renrador_konw").performClick();
+            Device.click(org.robolectric.shadows.ShadowDialog.getShownDialogs().get(dialogs).getWindow().getDecorView(),
+                    "renrador_konw");
             scene.settle(200);
             pen.battery(2);
             scene.settle(200);

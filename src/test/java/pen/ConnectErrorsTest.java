@@ -11,6 +11,7 @@ import com.velrator.livestudent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import device.Device;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,7 +68,7 @@ public class ConnectErrorsTest {
             assertTrue(shown, shown.contains("renrador_connect_break"));
 
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getShownDialogs().get(dialogs);
-            Screens.find(dialog.getWindow().getDecorView(), "renrador_connect_again").performClick();
+            Device.click(dialog.getWindow().getDecorView(), "renrador_connect_again");
             scene.settle(1500);
             assertFalse(dialog.isShowing());
             assertTrue("connect again finds the pen and connects by itself", pen.connected());

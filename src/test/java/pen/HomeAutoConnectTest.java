@@ -22,15 +22,16 @@ public class HomeAutoConnectTest {
     public void homeConnectsThePenOnlyWithTheSwitchOn() throws Exception {
         try (Scene scene = new Scene(true)) {
             Pen pen = new Pen("C0:11:22:33:44:71", "SmartPen-L").advertise();
-            scene.start();
             List<String> links = scene.phone.posted("/robot_pen_link_status");
-            // Home as the login and the start's auto login open it.
-            openHome(scene);
+            // The start's saved login leads home.
+            scene.start();
             assertEquals(HomeActivity.class, scene.device.top().getClass());
+            scene.settle(1500);
             assertFalse("switch off: home leaves the pen alone", pen.connected());
             assertTrue(links.isEmpty());
 
             scene.autoConnect(true);
+            // Home again, as the login opens it.
             openHome(scene);
             assertTrue("switch on: home connects the pen found nearby", pen.connected());
             assertEquals("{\"isLinkDevice\":1}", links.get(links.size() - 1));

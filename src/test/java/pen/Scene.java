@@ -57,6 +57,14 @@ final class Scene implements AutoCloseable {
         return (IRenrador) ARouter.getInstance().build("/mod_renrador/interface").navigation();
     }
 
+    /** Lets the app run until the condition holds, at most the given time. */
+    void until(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+    }
+
     void settle(long millis) {
         device.settle(java.time.Duration.ofMillis(millis));
     }

@@ -16,11 +16,42 @@ final class Screens {
     }
 
     /**
-     * Starts the app from its launcher. The start path past the first-start privacy consent is still being joined
-     * (agreeing ends in DataCache today), so the pen screens are opened by their routes over it.
+     * Starts the app from its launcher as the student does: agrees to the first start's privacy consent (its agree
+     * button, "y9"), the saved login passes the login screen to the guide of a first run, whose "enter" leads home.
      */
     static Device start() {
-        return new Device().start();
+        Device device = new Device().start();
+        android.app.Dialog consent = Device.dialog();
+        if (consent != null) {
+            Device.click(consent.getWindow().getDecorView(), "y9");
+        }
+        // The start loads the app's config and logs the saved session in before it leaves.
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            device.settle(Duration.ofMillis(500));
+        } while (device.top() instanceof com.velrator.livestudent.start.StartActivity && System.currentTimeMillis() < end);
+        Activity guide = device.top();
+        if (guide instanceof com.velrator.livestudent.mod_login.login.GuideActivity) {
+            guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
+            device.settle(Duration.ofMillis(500));
+            // The device helper starts activities but carries no result back: the login screen gets the guide's.
+            Activity login = null;
+            for (java.lang.ref.WeakReference<Activity> ref : app.exit.ActivityStack.activities) {
+                if (ref.get() instanceof com.velrator.livestudent.mod_login.login.LoginActivity) login = ref.get();
+            }
+            org.robolectric.shadows.ShadowActivity.IntentForResult started;
+            do {
+                started = org.robolectric.Shadows.shadowOf(login).getNextStartedActivityForResult();
+            } while (!started.intent.getComponent().getClassName().equals(guide.getClass().getName()));
+            org.robolectric.Shadows.shadowOf(login).receiveResult(started.intent,
+                    org.robolectric.Shadows.shadowOf(guide).getResultCode(), org.robolectric.Shadows.shadowOf(guide).getResultIntent());
+            end = System.currentTimeMillis() + 10000;
+            do {
+                device.settle(Duration.ofMillis(500));
+            } while (!(device.top() instanceof com.velrator.livestudent.mod_home.HomeActivity) && System.currentTimeMillis() < end);
+            device.settle(Duration.ofSeconds(1));
+        }
+        return device;
     }
 
     /** The texts of the dialogs shown since the count was taken. */
@@ -35,20 +66,6 @@ final class Screens {
 
     static int dialogCount() {
         return org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Navigates from the activity on top, as UserCenterFragment.openRenraDor does for /mod_renrador/main. */
