@@ -92,7 +92,7 @@ public class PasswordLoginTest {
             device.settle(Duration.ofSeconds(2));
             Dialog offer = Device.dialog();
             assertNotNull(offer);
-            Steps.click(offer.getWindow().getDecorView(), "login_register_now");
+            Device.click(offer.getWindow().getDecorView(), "login_register_now");
             device.settle(Duration.ofSeconds(1));
             assertEquals("13900000009", ((android.widget.EditText) login.findViewById(ResourceIds.fragment_register_edit_phone_number)).getText().toString());
         }

@@ -44,6 +44,7 @@ final class Steps {
         account.PrefManager.instance = null;
         account.PrefManager.init(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
         reset(account.UserSession.class, "store");
+        reset(app.account.AccountManager.class, "instance");
         reset(com.velrator.base.BaseApplication.class, "sAppFirstRun");
         reset(com.velrator.base.BaseApplication.class, "sVersionFirstRun");
         com.velrator.livestudent.mod_login.login.LoginActivity.guideCompleted = false;
@@ -114,30 +115,17 @@ final class Steps {
         Device device = new Device().start();
         Dialog consent = Device.dialog();
         assertNotNull("the privacy consent shows first", consent);
-        click(consent.getWindow().getDecorView(), "y9");
+        Device.click(consent.getWindow().getDecorView(), "y9");
         return device.settle(Duration.ofSeconds(3));
     }
 
-    /** Clicks the view showing the text (the shrunk string names show themselves). */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** Lets the app run until an activity of the type is on top (a JVM's first start is slow), at most max. */
+    static Activity await(Device device, Class<? extends Activity> type, Duration max) {
+        long end = System.currentTimeMillis() + max.toMillis();
+        while (!type.isInstance(device.top()) && System.currentTimeMillis() < end) {
+            device.settle(Duration.ofMillis(250));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return device.top();
     }
 
     /** The text of the last toast (ToastUtil shows its own view), or null. */

@@ -19,6 +19,8 @@ final class Account {
     String token;
     String sessionId;
     String refreshToken;
+    /** The user agreement as the options route reports it: 1 new terms to agree to, 2 not agreed, 3 agreed. */
+    int agreement = 3;
     final List<Lesson> lessons = new ArrayList<>();
     final List<Place> places = new ArrayList<>();
 

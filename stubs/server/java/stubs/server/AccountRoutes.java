@@ -6,6 +6,7 @@ import app.cache.PageResponse;
 import app.cache.PageSettings;
 import app.cache.PageUpdate;
 import app.messages.EmptyReply;
+import app.messages.OptionResponse;
 import app.messages.RegisterRequest;
 import app.messages.RegisterResponse;
 
@@ -38,6 +39,7 @@ final class AccountRoutes {
         routes.put("/pb/v2/register", (call, user) -> register(call));
         routes.put("/pt/v1/token_session_login", (call, user) -> login(accounts.renewSession(user)));
         routes.put("/pb/v1/resetpasswd", (call, user) -> resetPassword(call));
+        routes.put("/pt/v1/student/options", (call, user) -> options(user));
     }
 
     /**
@@ -164,6 +166,25 @@ final class AccountRoutes {
         EmptyReply reply = new EmptyReply();
         reply.response = Call.ok();
         return reply;
+    }
+
+    /** The logged-in student's options: OptionResponse {optionStatus = where the student stands with the user agreement}. */
+    OptionResponse options(Account user) {
+        OptionResponse response = new OptionResponse();
+        response.response = Call.ok();
+        synchronized (user) {
+            response.optionStatus = user.agreement;
+        }
+        return response;
+    }
+
+    /** New terms of use: every student is asked to agree to them (status 1) at the next login. */
+    void newAgreement() {
+        for (Account account : accounts.all()) {
+            synchronized (account) {
+                account.agreement = 1;
+            }
+        }
     }
 
     static PageDetailResponse login(Account account) {

@@ -33,6 +33,7 @@ public final class StubServer {
     public final LiveRoutes live = new LiveRoutes(accounts);
     private final MediaRoutes media = new MediaRoutes();
     private final Map<String, Route> routes = new HashMap<>();
+    private AccountRoutes accountRoutes;
     private final List<String> served = new ArrayList<>();
     /** The log collectors (text posts of the app's loggers): answered 200 and kept. */
     private static final List<String> LOG_PATHS = List.of("/log.html", "/blog.html", "/logdata/ets.html");
@@ -50,7 +51,7 @@ public final class StubServer {
     public StubServer(File seed) throws IOException {
         Seed.load(seed, catalog, accounts);
         new ConfigRoutes(catalog).into(routes);
-        new AccountRoutes(accounts, captchas).into(routes);
+        (accountRoutes = new AccountRoutes(accounts, captchas)).into(routes);
         new ScheduleRoutes(catalog).into(routes);
         new CourseRoutes(catalog).into(routes);
         new ProfileRoutes().into(routes);
@@ -132,6 +133,11 @@ public final class StubServer {
         }
         accounts.signIn(account);
         return new String[]{String.valueOf(account.userId), account.token, account.sessionId, account.refreshToken, account.accountId};
+    }
+
+    /** The server publishes new terms of use: each student's options ask for agreeing to them again. */
+    public void newAgreement() {
+        accountRoutes.newAgreement();
     }
 
     /** The pictures and audio the server holds. */
