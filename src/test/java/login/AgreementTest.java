@@ -41,7 +41,7 @@ public class AgreementTest {
         backend.server.newAgreement();
         Login.saved(backend, Login.DEMO_PHONE);
         Device device = Steps.startAndAgree();
-        Activity terms = Steps.await(device, StudentProtocolActivity.class, Duration.ofSeconds(10));
+        Activity terms = Steps.await(device, StudentProtocolActivity.class, Duration.ofSeconds(20));
         assertTrue(backend.server.served().contains("/pt/v1/student/options"));
         assertEquals(StudentProtocolActivity.class, terms.getClass());
         assertEquals("new terms are an update", 1, terms.getIntent().getIntExtra("update_tag", -1));

@@ -46,7 +46,7 @@ public class GuideTest {
     static ShadowVideoView startAtTheGuide(Backend backend, Device[] device) {
         Login.saved(backend, Login.DEMO_PHONE);
         device[0] = Steps.startAndAgree();
-        Activity guide = Steps.await(device[0], GuideActivity.class, Duration.ofSeconds(10));
+        Activity guide = Steps.await(device[0], GuideActivity.class, Duration.ofSeconds(20));
         assertEquals(GuideActivity.class, guide.getClass());
         ShadowVideoView video = shadowOf((VideoView) guide.findViewById(ResourceIds.vv_guide));
         assertEquals("android.resource://" + guide.getPackageName() + "/raw/video_guide", video.getVideoURIString());

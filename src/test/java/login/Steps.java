@@ -116,7 +116,13 @@ final class Steps {
         Dialog consent = Device.dialog();
         assertNotNull("the privacy consent shows first", consent);
         Device.click(consent.getWindow().getDecorView(), "y9");
-        return device.settle(Duration.ofSeconds(3));
+        device.settle(Duration.ofSeconds(3));
+        // A JVM's first start (or a busy machine) takes longer: the start screen passes on once its loading is done.
+        long end = System.currentTimeMillis() + 20_000;
+        while (device.top() instanceof com.velrator.livestudent.start.StartActivity && System.currentTimeMillis() < end) {
+            device.settle(Duration.ofMillis(250));
+        }
+        return device.settle(Duration.ofMillis(500));
     }
 
     /** Lets the app run until an activity of the type is on top (a JVM's first start is slow), at most max. */
