@@ -45,7 +45,8 @@ public class AutoLoginTest {
             Steps.passGuide(device, Steps.last(LoginActivity.class));
             assertEquals(HomeActivity.class, device.top().getClass());
 
-            // Logout: the session goes and the login screen comes back, with its form.
+            // Logout: the session goes (LogicApplication's listener posts "logic_et_logout", LoginAppInit's
+            // LogoutHandler opens /mod_login/main) and the login screen comes back, with its form.
             app.session.SessionManager.getInstance().logout();
             device.settle(Duration.ofSeconds(2));
             assertFalse(UserSession.isLoggedIn());
