@@ -3,25 +3,29 @@ package device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +43,19 @@ public final class Device {
     /** The activities started for a result: the intent that started each and the activity that asked. */
     private final Map<Activity, Intent> requests = new HashMap<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
+    private Activity resumed;
+
+    {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity activity) { resumed = activity; }
+            @Override public void onActivityCreated(Activity activity, Bundle state) { }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
 
     /** Launches the activity that the manifest's MAIN/LAUNCHER intent filter names, then lets the app run. */
     public Device start() {
@@ -58,12 +75,11 @@ public final class Device {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
+            // the page that asks for a result is the last one shown when it asks (a test may have built it itself)
+            Activity caller = resumed != null && !resumed.isFinishing() ? resumed : top();
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                // the instrumentation logs each start twice, once with its request code: keep both lists in step
-                ShadowActivity.IntentForResult request = started.isEmpty() ? null : shadowOf(started.get(0).get()).getNextStartedActivityForResult();
-                Activity caller = top();
                 launch(next);
-                if (request != null && request.requestCode >= 0 && caller != null && next.getComponent() != null) {
+                if (caller != null && next.getComponent() != null && requestCode(next) >= 0) {
                     Activity callee = started.get(started.size() - 1).get();
                     requests.put(callee, next);
                     callers.put(callee, caller);
@@ -145,6 +161,21 @@ public final class Device {
                 Activity caller = callers.remove(callee);
                 shadowOf(caller).receiveResult(requests.remove(callee), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
             }
+        }
+    }
+
+    /** The request code the app started the intent with (-1: not for a result), as the instrumentation logged it. */
+    private static int requestCode(Intent intent) {
+        try {
+            Object instrumentation = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Method find = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object logged = find.invoke(instrumentation, intent);
+            Field code = logged.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(logged);
+        } catch (ReflectiveOperationException e) {
+            return -1;
         }
     }
 

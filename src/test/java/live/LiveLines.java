@@ -35,18 +35,9 @@ final class LiveLines {
 
     /**
      * Starts the app from its launcher (a login saved): agrees to the first start's privacy consent ("y9"), taps
-     * the first run's guide through ("enter", its result goes back to the login screen, which passes on to home).
+     * the first run's guide through ("enter": the login screen gets its result and passes on to home).
      */
     static Device start() {
-        final android.app.Activity[] login = new android.app.Activity[1];
-        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new LifecycleTracker() {
-            @Override
-            public void onActivityCreated(android.app.Activity activity, android.os.Bundle state) {
-                if (activity instanceof com.velrator.livestudent.mod_login.login.LoginActivity) {
-                    login[0] = activity;
-                }
-            }
-        });
         Device device = new Device().start();
         if (Device.dialog() != null) {
             Device.click(Device.dialog().getWindow().getDecorView(), "y9");
@@ -59,24 +50,8 @@ final class LiveLines {
         if (guide instanceof com.velrator.livestudent.mod_login.login.GuideActivity) {
             guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
             device.settle(java.time.Duration.ofMillis(500));
-            org.robolectric.shadows.ShadowActivity.IntentForResult started;
-            do {
-                started = shadowOf(login[0]).getNextStartedActivityForResult();
-            } while (!started.intent.getComponent().getClassName().equals(guide.getClass().getName()));
-            shadowOf(login[0]).receiveResult(started.intent, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
         }
         return device.settle(java.time.Duration.ofSeconds(2));
-    }
-
-    /** Activity lifecycle callbacks that do nothing but what a test overrides. */
-    abstract static class LifecycleTracker implements android.app.Application.ActivityLifecycleCallbacks {
-        public void onActivityCreated(android.app.Activity a, android.os.Bundle s) { }
-        public void onActivityStarted(android.app.Activity a) { }
-        public void onActivityResumed(android.app.Activity a) { }
-        public void onActivityPaused(android.app.Activity a) { }
-        public void onActivityStopped(android.app.Activity a) { }
-        public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle s) { }
-        public void onActivityDestroyed(android.app.Activity a) { }
     }
 
     /**

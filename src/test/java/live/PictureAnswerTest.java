@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 import app.location.UploadManager;
@@ -127,12 +126,7 @@ public class PictureAnswerTest {
         assertTrue(LiveLines.await(() -> camera.findViewById(ResourceIds.fl_image).getVisibility() == View.VISIBLE, 5000));
         camera.findViewById(ResourceIds.iv_ok).performClick();
         assertTrue(LiveLines.await(camera::isFinishing, 5000));
-        // The camera's result goes back to the class (request 111).
-        ShadowActivity.IntentForResult asked;
-        do {
-            asked = shadowOf(screen).getNextStartedActivityForResult();
-        } while (!CameraActivity.class.getName().equals(asked.intent.getComponent().getClassName()));
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        device.settle(java.time.Duration.ofMillis(300)); // the camera's result goes back to the class (request 111)
         File shot = new File(shadowOf(camera).getResultIntent().getStringArrayListExtra("param_files").get(0));
 
         // The picture goes up; the class sends the page a picture message with its address.

@@ -54,8 +54,6 @@ public class AgreementTest {
             Device device = startAtTheNewTerms(backend);
             Activity terms = device.top();
             Device.click(terms.getWindow().getDecorView(), "同意");
-            device.settle(Duration.ofMillis(500));
-            Steps.deliverResult(Steps.last(LoginActivity.class), terms);
             device.settle(Duration.ofSeconds(1));
 
             assertEquals(3, AccountManager.getInstance().getOptionStatus());
@@ -75,7 +73,6 @@ public class AgreementTest {
             assertNotNull(login);
             Device.click(terms.getWindow().getDecorView(), "不同意");
             device.settle(Duration.ofMillis(500));
-            Steps.deliverResult(login, terms);
             device.settle(Duration.ofMillis(500));
 
             assertEquals(2, AccountManager.getInstance().getOptionStatus());

@@ -1,7 +1,6 @@
 package login;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
@@ -159,17 +157,6 @@ final class Steps {
         EditText edit = activity.findViewById(id);
         assertNotNull("no input " + id, edit);
         edit.setText(text);
-    }
-
-    /** The system's part when an activity started for a result finishes: the caller gets the result. */
-    static void deliverResult(Activity caller, Activity finished) {
-        ShadowActivity.IntentForResult started;
-        do {
-            started = shadowOf(caller).getNextStartedActivityForResult();
-            assertNotNull("the caller started nothing for a result", started);
-        } while (started.intent.getComponent() == null
-                || !started.intent.getComponent().getClassName().equals(finished.getClass().getName()));
-        shadowOf(caller).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     /** On a first run the login goes through the guide: the user taps "enter", the login screen gets its result. */

@@ -90,7 +90,7 @@ public class PictureUploadTest {
         media.onPictureClick(1);
         Device.click(gallery.getWindow().getDecorView(), "完成(2/9)");
         assertTrue(gallery.isFinishing());
-        Screens.deliver(form, gallery);
+        device.settle(Duration.ofMillis(300));
 
         assertTrue("both pictures are compressed and added", Screens.until(() -> grid.getItemList().size() == 2,
                 Duration.ofSeconds(10)));
@@ -141,7 +141,7 @@ public class PictureUploadTest {
         MediaFiles.jpeg(photo, 2000, 1500, 4);
         shadowOf(springboard).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(springboard.isFinishing());
-        Screens.deliver(form, springboard);
+        device.settle(Duration.ofMillis(300));
 
         assertTrue(Screens.until(() -> grid.getItemList().size() == 1, Duration.ofSeconds(10)));
         File compressed = new File(grid.getItemList().get(0).text);
@@ -177,7 +177,7 @@ public class PictureUploadTest {
         gallery.onBackPressed();
         device.settle(Duration.ofMillis(300));
         Device.click(gallery.getWindow().getDecorView(), "完成(1/9)");
-        Screens.deliver(form, gallery);
+        device.settle(Duration.ofMillis(300));
         assertTrue(Screens.until(() -> grid.getItemList().size() == 1, Duration.ofSeconds(10)));
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -17,12 +16,6 @@ import java.util.function.BooleanSupplier;
 /** What the tests do on screens: hand a finished page's result to the page that asked, wait, read toasts. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Gives the caller the result the finished page set, as the system does when a page started for a result ends. */
-    static void deliver(Activity caller, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
     /** Runs the main looper (and lets the app's threads work) until the condition holds, at most the time given. */

@@ -106,7 +106,7 @@ public class ViewerTest {
         assertEquals("1/1", ((com.velrator.base.activity.ImageShowActivity) viewer).binding.colorfulText.getText().toString());
         viewer.onBackPressed();
         assertTrue(viewer.isFinishing());
-        Screens.deliver(form, viewer);
+        device.settle(Duration.ofMillis(300));
         assertEquals(1, grid.getItemList().size());
         assertEquals(first, grid.getItemList().get(0).text);
     }

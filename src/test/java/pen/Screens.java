@@ -34,17 +34,6 @@ final class Screens {
         if (guide instanceof com.velrator.livestudent.mod_login.login.GuideActivity) {
             guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
             device.settle(Duration.ofMillis(500));
-            // The device helper starts activities but carries no result back: the login screen gets the guide's.
-            Activity login = null;
-            for (java.lang.ref.WeakReference<Activity> ref : app.exit.ActivityStack.activities) {
-                if (ref.get() instanceof com.velrator.livestudent.mod_login.login.LoginActivity) login = ref.get();
-            }
-            org.robolectric.shadows.ShadowActivity.IntentForResult started;
-            do {
-                started = org.robolectric.Shadows.shadowOf(login).getNextStartedActivityForResult();
-            } while (!started.intent.getComponent().getClassName().equals(guide.getClass().getName()));
-            org.robolectric.Shadows.shadowOf(login).receiveResult(started.intent,
-                    org.robolectric.Shadows.shadowOf(guide).getResultCode(), org.robolectric.Shadows.shadowOf(guide).getResultIntent());
             end = System.currentTimeMillis() + 10000;
             do {
                 device.settle(Duration.ofMillis(500));

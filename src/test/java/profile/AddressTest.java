@@ -142,7 +142,7 @@ public class AddressTest {
         tips.performItemClick(tips.getChildAt(row), row, row);
         Screens.until(device, input::isFinishing, Duration.ofSeconds(5));
         assertTrue("the place picked", input.isFinishing());
-        Screens.returnResult(device, editor, input);
+        device.settle(Duration.ofMillis(300));
         EditText detailField = null;
         for (View view : Screens.all(editor.findViewById(ViewIds.etitem_address_detail))) {
             if (view instanceof EditText) {
@@ -153,7 +153,7 @@ public class AddressTest {
         Screens.clearToasts();
         save(editor);
         assertTrue("saved " + name + " (told " + Screens.lastToast() + ")", editor.isFinishing());
-        Screens.returnResult(device, book, editor);
+        device.settle(Duration.ofMillis(300));
         Screens.until(device, () -> places().size() == count + 1, Duration.ofSeconds(5));
         assertEquals("added " + name + " (on " + device.top().getClass().getSimpleName() + ", told " + Screens.lastToast()
                 + ", picked " + editor.addressFragment.address + ", sent " + backend.server.served() + ")", count + 1, places().size());

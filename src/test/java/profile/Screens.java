@@ -58,16 +58,6 @@ final class Screens {
         return device.top();
     }
 
-    /**
-     * Hands the result a finished activity set to the activity that started it for a result, as the system does when
-     * it finishes (the device helper starts activities but does not carry results back), and lets it run.
-     */
-    static void returnResult(Device device, Activity caller, Activity finished) {
-        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(finished);
-        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
-        device.settle(Duration.ofMillis(300));
-    }
-
     /** Lets the app run until the condition holds (checked every 100 ms), at most the given time. */
     static void until(Device device, java.util.function.BooleanSupplier condition, Duration most) {
         long end = System.currentTimeMillis() + most.toMillis();
