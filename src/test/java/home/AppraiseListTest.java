@@ -57,8 +57,8 @@ public class AppraiseListTest {
         device.settle(Duration.ofSeconds(1));
         Activity appraise = device.top();
         assertEquals(AppraiseListActivity.class, appraise.getClass());
-        assertNotNull(Home.text(appraise.getWindow().getDecorView(), "text_to_be_evaluated"));
-        assertNotNull(Home.text(appraise.getWindow().getDecorView(), "text_appraise_done"));
+        assertNotNull(Device.find(appraise.getWindow().getDecorView(), "text_to_be_evaluated"));
+        assertNotNull(Device.find(appraise.getWindow().getDecorView(), "text_appraise_done"));
         TabLayout tabs = appraise.findViewById(app.me.ResourceIds.tab_layout);
         assertEquals(0, tabs.getSelectedPosition());
         assertEquals(H5Url.WAIT_APPRAISE_LIST.getService().getUrl(), shownUrl(appraise));

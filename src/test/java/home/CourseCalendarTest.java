@@ -79,8 +79,8 @@ public class CourseCalendarTest {
 
     @Test
     public void calendarMarksCourseDaysAndPicksTheListDay() {
-        Device device = new Device();
-        Activity home = Home.open(device);
+        Device device = Home.start();
+        Activity home = device.top();
         CalendarContainer calendar = Home.all(home.getWindow().getDecorView(), CalendarContainer.class).get(0);
         ViewPager monthPager = calendar.getMonthPager();
         CalendarDay today = day(0);
@@ -125,7 +125,7 @@ public class CourseCalendarTest {
         LocalDate next = LocalDate.now().plusMonths(1);
         wheels.getYearPicker().setValue(next.getYear());
         wheels.getMonthPicker().setValue(next.getMonthValue());
-        Home.text(picker.getWindow().getDecorView(), "dlg_confirm").performClick();
+        Device.click(picker.getWindow().getDecorView(), "dlg_confirm");
         device.settle(Duration.ofMillis(800));
         assertEquals(CalendarUtils.monthIndex(next.getYear(), next.getMonthValue()), monthPager.getCurrentItem());
         assertEquals(String.format("%d年%02d月", next.getYear(), next.getMonthValue()), title.getText().toString());

@@ -45,12 +45,12 @@ public class CourseCardActionsTest {
 
     @Test
     public void cardActionsOpenHomeworkReportAndAppraisal() {
-        Device device = new Device();
-        Activity home = Home.open(device);
+        Device device = Home.start();
+        Activity home = device.top();
         CourseListTest.pickDay(device, -2);
         assertEquals(java.util.List.of("物理 入门"), CourseListTest.courseNames(home));
 
-        Home.text(home.getWindow().getDecorView(), "做作业").performClick();
+        Device.click(home.getWindow().getDecorView(), "做作业");
         device.settle(Duration.ofSeconds(1));
         Activity detail = device.top();
         assertEquals(StudentReviewHomeworkDetailActivity.class, detail.getClass());
@@ -61,14 +61,14 @@ public class CourseCardActionsTest {
         detail.finish();
         device.settle(Duration.ofMillis(500));
 
-        Home.text(home.getWindow().getDecorView(), "课程报告").performClick();
+        Device.click(home.getWindow().getDecorView(), "课程报告");
         device.settle(Duration.ofSeconds(1));
         String report = AppraiseListTest.shownUrl(device.top());
         assertTrue(String.valueOf(report), report != null && report.contains("/course_report") && report.endsWith("#/7001"));
         device.top().finish();
         device.settle(Duration.ofMillis(500));
 
-        Home.text(home.getWindow().getDecorView(), "去评价").performClick();
+        Device.click(home.getWindow().getDecorView(), "去评价");
         device.settle(Duration.ofSeconds(1));
         String appraise = AppraiseListTest.shownUrl(device.top());
         assertTrue(String.valueOf(appraise), appraise != null && appraise.contains("/student/appraise") && appraise.endsWith("/L1005/from_course_list/A9001"));

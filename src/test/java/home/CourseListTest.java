@@ -73,8 +73,8 @@ public class CourseListTest {
 
     @Test
     public void theListShowsTheCoursesOfThePickedDay() {
-        Device device = new Device();
-        Activity home = Home.open(device);
+        Device device = Home.start();
+        Activity home = device.top();
 
         pickDay(device, 1);
         assertEquals(List.of("英语 阅读", "语文 作文"), courseNames(home));
@@ -86,7 +86,7 @@ public class CourseListTest {
         pickDay(device, 0);
         assertEquals(List.of("数学 一元一次方程"), courseNames(home));
         // a trial class carries its tag
-        assertNotNull(Home.text(home.getWindow().getDecorView(), "试听课"));
+        assertNotNull(Device.find(home.getWindow().getDecorView(), "试听课"));
 
         pickDay(device, 2);
         assertEquals(List.of(), courseNames(home));

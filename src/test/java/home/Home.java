@@ -1,5 +1,7 @@
 package home;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +11,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import org.robolectric.shadows.ShadowActivity;
 
-import org.robolectric.RuntimeEnvironment;
+import com.velrator.livestudent.mod_login.login.GuideActivity;
+
 import device.Device;
 
 /** Test helpers of the home part: reaching home as a logged-in student and looking through the views. */
@@ -20,37 +23,24 @@ final class Home {
     }
 
     /**
-     * Opens home the way the program does once a student is logged in (the route "/mod_home/main" that the login
-     * screen and the start's auto login take) and lets it load.
+     * The start as a student whose login is saved (Login.saved) sees it: the privacy consent of a first start (agree,
+     * "y9"), the token login, the first run's guide ("enter"; its result goes back to the login screen below it, as
+     * the system carries it) and home, which it lets load.
      */
-    static Activity open(Device device) {
-        // with this test's application: ARouter keeps the context it was first initialised with across tests
-        ARouter.getInstance().build("/mod_home/main").navigation(RuntimeEnvironment.getApplication());
-        device.settle(Duration.ofSeconds(2));
-        return device.top();
-    }
-
-    /** The views under root whose text is the given one. */
-    static List<TextView> texts(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
-        return found;
-    }
-
-    static TextView text(View root, String text) {
-        List<TextView> found = texts(root, text);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void collect(View view, String text, List<TextView> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            found.add((TextView) view);
+    static Device start() {
+        Device device = new Device().start();
+        Device.click(Device.dialog().getWindow().getDecorView(), "y9");
+        long end = System.currentTimeMillis() + 8000;
+        while (!(device.top() instanceof GuideActivity) && System.currentTimeMillis() < end) {
+            device.settle(Duration.ofMillis(100));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
+        Activity guide = device.top();
+        guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
+        device.settle(Duration.ofMillis(300));
+        Activity login = device.top();
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(asked.intent, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+        return device.settle(Duration.ofSeconds(2));
     }
 
     /** The visible views of the type under root. */

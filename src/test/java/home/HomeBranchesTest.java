@@ -59,8 +59,8 @@ public class HomeBranchesTest {
 
     @Test
     public void tabBadgesShowCountsDotsAndTexts() {
-        Device device = new Device();
-        Activity home = Home.open(device);
+        Device device = Home.start();
+        Activity home = device.top();
         TabLayout tabs = home.findViewById(app.res.strings.ViewIds.tab_bottom);
         StrokeBadgeView me = tabs.getTabHost().getTab(1).getCustomView().findViewById(app.res.ViewIds.tv_unread_numbers);
 

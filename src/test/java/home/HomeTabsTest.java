@@ -45,15 +45,15 @@ public class HomeTabsTest {
 
     @Test
     public void homeShowsLearningAndMeTabsAndTheirBadges() {
-        Device device = new Device();
-        Activity home = Home.open(device);
+        Device device = Home.start();
+        Activity home = device.top();
         assertEquals(HomeActivity.class, home.getClass());
         View decor = home.getWindow().getDecorView();
         TabLayout tabs = home.findViewById(app.res.strings.ViewIds.tab_bottom);
         assertEquals(2, tabs.getTabHost().getTabCount());
         // string names stand for their text here
-        assertNotNull(Home.text(decor, "home_bottom_tab_learning"));
-        assertNotNull(Home.text(decor, "home_bottom_tab_user_center"));
+        assertNotNull(Device.find(decor, "home_bottom_tab_learning"));
+        assertNotNull(Device.find(decor, "home_bottom_tab_user_center"));
         // the learning tab is selected first and shows the learning centre
         assertEquals(0, tabs.getSelectedPosition());
         assertNotNull(((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("/mod_course/fragment/main"));

@@ -53,10 +53,9 @@ public class HomeworkTest {
 
     @Test
     public void homeworkTabsShowUnfinishedCountsAndTheirPages() {
-        Device device = new Device();
-        Activity home = Home.open(device);
-        TextView module = Home.text(home.getWindow().getDecorView(), "作业");
-        ((View) module.getParent().getParent()).performClick();
+        Device device = Home.start();
+        Activity home = device.top();
+        Device.click(home.getWindow().getDecorView(), "作业");
         device.settle(Duration.ofSeconds(1));
         Activity homework = device.top();
         assertEquals(HomeWorkActivity.class, homework.getClass());
