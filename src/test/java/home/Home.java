@@ -18,7 +18,7 @@ import com.velrator.livestudent.mod_login.login.GuideActivity;
 import device.Device;
 
 /** Test helpers of the home part: reaching home as a logged-in student and looking through the views. */
-final class Home {
+public final class Home {
     private Home() {
     }
 
@@ -27,7 +27,7 @@ final class Home {
      * "y9"), the token login, the first run's guide ("enter"; its result goes back to the login screen below it, as
      * the system carries it) and home, which it lets load.
      */
-    static Device start() {
+    public static Device start() {
         Device device = new Device().start();
         Device.click(Device.dialog().getWindow().getDecorView(), "y9");
         long end = System.currentTimeMillis() + 8000;

@@ -3,6 +3,8 @@ package profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,23 +15,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.List;
 
 import app.profile.UserCenterFragment;
 import device.Backend;
 import device.Device;
 import device.Login;
+import home.Home;
 
-/** Job 1: the me tab (/mod_profile/user_center, the fragment the home's tab hosts): nickname and city (the pending-comment count does not show yet). */
+/** Job 1: the me tab of home (/mod_profile/user_center): nickname, city and the count of courses waiting for a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private Backend backend;
-    private Device device;
 
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
-        device = Screens.startLoggedIn(backend);
+        Login.saved(backend, Login.DEMO_PHONE);
     }
 
     @After
@@ -38,15 +41,19 @@ public class MeTabTest {
     }
 
     @Test
-    public void showsTheStudentsNicknameAndCity() {
-        Object tab = Screens.route("/mod_profile/user_center").navigation();
-        assertEquals(UserCenterFragment.class, tab.getClass());
-        FragmentActivity host = (FragmentActivity) device.top();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) tab).commitNow();
+    public void showsTheStudentsNicknameCityAndPendingComments() {
+        Device device = Home.start();
+        Activity home = device.top();
+        Device.click(home.getWindow().getDecorView(), "home_bottom_tab_user_center");
         Screens.until(device, () -> backend.server.served().contains("/pt/v2/student/statistics_on_course"), Duration.ofSeconds(3));
         device.settle(Duration.ofMillis(300));
-        List<String> shown = Screens.texts(((Fragment) tab).requireView());
+        Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("/mod_profile/user_center");
+        assertEquals(UserCenterFragment.class, tab.getClass());
+        List<String> shown = Screens.texts(tab.requireView());
         assertTrue(shown.toString(), shown.contains(backend.server.profile(Login.DEMO_PHONE).name()));
         assertTrue(shown.toString(), shown.contains("北京"));
+        // the server counts the lessons over: the seed's of two days ago, and today's 19:00-20:00 once over
+        int over = LocalTime.now().isBefore(LocalTime.of(20, 0)) ? 1 : 2;
+        assertTrue(shown.toString(), shown.contains(over + "个待评价"));
     }
 }

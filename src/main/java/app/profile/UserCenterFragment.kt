@@ -140,7 +140,7 @@ class UserCenterFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             })
 
         // 值变为0时，更新标题栏状态并通知ViewModel
-        pendingReady.observe(viewLifecycleOwner, Observer {
+        selectedPageIndex.observe(viewLifecycleOwner, Observer {
             if (it == 0) {
                 updateBarState()
                 vm.logout()

@@ -160,6 +160,8 @@ abstract class HomeTabActivity:app.base.BaseActivity2(), app.tabs.Tab.TabListene
         // No switch happens when the path does not resolve to a ContainerFragment.
         if(null != fragment) {
             fragmentSwitcher.switchFragment(fragment, getTabDesc(tab)?.getRouterPath())
+            // the tab's page is the one shown now (0): its observers refresh what they show
+            fragment.setPageSelected(0)
         }
     }
 
