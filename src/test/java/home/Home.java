@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -13,6 +12,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowActivity;
 
+import com.velrator.livestudent.mod_home.HomeActivity;
 import com.velrator.livestudent.mod_login.login.GuideActivity;
 
 import device.Device;
@@ -30,17 +30,29 @@ public final class Home {
     public static Device start() {
         Device device = new Device().start();
         Device.click(Device.dialog().getWindow().getDecorView(), "y9");
-        long end = System.currentTimeMillis() + 8000;
-        while (!(device.top() instanceof GuideActivity) && System.currentTimeMillis() < end) {
-            device.settle(Duration.ofMillis(100));
-        }
+        until(device, GuideActivity.class);
         Activity guide = device.top();
         guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
-        device.settle(Duration.ofMillis(300));
+        long end = System.currentTimeMillis() + 30_000;
+        do {
+            device.settle(Duration.ofMillis(100));
+        } while (!guide.isFinishing() && System.currentTimeMillis() < end);
         Activity login = device.top();
-        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(login).getNextStartedActivityForResult();
+        } while (!asked.intent.getComponent().getClassName().equals(guide.getClass().getName()));
         shadowOf(login).receiveResult(asked.intent, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
+        until(device, HomeActivity.class);
         return device.settle(Duration.ofSeconds(2));
+    }
+
+    /** Lets the app run until the screen of the type is on top (a loaded machine may take long). */
+    private static void until(Device device, Class<? extends Activity> screen) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!screen.isInstance(device.top()) && System.currentTimeMillis() < end) {
+            device.settle(Duration.ofMillis(100));
+        }
     }
 
     /** The visible views of the type under root. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.velrator.base.view.badge.StrokeBadgeView;
 import com.velrator.base.view.tab.TabLayout;
