@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.velrator.base.view.badge.StrokeBadgeView;
 import com.velrator.base.view.tab.TabLayout;
@@ -53,10 +52,9 @@ public class HomeworkTest {
 
     @Test
     public void homeworkTabsShowUnfinishedCountsAndTheirPages() {
-        Device device = new Device();
-        Activity home = Home.open(device);
-        TextView module = Home.text(home.getWindow().getDecorView(), "作业");
-        ((View) module.getParent().getParent()).performClick();
+        Device device = Home.start();
+        Activity home = device.top();
+        Device.click(home.getWindow().getDecorView(), "作业");
         device.settle(Duration.ofSeconds(1));
         Activity homework = device.top();
         assertEquals(HomeWorkActivity.class, homework.getClass());
