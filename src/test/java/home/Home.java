@@ -1,7 +1,5 @@
 package home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +7,6 @@ import android.view.ViewGroup;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.robolectric.shadows.ShadowActivity;
 
 import com.velrator.livestudent.mod_home.HomeActivity;
 import com.velrator.livestudent.mod_login.login.GuideActivity;
@@ -24,8 +20,8 @@ public final class Home {
 
     /**
      * The start as a student whose login is saved (Login.saved) sees it: the privacy consent of a first start (agree,
-     * "y9"), the token login, the first run's guide ("enter"; its result goes back to the login screen below it, as
-     * the system carries it) and home, which it lets load.
+     * "y9"), the token login, the first run's guide ("enter"; the login screen below it gets its result) and
+     * home, which it lets load.
      */
     public static Device start() {
         Device device = new Device().start();
@@ -37,12 +33,6 @@ public final class Home {
         do {
             device.settle(Duration.ofMillis(100));
         } while (!guide.isFinishing() && System.currentTimeMillis() < end);
-        Activity login = device.top();
-        ShadowActivity.IntentForResult asked;
-        do {
-            asked = shadowOf(login).getNextStartedActivityForResult();
-        } while (!asked.intent.getComponent().getClassName().equals(guide.getClass().getName()));
-        shadowOf(login).receiveResult(asked.intent, shadowOf(guide).getResultCode(), shadowOf(guide).getResultIntent());
         until(device, HomeActivity.class);
         return device.settle(Duration.ofSeconds(2));
     }
