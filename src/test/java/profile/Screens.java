@@ -51,6 +51,26 @@ final class Screens {
         return device.settle(Duration.ofMillis(500));
     }
 
+    /**
+     * The start with the demo student's login saved (startLoggedIn), then home as the login opens it once the guide
+     * is done (its route; the start stops at the login screen for now), then a tap on home's me tab. Returns the me
+     * tab's fragment.
+     */
+    static app.profile.UserCenterFragment meTab(Device device) {
+        ARouter.getInstance().build("/mod_home/main").navigation(org.robolectric.RuntimeEnvironment.getApplication());
+        until(device, () -> device.top() instanceof com.velrator.livestudent.mod_home.HomeActivity, Duration.ofSeconds(5));
+        Activity home = device.top();
+        Device.click(home.getWindow().getDecorView(), "home_bottom_tab_user_center");
+        device.settle(Duration.ofSeconds(1));
+        return (app.profile.UserCenterFragment) ((androidx.fragment.app.FragmentActivity) home)
+                .getSupportFragmentManager().findFragmentByTag("/mod_profile/user_center");
+    }
+
+    /** The me tab's binding (its rows carry no text of their own: the layout gives them none). */
+    static app.settings.binding.SettingsFragmentBinding meRows(app.profile.UserCenterFragment me) {
+        return androidx.databinding.DataBindingUtil.bind(me.requireView());
+    }
+
     /** Opens a route the way the program does (ARouter, as the profile page's bridges do) and lets it start. */
     static Activity open(Device device, Postcard postcard) {
         postcard.navigation();
