@@ -1,0 +1,104 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.velrator.livestudent.mod_profile.ui.EditInfoActivity;
+import com.velrator.livestudent.mod_profile.ui.address.MyAddressActivity;
+import com.velrator.livestudent.mod_profile.ui.city.SelectCityActivity;
+import com.velrator.livestudent.mod_profile.ui.grade.SelectGradeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import app.profile2.ProfileEditFragment;
+import app.url.H5Url;
+import app.web.JsEnvironment;
+import device.Backend;
+import device.Device;
+
+/**
+ * The profile editor page's other calls (each test class runs in its own JVM: ARouter keeps the first application
+ * it was given, so one start per class): grade, city and address open their editors with what the page sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorCallsTest {
+    private Backend backend;
+    private Device device;
+    private EditInfoActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        // the student allows the location the city picker asks for
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        device = Screens.startLoggedIn(backend);
+        Screens.meRows(Screens.meTab(device)).bannerLayout.performClick();
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(EditInfoActivity.class, device.top().getClass());
+        page = (EditInfoActivity) device.top();
+        assertEquals(ProfileEditFragment.class, page.getPage().getClass());
+        assertEquals(H5Url.PROFILE_EDIT_INFO.service.getUrl(), web().getLastLoadedUrl());
+        call("notify", "{\"methodName\":\"onNative\"}");
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void gradeCityAndAddressCallsOpenTheirEditorsWithThePagesValues() {
+        call("live_edit_grade", "{\"grade_id\":\"7\"}");
+        Activity grade = device.top();
+        assertEquals(SelectGradeActivity.class, grade.getClass());
+        assertEquals(7, grade.getIntent().getIntExtra("grade_id", -1));
+        grade.finish();
+        device.settle(Duration.ofMillis(300));
+
+        call("live_select_city", "{\"cityId\":\"110\",\"cityName\":\"北京\"}");
+        Activity city = device.top();
+        assertEquals(SelectCityActivity.class, city.getClass());
+        assertEquals(110, city.getIntent().getIntExtra("city_id", -1));
+        city.finish();
+        device.settle(Duration.ofMillis(300));
+
+        // the address call carries nothing: the address book opens
+        call("live_edit_address", "{}");
+        Activity book = device.top();
+        assertEquals(MyAddressActivity.class, book.getClass());
+        assertFalse(book.getIntent().hasExtra("address_id"));
+        book.finish();
+        device.settle(Duration.ofMillis(300));
+        assertTrue(device.top() == page);
+    }
+
+    private ShadowWebView web() {
+        return shadowOf(page.getPage().webView);
+    }
+
+    /** The page's call window.jsBridge.invoke(method, params, callback), then the app runs on. */
+    private void call(String method, String params) {
+        Object bridge = web().getJavascriptInterface(JsEnvironment.BRIDGE_NAME);
+        try {
+            bridge.getClass().getMethod("invoke", String.class, String.class, String.class).invoke(bridge, method, params, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        device.settle(Duration.ofMillis(800));
+    }
+}

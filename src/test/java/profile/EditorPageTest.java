@@ -1,0 +1,96 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.velrator.livestudent.mod_profile.ui.EditInfoActivity;
+import com.velrator.livestudent.mod_profile.ui.info.EditNickNameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+import app.color.ViewIds;
+import app.profile2.ProfileEditFragment;
+import app.url.H5Url;
+import app.web.JsEnvironment;
+import device.Backend;
+import device.Device;
+import device.Login;
+
+/**
+ * Job 5: the profile editor page (/mod_profile/activity/edit), opened from the me tab's header. The page's calls
+ * (window.jsBridge.invoke, as its script makes them: Robolectric's WebView runs no script) open the native
+ * editors, and what an editor saves goes back to the page's result function.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorPageTest {
+    private Backend backend;
+    private Device device;
+    private EditInfoActivity page;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        device = Screens.startLoggedIn(backend);
+        Screens.meRows(Screens.meTab(device)).bannerLayout.performClick();
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(EditInfoActivity.class, device.top().getClass());
+        page = (EditInfoActivity) device.top();
+        assertEquals(ProfileEditFragment.class, page.getPage().getClass());
+        assertEquals(H5Url.PROFILE_EDIT_INFO.service.getUrl(), web().getLastLoadedUrl());
+        call("notify", "{\"methodName\":\"onNative\"}");
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void nicknameCallOpensTheEditorAndTheSavedNickReachesThePage() {
+        // a page mistake: params that are not JSON open nothing
+        call("live_edit_nick", "nick=小红");
+        assertEquals(page, device.top());
+
+        call("live_edit_nick", "{\"nick\":\"演示学生\"}");
+        Activity editor = device.top();
+        assertEquals(EditNickNameActivity.class, editor.getClass());
+        EditText field = editor.findViewById(ViewIds.nick_name);
+        assertEquals("演示学生", field.getText().toString());
+        field.setText("小红");
+        editor.onOptionsItemSelected(new RoboMenuItem(ViewIds.menu_save_item));
+        Screens.until(device, editor::isFinishing, Duration.ofSeconds(5));
+        device.settle(Duration.ofMillis(300));
+
+        assertEquals("小红", backend.server.profile(Login.DEMO_PHONE).name());
+        assertEquals("onNative([{\"name\":\"live_edit_nick\",\"status\":\"success\",\"param\":{\"nick\":\"小红\"}}])",
+                web().getLastEvaluatedJavascript());
+    }
+
+    private ShadowWebView web() {
+        return shadowOf(page.getPage().webView);
+    }
+
+    /** The page's call window.jsBridge.invoke(method, params, callback), then the app runs on. */
+    private void call(String method, String params) {
+        Object bridge = web().getJavascriptInterface(JsEnvironment.BRIDGE_NAME);
+        try {
+            bridge.getClass().getMethod("invoke", String.class, String.class, String.class).invoke(bridge, method, params, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        device.settle(Duration.ofMillis(800));
+    }
+}
