@@ -27,10 +27,12 @@ import app.url.H5Url;
 import app.web.JsEnvironment;
 import device.Backend;
 import device.Device;
+import device.Login;
 
 /**
  * The profile editor page's other calls (each test class runs in its own JVM: ARouter keeps the first application
- * it was given, so one start per class): grade, city and address open their editors with what the page sent.
+ * it was given, so one start per class): grade, city and address open their editors with what the page sent; the
+ * city picked goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorCallsTest {
@@ -61,7 +63,7 @@ public class EditorCallsTest {
     }
 
     @Test
-    public void gradeCityAndAddressCallsOpenTheirEditorsWithThePagesValues() {
+    public void gradeCityAndAddressCallsOpenTheirEditorsWithThePagesValuesAndThePickedCityGoesBack() {
         call("live_edit_grade", "{\"grade_id\":\"7\"}");
         Activity grade = device.top();
         assertEquals(SelectGradeActivity.class, grade.getClass());
@@ -69,12 +71,20 @@ public class EditorCallsTest {
         grade.finish();
         device.settle(Duration.ofMillis(300));
 
-        call("live_select_city", "{\"cityId\":\"110\",\"cityName\":\"北京\"}");
+        // the city picked goes back to the page with its id and name
+        call("live_select_city", "{\"cityId\":\"1\",\"cityName\":\"北京\"}");
         Activity city = device.top();
         assertEquals(SelectCityActivity.class, city.getClass());
-        assertEquals(110, city.getIntent().getIntExtra("city_id", -1));
-        city.finish();
+        assertEquals(1, city.getIntent().getIntExtra("city_id", -1));
+        android.view.View row = Device.find(city.getWindow().getDecorView(), "上海");
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Screens.until(device, city::isFinishing, Duration.ofSeconds(5));
         device.settle(Duration.ofMillis(300));
+        assertEquals(2, backend.server.profile(Login.DEMO_PHONE).cityId());
+        assertEquals("onNative([{\"name\":\"live_select_city\",\"status\":\"success\",\"param\":{\"cityId\":2,\"cityName\":\"上海\"}}])",
+                web().getLastEvaluatedJavascript());
 
         // the address call carries nothing: the address book opens
         call("live_edit_address", "{}");

@@ -17,7 +17,7 @@ public final class LocationService {
         return INSTANCE;
     }
 
-    /** Ends the locating, if any runs; the next locating starts a new client. */
+    /** Ends the locating, if any runs (nothing in the build starts one through it yet). */
     public synchronized void stop() {
         if (client != null) {
             client.stopLocation();

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 
+import account.DataCache;
 import app.account.AccountManager;
 import app.account.RemoteServiceManager;
 import app.grade.Address;
@@ -169,13 +170,12 @@ public final class SelectCityActivity extends app.profile3.SelectCityActivity {
                 JSONObject value = new JSONObject();
                 try {
                     value.put("cityId", cityId);
-                    // cityName is filled with the numeric id, not a name.
-                    value.put("cityName", cityId);
+                    value.put("cityName", DataCache.getInstance().getCityNameById(cityId));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
                 // Listeners of profile_e_city receive the JSON text, e.g.
-                // {"cityId":5,"cityName":5}, before the screen closes.
+                // {"cityId":2,"cityName":"上海"}, before the screen closes.
                 LiveEventHub.INSTANCE
                         .getEvent("profile_e_city", String.class)
                         .setValue(value.toString());
