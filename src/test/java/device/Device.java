@@ -75,9 +75,9 @@ public final class Device {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
-            // the page that asks for a result is the last one shown when it asks (a test may have built it itself)
-            Activity caller = resumed != null && !resumed.isFinishing() ? resumed : top();
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                // the page that asks for a result is the last one shown when it asks (a test may have built it itself)
+                Activity caller = resumed != null && !resumed.isFinishing() ? resumed : top();
                 launch(next);
                 if (caller != null && next.getComponent() != null && requestCode(next) >= 0) {
                     Activity callee = started.get(started.size() - 1).get();
