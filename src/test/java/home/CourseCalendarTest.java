@@ -79,7 +79,7 @@ public class CourseCalendarTest {
 
     @Test
     public void calendarMarksCourseDaysAndPicksTheListDay() {
-        Device device = Home.start();
+        Device device = Login.home();
         Activity home = device.top();
         CalendarContainer calendar = Home.all(home.getWindow().getDecorView(), CalendarContainer.class).get(0);
         ViewPager monthPager = calendar.getMonthPager();

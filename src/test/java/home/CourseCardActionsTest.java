@@ -45,7 +45,7 @@ public class CourseCardActionsTest {
 
     @Test
     public void cardActionsOpenHomeworkReportAndAppraisal() {
-        Device device = Home.start();
+        Device device = Login.home();
         Activity home = device.top();
         CourseListTest.pickDay(device, -2);
         assertEquals(java.util.List.of("物理 入门"), CourseListTest.courseNames(home));
@@ -59,7 +59,11 @@ public class CourseCardActionsTest {
         assertNotNull(quiz);
         assertTrue(quiz, quiz.contains("/student/homework?") && quiz.contains("homeworkId=5001") && quiz.endsWith("#/quiz_page"));
         detail.finish();
-        device.settle(Duration.ofMillis(500));
+        // the detail's result makes the list load the day again
+        for (long end = System.currentTimeMillis() + 10_000; Device.find(home.getWindow().getDecorView(), "课程报告") == null
+                && System.currentTimeMillis() < end; ) {
+            device.settle(Duration.ofMillis(200));
+        }
 
         Device.click(home.getWindow().getDecorView(), "课程报告");
         device.settle(Duration.ofSeconds(1));

@@ -73,7 +73,7 @@ public class CourseListTest {
 
     @Test
     public void theListShowsTheCoursesOfThePickedDay() {
-        Device device = Home.start();
+        Device device = Login.home();
         Activity home = device.top();
 
         pickDay(device, 1);

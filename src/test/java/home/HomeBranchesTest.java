@@ -59,7 +59,7 @@ public class HomeBranchesTest {
 
     @Test
     public void tabBadgesShowCountsDotsAndTexts() {
-        Device device = Home.start();
+        Device device = Login.home();
         Activity home = device.top();
         TabLayout tabs = home.findViewById(app.res.strings.ViewIds.tab_bottom);
         StrokeBadgeView me = tabs.getTabHost().getTab(1).getCustomView().findViewById(app.res.ViewIds.tv_unread_numbers);

@@ -45,7 +45,7 @@ public class HomeTabsTest {
 
     @Test
     public void homeShowsLearningAndMeTabsAndTheirBadges() {
-        Device device = Home.start();
+        Device device = Login.home();
         Activity home = device.top();
         assertEquals(HomeActivity.class, home.getClass());
         View decor = home.getWindow().getDecorView();

@@ -52,7 +52,7 @@ public class HomeworkTest {
 
     @Test
     public void homeworkTabsShowUnfinishedCountsAndTheirPages() {
-        Device device = Home.start();
+        Device device = Login.home();
         Activity home = device.top();
         Device.click(home.getWindow().getDecorView(), "作业");
         device.settle(Duration.ofSeconds(1));

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import device.Device;
+import device.Login;
 import io.agora.rtc.RtcEngine;
 
 /**
@@ -33,7 +34,7 @@ public class LiveClassroomTest extends LiveClassScene {
     @Test
     public void enterClassShowsTheTeacherChatsAndLeaves() throws Exception {
         backend.server.live.beginNow("L1001");
-        Device device = LiveLines.start();
+        Device device = Login.home();
         LiveLines.enterClass(device, "数学 一元一次方程");
         assertEquals(LiveClassActivity.class, device.top().getClass());
         assertTrue(backend.server.served().contains("/pt/v1/live_order_course/check_user_in_room"));

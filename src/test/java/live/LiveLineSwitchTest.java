@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import device.Device;
+import device.Login;
 import io.agora.rtc.RtcEngine;
 
 /** The page's line change moves the class (here the second course) to the line the server now gives. */
@@ -28,7 +29,7 @@ public class LiveLineSwitchTest extends LiveClassScene {
     @Test
     public void thePagesLineChangeMovesTheClassToTheNewLine() throws Exception {
         backend.server.live.beginNow("L1002");
-        Device device = LiveLines.start();
+        Device device = Login.home();
         LiveLines.enterClass(device, "英语 阅读");
         LiveClassFragment page = (LiveClassFragment) ((LiveClassActivity) device.top()).contentFragment;
         ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");

@@ -34,27 +34,6 @@ final class LiveLines {
     }
 
     /**
-     * Starts the app from its launcher (a login saved): agrees to the first start's privacy consent ("y9"), taps
-     * the first run's guide through ("enter": the login screen gets its result and passes on to home).
-     */
-    static Device start() {
-        Device device = new Device().start();
-        if (Device.dialog() != null) {
-            Device.click(Device.dialog().getWindow().getDecorView(), "y9");
-        }
-        for (int i = 0; i < 50 && !(device.top() instanceof com.velrator.livestudent.mod_login.login.GuideActivity)
-                && !(device.top() instanceof com.velrator.livestudent.mod_home.HomeActivity); i++) {
-            device.settle(java.time.Duration.ofMillis(200));
-        }
-        android.app.Activity guide = device.top();
-        if (guide instanceof com.velrator.livestudent.mod_login.login.GuideActivity) {
-            guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
-            device.settle(java.time.Duration.ofMillis(500));
-        }
-        return device.settle(java.time.Duration.ofSeconds(2));
-    }
-
-    /**
      * From home (the start's learning centre, today's list): taps "enter class" (its ctv_tag) on the card of the lesson titled so,
      * and lets the class open. The card is the list row that shows the title.
      */

@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import device.Device;
+import device.Login;
 import io.agora.rtc.RtcEngine;
 
 /**
@@ -31,7 +32,7 @@ public class LiveUnknownCourseTest extends LiveClassScene {
     @Test
     public void aCourseTheServerNoLongerKnowsJoinsNoRoomAndOffersARefresh() throws Exception {
         backend.server.live.beginNow("L1001");
-        Device device = LiveLines.start();
+        Device device = Login.home();
         backend.server.live.withdraw("L1001");
         int served = backend.server.served().size();
         LiveLines.enterClass(device, "数学 一元一次方程");

@@ -110,7 +110,7 @@ public class PictureAnswerTest {
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
         backend.server.live.beginNow("L1002");
-        Device device = LiveLines.start();
+        Device device = Login.home();
         LiveLines.enterClass(device, "英语 阅读");
         LiveClassActivity screen = (LiveClassActivity) device.top();
         LiveClassFragment page = (LiveClassFragment) screen.contentFragment;

@@ -56,7 +56,7 @@ public class ReplayLessonTest {
     public void aCoursePageOpensTheReplayWhichPlaysAndSeeks() throws Exception {
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
-        Device device = LiveLines.start();
+        Device device = Login.home();
         // Home's calendar picks the day two days ago: the finished lesson's card; its content opens the course page.
         LiveEventHub.get("/mod_evralin/time", Long.class).post(LocalDate.now().minusDays(2).atTime(12, 0)
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());

@@ -255,7 +255,6 @@ public class PictureUploadTest {
         account.DataCache.getInstance().loadConfig(null);
         Device device = new Device();
         boolean loaded = Screens.until(() -> !account.DataCache.getBasicConfig().isHttps(), Duration.ofSeconds(10));
-        System.out.println("SERVED " + backend.server.served() + " labels " + java.util.Arrays.toString(account.DataCache.getBasicConfig().getLabels()));
         assertTrue(loaded);
         return device;
     }

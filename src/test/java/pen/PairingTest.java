@@ -55,7 +55,7 @@ public class PairingTest {
         List<String> links = phone.posted("/robot_pen_link_status");
         List<String> points = phone.posted("/point_info");
 
-        Device device = Screens.start();
+        Device device = Login.home();
         Screens.open(device, "/mod_renrador/main");
         Activity screen = device.top();
         assertEquals(MainActivity.class, screen.getClass());

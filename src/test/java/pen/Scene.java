@@ -28,7 +28,7 @@ final class Scene implements AutoCloseable {
     }
 
     Scene start() {
-        device = Screens.start();
+        device = Login.home();
         return this;
     }
 

@@ -15,34 +15,6 @@ final class Screens {
     private Screens() {
     }
 
-    /**
-     * Starts the app from its launcher as the student does: agrees to the first start's privacy consent (its agree
-     * button, "y9"), the saved login passes the login screen to the guide of a first run, whose "enter" leads home.
-     */
-    static Device start() {
-        Device device = new Device().start();
-        android.app.Dialog consent = Device.dialog();
-        if (consent != null) {
-            Device.click(consent.getWindow().getDecorView(), "y9");
-        }
-        // The start loads the app's config and logs the saved session in before it leaves.
-        long end = System.currentTimeMillis() + 30000;
-        do {
-            device.settle(Duration.ofMillis(500));
-        } while (device.top() instanceof com.velrator.livestudent.start.StartActivity && System.currentTimeMillis() < end);
-        Activity guide = device.top();
-        if (guide instanceof com.velrator.livestudent.mod_login.login.GuideActivity) {
-            guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
-            device.settle(Duration.ofMillis(500));
-            end = System.currentTimeMillis() + 10000;
-            do {
-                device.settle(Duration.ofMillis(500));
-            } while (!(device.top() instanceof com.velrator.livestudent.mod_home.HomeActivity) && System.currentTimeMillis() < end);
-            device.settle(Duration.ofSeconds(1));
-        }
-        return device;
-    }
-
     /** The texts of the dialogs shown since the count was taken. */
     static String dialogsSince(int count) {
         StringBuilder sb = new StringBuilder();

@@ -71,7 +71,7 @@ public class AddressTest {
         clickInRow(book, second.detail(), ViewIds.tv_edit_address);
         Activity editor = device.top();
         assertEquals(EditAddressActivity.class, editor.getClass());
-        assertNotNull(Screens.find(editor.getWindow().getDecorView(), second.detail()));
+        assertNotNull(Device.find(editor.getWindow().getDecorView(), second.detail()));
         editor.finish();
         device.settle(Duration.ofMillis(500));
 
@@ -95,7 +95,7 @@ public class AddressTest {
         Dialog ask = Device.dialog();
         assertNotNull(ask);
         Screens.clearToasts();
-        Screens.find(ask.getWindow().getDecorView(), book.getString(StringIds.profile_dlg_confirm2)).performClick();
+        Device.find(ask.getWindow().getDecorView(), book.getString(StringIds.profile_dlg_confirm2)).performClick();
         Screens.until(device, () -> places().stream().noneMatch(p -> p.id() == gone.id()), Duration.ofSeconds(5));
         assertEquals(before + 1, places().size());
         device.settle(Duration.ofMillis(300));

@@ -66,9 +66,9 @@ public class CityTest {
         Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/city").withInt("city_id", current));
         assertEquals(SelectCityActivity.class, picker.getClass());
         View root = picker.getWindow().getDecorView();
-        assertNotNull(Screens.find(root, "北京"));
+        assertNotNull(Device.find(root, "北京"));
         Screens.clearToasts();
-        View row = Screens.find(root, name);
+        View row = Device.find(root, name);
         android.widget.ListView list = (android.widget.ListView) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));

@@ -67,7 +67,7 @@ public class GradeTest {
 
         // the student's own grade is marked; tapping it again keeps it and sends nothing
         Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/grade").withInt("grade_id", second.getGradeId()));
-        View own = (View) Screens.find(picker.getWindow().getDecorView(), second.getSimpleName()).getParent();
+        View own = (View) Device.find(picker.getWindow().getDecorView(), second.getSimpleName()).getParent();
         assertTrue(own.isSelected());
         long sent = backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count();
         own.performClick();
@@ -83,10 +83,10 @@ public class GradeTest {
         assertEquals(SelectGradeActivity.class, picker.getClass());
         View root = picker.getWindow().getDecorView();
         for (ArrayList<Grade> group : DataCache.getInstance().getCourseGroups()) {
-            assertNotNull(Screens.find(root, group.get(0).getGroupName()));
+            assertNotNull(Device.find(root, group.get(0).getGroupName()));
         }
         Screens.clearToasts();
-        View tag = Screens.find(root, grade.getSimpleName());
+        View tag = Device.find(root, grade.getSimpleName());
         assertNotNull(tag);
         View tagView = (View) tag.getParent();
         tagView.performClick();

@@ -22,7 +22,6 @@ import app.profile.UserCenterFragment;
 import device.Backend;
 import device.Device;
 import device.Login;
-import home.Home;
 
 /** Job 1: the me tab of home (/mod_profile/user_center): nickname, city and the count of courses waiting for a comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class MeTabTest {
 
     @Test
     public void showsTheStudentsNicknameCityAndPendingComments() {
-        Device device = Home.start();
+        Device device = Login.home();
         Activity home = device.top();
         Device.click(home.getWindow().getDecorView(), "home_bottom_tab_user_center");
         Screens.until(device, () -> backend.server.served().contains("/pt/v2/student/statistics_on_course"), Duration.ofSeconds(3));
