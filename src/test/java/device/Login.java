@@ -30,18 +30,33 @@ public final class Login {
      * load.
      */
     public static Device home() {
+        // ARouter keeps the context of its first init (one a process): routes opened without one start from this
+        // test's application
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Device device = new Device().start();
-        Device.click(Device.dialog().getWindow().getDecorView(), "y9");
-        Activity guide = until(device, GuideActivity.class);
-        guide.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
-        until(device, HomeActivity.class);
+        if (Device.dialog() != null) { // a process agrees once
+            Device.click(Device.dialog().getWindow().getDecorView(), "y9");
+        }
+        Activity shown = until(device, GuideActivity.class, HomeActivity.class);
+        if (shown instanceof GuideActivity) {
+            shown.findViewById(app.resources2.ResourceIds.tv_enter).performClick();
+            until(device, HomeActivity.class);
+        }
         return device.settle(Duration.ofSeconds(2));
     }
 
-    /** Lets the app run until a screen of the type is on top (a JVM's first start on a loaded machine is slow). */
-    public static Activity until(Device device, Class<? extends Activity> screen) {
+    /** Lets the app run until a screen of one of the types is on top (a JVM's first start on a loaded machine is slow). */
+    @SafeVarargs
+    public static Activity until(Device device, Class<? extends Activity>... screens) {
         long end = System.currentTimeMillis() + 30_000;
-        while (!screen.isInstance(device.top()) && System.currentTimeMillis() < end) {
+        while (java.util.Arrays.stream(screens).noneMatch(screen -> screen.isInstance(device.top()))
+                && System.currentTimeMillis() < end) {
             device.settle(Duration.ofMillis(100));
         }
         return device.top();

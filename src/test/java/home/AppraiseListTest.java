@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.velrator.base.view.tab.TabLayout;
 import com.velrator.livestudent.mod_course.appraise.AppraiseListActivity;
 
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -51,9 +49,14 @@ public class AppraiseListTest {
 
     @Test
     public void appraisalTabsShowTheirListPages() {
-        Device device = new Device();
-        // the user centre opens it by this route
-        ARouter.getInstance().build("/mod_course/appraise_list").navigation(RuntimeEnvironment.getApplication());
+        Device device = Login.home();
+        // the me tab's third row (the courses waiting for a comment) opens it
+        Device.click(device.top().getWindow().getDecorView(), "home_bottom_tab_user_center");
+        device.settle(Duration.ofSeconds(1));
+        androidx.fragment.app.Fragment me = ((androidx.fragment.app.FragmentActivity) device.top())
+                .getSupportFragmentManager().findFragmentByTag("/mod_profile/user_center");
+        ((app.settings.binding.SettingsFragmentBinding) androidx.databinding.DataBindingUtil.bind(me.requireView()))
+                .settingThird.performClick();
         device.settle(Duration.ofSeconds(1));
         Activity appraise = device.top();
         assertEquals(AppraiseListActivity.class, appraise.getClass());

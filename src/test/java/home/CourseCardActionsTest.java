@@ -59,22 +59,28 @@ public class CourseCardActionsTest {
         assertNotNull(quiz);
         assertTrue(quiz, quiz.contains("/student/homework?") && quiz.contains("homeworkId=5001") && quiz.endsWith("#/quiz_page"));
         detail.finish();
-        // the detail's result makes the list load the day again
-        for (long end = System.currentTimeMillis() + 10_000; Device.find(home.getWindow().getDecorView(), "课程报告") == null
-                && System.currentTimeMillis() < end; ) {
-            device.settle(Duration.ofMillis(200));
-        }
+        shown(device, home, "课程报告");
 
         Device.click(home.getWindow().getDecorView(), "课程报告");
         device.settle(Duration.ofSeconds(1));
         String report = AppraiseListTest.shownUrl(device.top());
         assertTrue(String.valueOf(report), report != null && report.contains("/course_report") && report.endsWith("#/7001"));
         device.top().finish();
-        device.settle(Duration.ofMillis(500));
+        shown(device, home, "去评价");
 
         Device.click(home.getWindow().getDecorView(), "去评价");
         device.settle(Duration.ofSeconds(1));
         String appraise = AppraiseListTest.shownUrl(device.top());
         assertTrue(String.valueOf(appraise), appraise != null && appraise.contains("/student/appraise") && appraise.endsWith("/L1005/from_course_list/A9001"));
+    }
+
+    /** Each page a card opens hands a result back, on which the list loads again: the day is picked again. */
+    private static void shown(Device device, Activity home, String text) {
+        device.settle(Duration.ofMillis(500));
+        CourseListTest.pickDay(device, -2);
+        for (long end = System.currentTimeMillis() + 10_000; Device.find(home.getWindow().getDecorView(), text) == null
+                && System.currentTimeMillis() < end; ) {
+            device.settle(Duration.ofMillis(200));
+        }
     }
 }

@@ -1,6 +1,9 @@
 package profile;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,14 +24,41 @@ final class Screens {
     private Screens() {
     }
 
-    /** The start with the demo student's login saved, as far as home (Login.home). */
+    /**
+     * Starts the app with the demo student's login saved, agrees to the privacy consent of the first start (its
+     * agree button, "y9") and lets the start run.
+     */
     static Device startLoggedIn(Backend backend) {
         Login.saved(backend, Login.DEMO_PHONE);
-        return Login.home();
+        Device device = new Device().start();
+        Dialog consent = Device.dialog();
+        if (consent != null) {
+            View agree = Device.find(consent.getWindow().getDecorView(), "y9");
+            assertNotNull("the privacy consent's agree button", agree);
+            agree.performClick();
+        }
+        device.settle(Duration.ofSeconds(2));
+        until(device, () -> backend.server.served().contains("/pt/v1/token_session_login"), Duration.ofSeconds(5));
+        device.settle(Duration.ofSeconds(1));
+        // The start's auto login (UblManager.login) keeps a field of the token login's reply that the server stand-in
+        // does not fill as the session id, so the session id it saves is not text; until that meets, the saved
+        // login is laid down again, as a login leaves it, and the student's data loaded as the auto login does.
+        Login.saved(backend, Login.DEMO_PHONE);
+        int served = backend.server.served().size();
+        app.session.SessionManager.getInstance().loadUserInfo();
+        until(device, () -> backend.server.served().subList(served, backend.server.served().size()).contains("/pt/v1/student/base_info")
+                && app.account.AccountManager.getInstance().isLoggedIn(), Duration.ofSeconds(5));
+        return device.settle(Duration.ofMillis(500));
     }
 
-    /** A tap on home's me tab (home is on top). Returns the me tab's fragment. */
+    /**
+     * The start with the demo student's login saved (startLoggedIn), then home as the login opens it once the guide
+     * is done (its route; the start stops at the login screen for now), then a tap on home's me tab. Returns the me
+     * tab's fragment.
+     */
     static app.profile.UserCenterFragment meTab(Device device) {
+        ARouter.getInstance().build("/mod_home/main").navigation(org.robolectric.RuntimeEnvironment.getApplication());
+        until(device, () -> device.top() instanceof com.velrator.livestudent.mod_home.HomeActivity, Duration.ofSeconds(5));
         Activity home = device.top();
         Device.click(home.getWindow().getDecorView(), "home_bottom_tab_user_center");
         device.settle(Duration.ofSeconds(1));
