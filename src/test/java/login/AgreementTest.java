@@ -40,6 +40,12 @@ public class AgreementTest {
     static Device startAtTheNewTerms(Backend backend) {
         backend.server.newAgreement();
         Login.saved(backend, Login.DEMO_PHONE);
+        // The session before loaded the options and kept them: a start's own load may come after its login passes on.
+        app.session.SessionManager.getInstance().loadUserInfo();
+        for (long end = System.currentTimeMillis() + 10_000; AccountManager.getInstance().getOptionStatus() != 1
+                && System.currentTimeMillis() < end; ) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         Device device = Steps.startAndAgree();
         Activity terms = Steps.await(device, StudentProtocolActivity.class, Duration.ofSeconds(20));
         assertTrue(backend.server.served().contains("/pt/v1/student/options"));
