@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.velrator.livestudent.mod_profile.ui.EditInfoActivity;
 import com.velrator.livestudent.mod_profile.ui.address.MyAddressActivity;
@@ -22,9 +21,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
-import app.profile2.ProfileEditFragment;
-import app.url.H5Url;
-import app.web.JsEnvironment;
 import device.Backend;
 import device.Device;
 import device.Login;
@@ -48,13 +44,7 @@ public class EditorCallsTest {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         device = Screens.startLoggedIn(backend);
-        Screens.meRows(Screens.meTab(device)).bannerLayout.performClick();
-        device.settle(Duration.ofSeconds(1));
-        assertEquals(EditInfoActivity.class, device.top().getClass());
-        page = (EditInfoActivity) device.top();
-        assertEquals(ProfileEditFragment.class, page.getPage().getClass());
-        assertEquals(H5Url.PROFILE_EDIT_INFO.service.getUrl(), web().getLastLoadedUrl());
-        call("notify", "{\"methodName\":\"onNative\"}");
+        page = Screens.editorPage(device);
     }
 
     @After
@@ -100,15 +90,7 @@ public class EditorCallsTest {
         return shadowOf(page.getPage().webView);
     }
 
-    /** The page's call window.jsBridge.invoke(method, params, callback), then the app runs on. */
     private void call(String method, String params) {
-        Object bridge = web().getJavascriptInterface(JsEnvironment.BRIDGE_NAME);
-        try {
-            bridge.getClass().getMethod("invoke", String.class, String.class, String.class).invoke(bridge, method, params, "");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        device.settle(Duration.ofMillis(800));
+        Screens.call(device, page, method, params);
     }
 }

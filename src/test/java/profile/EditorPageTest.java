@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.velrator.livestudent.mod_profile.ui.EditInfoActivity;
@@ -21,9 +20,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.time.Duration;
 
 import app.color.ViewIds;
-import app.profile2.ProfileEditFragment;
-import app.url.H5Url;
-import app.web.JsEnvironment;
 import device.Backend;
 import device.Device;
 import device.Login;
@@ -43,13 +39,7 @@ public class EditorPageTest {
     public void setUp() throws Exception {
         backend = new Backend();
         device = Screens.startLoggedIn(backend);
-        Screens.meRows(Screens.meTab(device)).bannerLayout.performClick();
-        device.settle(Duration.ofSeconds(1));
-        assertEquals(EditInfoActivity.class, device.top().getClass());
-        page = (EditInfoActivity) device.top();
-        assertEquals(ProfileEditFragment.class, page.getPage().getClass());
-        assertEquals(H5Url.PROFILE_EDIT_INFO.service.getUrl(), web().getLastLoadedUrl());
-        call("notify", "{\"methodName\":\"onNative\"}");
+        page = Screens.editorPage(device);
     }
 
     @After
@@ -82,15 +72,7 @@ public class EditorPageTest {
         return shadowOf(page.getPage().webView);
     }
 
-    /** The page's call window.jsBridge.invoke(method, params, callback), then the app runs on. */
     private void call(String method, String params) {
-        Object bridge = web().getJavascriptInterface(JsEnvironment.BRIDGE_NAME);
-        try {
-            bridge.getClass().getMethod("invoke", String.class, String.class, String.class).invoke(bridge, method, params, "");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        device.settle(Duration.ofMillis(800));
+        Screens.call(device, page, method, params);
     }
 }

@@ -1,5 +1,6 @@
 package profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -64,6 +65,34 @@ final class Screens {
         device.settle(Duration.ofSeconds(1));
         return (app.profile.UserCenterFragment) ((androidx.fragment.app.FragmentActivity) home)
                 .getSupportFragmentManager().findFragmentByTag("/mod_profile/user_center");
+    }
+
+    /**
+     * The profile editor page as the me tab's header opens it, its page loaded and its result function ("onNative")
+     * named, as the page's script does.
+     */
+    static com.velrator.livestudent.mod_profile.ui.EditInfoActivity editorPage(Device device) {
+        meRows(meTab(device)).bannerLayout.performClick();
+        device.settle(Duration.ofSeconds(1));
+        assertEquals(com.velrator.livestudent.mod_profile.ui.EditInfoActivity.class, device.top().getClass());
+        com.velrator.livestudent.mod_profile.ui.EditInfoActivity page = (com.velrator.livestudent.mod_profile.ui.EditInfoActivity) device.top();
+        assertEquals(app.profile2.ProfileEditFragment.class, page.getPage().getClass());
+        assertEquals(app.url.H5Url.PROFILE_EDIT_INFO.service.getUrl(),
+                org.robolectric.Shadows.shadowOf(page.getPage().webView).getLastLoadedUrl());
+        call(device, page, "notify", "{\"methodName\":\"onNative\"}");
+        return page;
+    }
+
+    /** The page's call window.jsBridge.invoke(method, params, callback), then the app runs on. */
+    static void call(Device device, com.velrator.livestudent.mod_profile.ui.EditInfoActivity page, String method, String params) {
+        Object bridge = org.robolectric.Shadows.shadowOf(page.getPage().webView).getJavascriptInterface(app.web.JsEnvironment.BRIDGE_NAME);
+        try {
+            bridge.getClass().getMethod("invoke", String.class, String.class, String.class).invoke(bridge, method, params, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        device.settle(Duration.ofMillis(800));
     }
 
     /** The me tab's binding (its rows carry no text of their own: the layout gives them none). */
