@@ -1,6 +1,7 @@
 package live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.eventbus.LiveEventHub;
 
+import app.list.ListPopupView;
 import app.list.ReplayLessonVideoView;
 import app.web.JsEnvironment;
 import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
@@ -36,7 +40,8 @@ import device.Login;
 /**
  * From the start: home's finished lesson opens its course page, whose replay (JS velratorClassReplay with the
  * replay page's url) opens the replay lesson
- * (route /mod_class/replay_class); the replay page plays its lesson video and seeks in it.
+ * (route /mod_class/replay_class); the replay page plays its lesson video and seeks in it, and its lists (course focus,
+ * outstanding performance, lessons) show in the replay's popup, where a picked lesson goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: the day's list shows below home's calendar
@@ -53,7 +58,7 @@ public class ReplayLessonTest {
     }
 
     @Test
-    public void aCoursePageOpensTheReplayWhichPlaysAndSeeks() throws Exception {
+    public void aCoursePageOpensTheReplayWhichPlaysSeeksAndShowsItsLists() throws Exception {
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
         Device device = Login.home();
@@ -88,6 +93,30 @@ public class ReplayLessonTest {
         call(replay, "seekVideo", "{\"currentTime\":30}");
         LiveLines.await(() -> false, 100);
         assertEquals(Long.valueOf(30_000), player.getCurrentPosition());
+
+        // The page's lists show in the replay's popup: course focus, outstanding performance, the lesson list.
+        call(replay, "clickCourseFocusList", "{\"isshow\":true,\"points\":[{\"des\":\"解方程\",\"humanTime\":\"00:30\","
+                + "\"imageUrl\":\"http://127.0.0.1/replay/p1.jpg\"}]}");
+        device.settle(Duration.ofMillis(300));
+        assertNotNull(Device.find(replay.listContainer, "解方程"));
+        assertNotNull(Device.find(replay.listContainer, "00:30"));
+        call(replay, "clickOutstandingPerformanceList", "{\"isshow\":true,\"thumbs\":[{\"humanTime\":\"01:15\"}]}");
+        device.settle(Duration.ofMillis(300));
+        assertNotNull(Device.find(replay.listContainer, "01:15"));
+        call(replay, "clickCourseList", "{\"isshow\":true,\"index\":0,\"courses\":[{\"time_length\":600},{\"time_length\":900}]}");
+        device.settle(Duration.ofMillis(300));
+        ListPopupView<?> lessons = (ListPopupView<?>) replay.listContainer.getChildAt(0);
+        RecyclerView rows = (RecyclerView) lessons.findViewById(app.resource.ResourceIds.rv);
+        assertEquals(2, rows.getChildCount());
+        // A lesson picked: it is the list's selected one, the list closes and the page (its results' function
+        // named) is told so.
+        call(replay, "notify", "{\"methodName\":\"onNative\"}");
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, lessons.adapter.getSelectedIndex());
+        assertEquals(View.GONE, lessons.getVisibility());
+        String told = shadowOf(replay.webView).getLastEvaluatedJavascript();
+        assertTrue(told, told.contains("videoplayer:videoliststatus") && told.contains("\"isshow\":false"));
     }
 
     /** The page's call window.jsBridge.invoke(method, params, callback). */
