@@ -2,6 +2,7 @@ package live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import app.eventbus.LiveEventHub;
 
 import app.list.ListPopupView;
 import app.list.ReplayLessonVideoView;
+import app.resource.StringRes2;
 import app.web.JsEnvironment;
 import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 import com.velrator.livestudent.mod_class.ui.ReplayLessonActivity;
@@ -41,7 +44,8 @@ import device.Login;
  * From the start: home's finished lesson opens its course page, whose replay (JS velratorClassReplay with the
  * replay page's url) opens the replay lesson
  * (route /mod_class/replay_class); the replay page plays its lesson video and seeks in it, and its lists (course focus,
- * outstanding performance, lessons) show in the replay's popup, where a picked lesson goes back to the page.
+ * outstanding performance, lessons) show in the replay's popup, where a picked lesson goes back to the page; its help
+ * form posts the number to call back.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: the day's list shows below home's calendar
@@ -58,7 +62,7 @@ public class ReplayLessonTest {
     }
 
     @Test
-    public void aCoursePageOpensTheReplayWhichPlaysSeeksAndShowsItsLists() throws Exception {
+    public void aCoursePageOpensTheReplayWhichPlaysSeeksShowsItsListsAndAsksForHelp() throws Exception {
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
         Device device = Login.home();
@@ -117,6 +121,16 @@ public class ReplayLessonTest {
         assertEquals(View.GONE, lessons.getVisibility());
         String told = shadowOf(replay.webView).getLastEvaluatedJavascript();
         assertTrue(told, told.contains("videoplayer:videoliststatus") && told.contains("\"isshow\":false"));
+
+        // The page shows the help button: its form posts the number to call back (no course from a replay).
+        call(replay, "showHelpButtom", "{\"isshow\":1}");
+        replay.helpButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(replay.helpDialog, Device.dialog());
+        ((TextView) replay.helpDialog.findViewById(app.resource.ResourceIds.et_input_number)).setText("13900000003");
+        Device.click(replay.helpDialog.getWindow().getDecorView(), replay.getString(StringRes2.class_text_start_help));
+        assertTrue("the help request reached the server",
+                LiveLines.await(() -> backend.server.live.helps("").contains("13900000003"), 5000));
     }
 
     /** The page's call window.jsBridge.invoke(method, params, callback). */

@@ -312,10 +312,14 @@ public final class LiveRoutes {
         return response;
     }
 
-    /** Document {name = course id, author = phone to call back} → recorded; an empty reply. */
+    /**
+     * Document {name = course id, or empty from a replay, author = phone to call back} → recorded; an empty reply.
+     */
     EmptyReply help(Call call, Account user) {
         Document request = call.read(new Document());
-        lesson(user, request.name);
+        if (!request.name.isEmpty()) {
+            lesson(user, request.name);
+        }
         synchronized (helps) {
             helps.computeIfAbsent(request.name, k -> new ArrayList<>()).add(request.author);
         }
@@ -374,7 +378,7 @@ public final class LiveRoutes {
         return uids;
     }
 
-    /** The call-back phones of the help requests of a course, in order. */
+    /** The call-back phones of the help requests of a course ("": from a replay), in order. */
     public List<String> helps(String courseId) {
         synchronized (helps) {
             return new ArrayList<>(helps.getOrDefault(courseId, List.of()));
