@@ -639,12 +639,12 @@ public class DataCache {
     }
 
     /**
-     * The name of a grade of the common data; an unknown id gives "未知".
+     * The name of a grade of the common data (the Grade list the grade picker shows); an unknown id gives "未知".
      */
     public String getGradeNameById(int gradeId) {
-        if (grades != null) {
-            for (CourseInfo grade : grades) {
-                if (grade.getId() == gradeId) {
+        if (gradeCourses != null) {
+            for (Grade grade : gradeCourses) {
+                if (grade.getGradeId() == gradeId) {
                     return grade.getName();
                 }
             }

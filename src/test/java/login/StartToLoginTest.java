@@ -45,8 +45,8 @@ public class StartToLoginTest {
             List<String> served = backend.server.served();
             assertTrue(served.toString(), served.contains("/cpb/v4/config/app_common_config"));
             assertTrue(served.toString(), served.contains("/cpb/v2/config/grade_course_list"));
-            // The grade list answered was kept: its subjects grouped by their group.
-            assertEquals(2, account.DataCache.getInstance().courseGroups.size());
+            // The grade list answered was kept: its grades grouped by their stage.
+            assertEquals(3, account.DataCache.getInstance().courseGroups.size());
             device.picture(new File("target/login-form.png").getAbsoluteFile());
         }
     }

@@ -23,24 +23,27 @@ import app.account.AccountManager;
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.grade.Grade;
+import com.velrator.livestudent.mod_profile.ui.EditInfoActivity;
 import com.velrator.livestudent.mod_profile.ui.grade.SelectGradeActivity;
 import device.Backend;
 import device.Device;
 import device.Login;
 
 /**
- * Job 3a: the grade picker (/mod_profile/activity/edit/grade, opened with the grade as the page's bridge opens it).
- * Its groups and tags are DataCache's grouped list (getCourseGroups), as the start loaded it.
+ * Job 3a: the grade picker (/mod_profile/activity/edit/grade), opened by the profile editor page's grade call.
+ * Its groups and tags are DataCache's grouped list (getCourseGroups), as the start loaded it: the grades by stage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GradeTest {
     private Backend backend;
     private Device device;
+    private EditInfoActivity page;
 
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
         device = Screens.startLoggedIn(backend);
+        page = Screens.editorPage(device);
     }
 
     @After
@@ -58,6 +61,11 @@ public class GradeTest {
             }
         });
         List<ArrayList<Grade>> groups = DataCache.getInstance().getCourseGroups();
+        List<String> stages = new ArrayList<>();
+        for (ArrayList<Grade> group : groups) {
+            stages.add(group.get(0).getGroupName());
+        }
+        assertEquals(List.of("小学", "初中", "高中"), stages);
         Grade first = groups.get(0).get(1);
         Grade second = groups.get(groups.size() - 1).get(0);
 
@@ -66,7 +74,7 @@ public class GradeTest {
         assertEquals(List.of(String.valueOf(first.getGradeId()), String.valueOf(second.getGradeId())), told);
 
         // the student's own grade is marked; tapping it again keeps it and sends nothing
-        Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/grade").withInt("grade_id", second.getGradeId()));
+        Activity picker = open(second.getGradeId());
         View own = (View) Device.find(picker.getWindow().getDecorView(), second.getSimpleName()).getParent();
         assertTrue(own.isSelected());
         long sent = backend.server.served().stream().filter("/pt/v1/student/set_base_info"::equals).count();
@@ -77,13 +85,26 @@ public class GradeTest {
         assertFalse(picker.isFinishing());
     }
 
-    /** Opens the picker at the grade, checks the groups it shows, taps the grade's tag and checks what was saved. */
-    private void pick(int current, Grade grade) {
-        Activity picker = Screens.open(device, Screens.route("/mod_profile/activity/edit/grade").withInt("grade_id", current));
+    /** The page's grade call with the grade it shows; the picker it opens. */
+    private Activity open(int current) {
+        Screens.call(device, page, "live_edit_grade", "{\"grade_id\":\"" + current + "\"}");
+        Activity picker = device.top();
         assertEquals(SelectGradeActivity.class, picker.getClass());
+        return picker;
+    }
+
+    /**
+     * Opens the picker at the grade, checks the stages and grades it shows, taps the grade's tag and checks what
+     * was saved and what the page was told.
+     */
+    private void pick(int current, Grade grade) {
+        Activity picker = open(current);
         View root = picker.getWindow().getDecorView();
         for (ArrayList<Grade> group : DataCache.getInstance().getCourseGroups()) {
             assertNotNull(Device.find(root, group.get(0).getGroupName()));
+            for (Grade each : group) {
+                assertNotNull(each.getSimpleName(), Device.find(root, each.getSimpleName()));
+            }
         }
         Screens.clearToasts();
         View tag = Device.find(root, grade.getSimpleName());
@@ -95,5 +116,8 @@ public class GradeTest {
         assertEquals(grade.getGradeId(), AccountManager.getInstance().getGradeId());
         assertEquals("profile_modify_success", Screens.lastToast());
         assertTrue(picker.isFinishing());
+        device.settle(Duration.ofMillis(300));
+        assertEquals("onNative([{\"name\":\"live_edit_grade\",\"status\":\"success\",\"param\":{\"grade_id\":\""
+                + grade.getGradeId() + "\"}}])", org.robolectric.Shadows.shadowOf(page.getPage().webView).getLastEvaluatedJavascript());
     }
 }

@@ -12,7 +12,8 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * One course offered in one grade group (CourseListData.groups): DataCache builds its grade to courses map from these.
+ * One grade a subject is taught in (CourseListData.groups: courseId the grade, groupId the subject): DataCache maps
+ * each subject to its grades from these (CourseDatabase keeps them as grade_id, course_id).
  */
 public final class CourseGroupItem extends ParcelableMessageNano {
     public static final Parcelable.Creator<CourseGroupItem> CREATOR = new ParcelableMessageNanoCreator<>(CourseGroupItem.class);

@@ -12,7 +12,7 @@ import com.google.protobuf.nano.android.ParcelableMessageNanoCreator;
 import java.io.IOException;
 
 /**
- * One course of the grade/course list (CourseListData.courses). DataCache reads it as
+ * One grade of the grade/course list (CourseListData.courses). DataCache reads it as
  * Grade(id, name, groupName = simpleName, simpleName = groupType, groupType = groupId).
  */
 public final class CourseItem extends ParcelableMessageNano {

@@ -25,40 +25,47 @@ final class CourseRoutes {
     }
 
     /**
-     * CourseListResponse.detail: groups = (course id, grade id) for each grade a subject is taught in, courses =
-     * the subjects, grades = NamedItem {priority = grade id, text = name}, gradeGroups = GradeGroupInfo {status = id,
-     * message = name, flag = open}, districts = DistrictItem {count = id, name, active = open, retries = city id} of
-     * the city asked for (query city_id; all cities when absent), tags none.
+     * CourseListResponse.detail: groups = (grade id, subject id) for each grade a subject is taught in (DataCache
+     * keys them by the second, its subjects' ids), courses = the grades with their stage (DataCache's Grade list,
+     * which the grade picker groups by stage), grades = the subjects as NamedItem {priority = id, text = name},
+     * gradeGroups = GradeGroupInfo {status = id, message = name, flag = open}, districts = DistrictItem {count = id,
+     * name, active = open, retries = city id} of the city asked for (query city_id; all cities when absent), tags none.
      */
     CourseListResponse gradeCourseList(String cityParam) {
         int cityId = cityParam == null || cityParam.isEmpty() ? 0 : Integer.parseInt(cityParam);
         CourseListData data = new CourseListData();
         List<CourseGroupItem> groups = new ArrayList<>();
-        List<CourseItem> courses = new ArrayList<>();
         for (Catalog.Subject s : catalog.subjects) {
-            CourseItem course = new CourseItem();
-            course.id = s.id();
-            course.name = s.name();
-            // DataCache builds Grade(id, name, simpleName, groupType, groupId): group name, short name, group type.
-            course.simpleName = catalog.subjectGroups.getOrDefault(s.groupType(), "");
-            course.groupType = s.shortName();
-            course.groupId = s.groupType();
-            courses.add(course);
             for (int grade : s.grades()) {
                 CourseGroupItem group = new CourseGroupItem();
-                group.courseId = s.id();
-                group.groupId = grade;
+                group.courseId = grade;
+                group.groupId = s.id();
                 groups.add(group);
             }
         }
         data.groups = groups.toArray(new CourseGroupItem[0]);
+        List<CourseItem> courses = new ArrayList<>();
+        for (Catalog.Grade g : catalog.grades) {
+            CourseItem course = new CourseItem();
+            course.id = g.id();
+            course.name = g.name();
+            // DataCache builds Grade(id, name, simpleName, groupType, groupId): stage name, short name, stage id.
+            for (Catalog.GradeGroup stage : catalog.gradeGroups) {
+                if (stage.id() == g.groupId()) {
+                    course.simpleName = stage.name();
+                }
+            }
+            course.groupType = g.name();
+            course.groupId = g.groupId();
+            courses.add(course);
+        }
         data.courses = courses.toArray(new CourseItem[0]);
         List<NamedItem> grades = new ArrayList<>();
-        for (Catalog.Grade g : catalog.grades) {
-            NamedItem grade = new NamedItem();
-            grade.priority = g.id();
-            grade.text = g.name();
-            grades.add(grade);
+        for (Catalog.Subject s : catalog.subjects) {
+            NamedItem subject = new NamedItem();
+            subject.priority = s.id();
+            subject.text = s.name();
+            grades.add(subject);
         }
         data.grades = grades.toArray(new NamedItem[0]);
         List<GradeGroupInfo> gradeGroups = new ArrayList<>();
