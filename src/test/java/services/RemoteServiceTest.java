@@ -34,7 +34,8 @@ import device.Device;
 /**
  * The remote service: agreeing to the privacy consent starts and binds it (MainApplication, RemoteServiceManager);
  * the app registers its callback, through which the remote process hands over push messages, positions
- * (published as the current address, then LBS_SUCCESS) and log lines.
+ * (published as the current address, then LBS_SUCCESS) and log lines; its start locates the phone (a failure is a
+ * log line).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServiceTest {
@@ -62,6 +63,15 @@ public class RemoteServiceTest {
         RemoteCallback callback = service.callbacks.getBroadcastItem(0);
         service.callbacks.finishBroadcast();
         return callback;
+    }
+
+    @Test
+    public void theStartsLocatingWithoutAPositionIsALogLineAndNoPosition() {
+        Device device = Start.loggedIn(backend);
+        boundCallback(device);
+        assertTrue("the service tells the failed locating", Start.until(device, Duration.ofSeconds(3),
+                () -> ShadowLog.getLogsForTag("RemoteLocation").stream().anyMatch(l -> l.msg.contains("locate failed"))));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> "com.qq.student.LBS_SUCCESS".equals(i.getAction())));
     }
 
     @Test

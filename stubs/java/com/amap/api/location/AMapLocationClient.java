@@ -6,6 +6,9 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.SeedPlaces;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,8 +17,14 @@ import java.util.List;
  * LocationManager: the newest last-known fix of the providers the mode allows (GPS and network on
  * high accuracy, GPS alone on device sensors, network alone on battery saving), handed to the
  * listeners on the main thread. Without permission the fix carries error 12, without any fix 6.
+ * A fix is described as the SDK does by the nearest of the places the map search stand-in knows
+ * (services.core.SeedPlaces) within PLACE_RADIUS metres: province, city, city code, district and
+ * address; farther from all of them it has its point only.
  */
 public class AMapLocationClient {
+    /** How far from a known place a fix is still described by it, in metres. */
+    public static final double PLACE_RADIUS = 50000;
+
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapLocationListener> listeners = new ArrayList<>();
@@ -104,6 +113,14 @@ public class AMapLocationClient {
         }
         AMapLocation fix = new AMapLocation(best);
         fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+        SeedPlaces.Place place = SeedPlaces.nearest(new LatLonPoint(best.getLatitude(), best.getLongitude()), PLACE_RADIUS);
+        if (place != null) {
+            fix.setProvince(place.province);
+            fix.setCity(place.city);
+            fix.setCityCode(place.cityCode);
+            fix.setDistrict(place.district);
+            fix.setAddress(place.formatAddress());
+        }
         return fix;
     }
 }
