@@ -18,12 +18,16 @@ import java.time.Duration;
 import java.time.LocalTime;
 import java.util.List;
 
+import app.color.StringIds;
 import app.profile.UserCenterFragment;
 import device.Backend;
 import device.Device;
 import device.Login;
 
-/** Job 1: the me tab of home (/mod_profile/user_center): nickname, city and the count of courses waiting for a comment. */
+/**
+ * Job 1: the me tab of home (/mod_profile/user_center): nickname, city, its rows' titles and the count of courses
+ * waiting for a comment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private Backend backend;
@@ -51,6 +55,10 @@ public class MeTabTest {
         List<String> shown = Screens.texts(tab.requireView());
         assertTrue(shown.toString(), shown.contains(backend.server.profile(Login.DEMO_PHONE).name()));
         assertTrue(shown.toString(), shown.contains("北京"));
+        for (int title : new int[] {StringIds.profile_user_center_pen, StringIds.profile_user_center_shop,
+                StringIds.profile_user_center_appraise, StringIds.profile_user_center_setting, StringIds.profile_user_center_about}) {
+            assertTrue(shown.toString(), shown.contains(home.getString(title)));
+        }
         // the server counts the lessons over: the seed's of two days ago, and today's 19:00-20:00 once over
         int over = LocalTime.now().isBefore(LocalTime.of(20, 0)) ? 1 : 2;
         assertTrue(shown.toString(), shown.contains(over + "个待评价"));

@@ -95,7 +95,7 @@ final class Screens {
         device.settle(Duration.ofMillis(800));
     }
 
-    /** The me tab's binding (its rows carry no text of their own: the layout gives them none). */
+    /** The me tab's binding: its header and rows. */
     static app.settings.binding.SettingsFragmentBinding meRows(app.profile.UserCenterFragment me) {
         return androidx.databinding.DataBindingUtil.bind(me.requireView());
     }
