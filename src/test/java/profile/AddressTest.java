@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
@@ -33,8 +34,12 @@ import device.Device;
 import device.Login;
 import stubs.server.ProfileState;
 
-/** Job 4: the address book (/mod_profile/activity/edit/address): add two, edit, set default, delete; no address refused. */
+/**
+ * Job 4: the address book (/mod_profile/activity/edit/address): add two (their rows readable), edit, set default,
+ * delete; no address refused.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressTest {
     private Backend backend;
     private Device device;
@@ -66,6 +71,12 @@ public class AddressTest {
         assertEquals("北京", first.cityName());
         assertEquals("上海市浦东新区东方明珠", second.detail());
         assertTrue(Screens.texts(book.getWindow().getDecorView()).containsAll(List.of(first.detail(), second.detail())));
+        // each row's "默认地址" / "设为默认" reads on one line (the texts are measured as drawn: native graphics)
+        ListView rows = book.findViewById(ViewIds.myaddress_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView setDefault = rows.getChildAt(i).findViewById(ViewIds.tv_set_default_address);
+            assertEquals(setDefault.getText().toString(), 1, setDefault.getLineCount());
+        }
 
         // edit: the editor opens on the saved address
         clickInRow(book, second.detail(), ViewIds.tv_edit_address);
