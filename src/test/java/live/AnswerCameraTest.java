@@ -57,6 +57,9 @@ public class AnswerCameraTest {
         CameraActivity camera = controller.get();
         camera.cameraPreview.surfaceCreated(camera.cameraPreview.getHolder());
         assertNotNull("the back camera is open", camera.cameraPreview.camera);
+        for (int button : new int[] {ResourceIds.iv_close, ResourceIds.iv_take_photo, ResourceIds.iv_back, ResourceIds.iv_ok}) {
+            assertNotNull("the button shows", ((android.widget.ImageView) camera.findViewById(button)).getDrawable());
+        }
 
         camera.findViewById(ResourceIds.iv_take_photo).performClick();
         assertTrue("the shot is shown", LiveLines.await(() -> camera.findViewById(ResourceIds.fl_image).getVisibility() == View.VISIBLE

@@ -23,8 +23,8 @@ import io.agora.rtc.RtcEngine;
 /**
  * From the start, logged in: today's course card's "enter class" opens the live classroom (route
  * /mod_class/online_class) with the card's course id; when the page says the student joined, the room's teacher
- * stream reaches the teacher tile; a chat message goes to the page and comes back into the chat; leaving leaves
- * the room and closes the class.
+ * stream reaches the teacher tile; a chat message goes to the page and comes back into the chat, its sender's name
+ * readable; leaving leaves the room and closes the class.
  */
 @RunWith(RobolectricTestRunner.class)
 // a tall screen: today's list shows below home's calendar
@@ -43,6 +43,8 @@ public class LiveClassroomTest extends LiveClassScene {
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.contains("velrator_live_order_course_id=L1001"));
+        assertNotNull("the back button shows", page.backButton.getDrawable());
+        assertNotNull("the menu button shows", page.menuButton.getDrawable());
 
         // The page tells the app the student is in: the course's room is joined, the teacher is in the teacher tile.
         ReplayLessonTest.call(page, "liveclass:mobile:userJoined", "{}");
@@ -64,6 +66,14 @@ public class LiveClassroomTest extends LiveClassScene {
                 + "\"messageSendTime\":" + System.currentTimeMillis() + ",\"fut\":{\"id\":0,\"name\":\"王老师\"}}]}");
         assertEquals(before + 1, page.chatView.messages.size());
         assertEquals("同学好", page.chatView.messages.get(before).getMessageString());
+        // The sender's name (white, as the message gives no colour) and the text read on the chat panel.
+        device.settle(java.time.Duration.ofMillis(300));
+        android.widget.TextView row = (android.widget.TextView) Device.find(page.chatView, "王老师：同学好");
+        assertNotNull("the message shows in the chat", row);
+        int panel = ((android.graphics.drawable.ColorDrawable) page.chatView.findViewById(app.ids.ViewIds.rv_message).getBackground()).getColor();
+        int name = ((android.text.Spanned) row.getText()).getSpans(0, 1, android.text.style.ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue("the name reads on the panel", androidx.core.graphics.ColorUtils.calculateContrast(name, panel) >= 4.5);
+        assertTrue("the text reads on the panel", androidx.core.graphics.ColorUtils.calculateContrast(row.getCurrentTextColor(), panel) >= 4.5);
 
         // Leaving: the room is left and the class closes.
         ReplayLessonTest.call(page, "liveclass:mobile:canLeaveRoom", "{}");

@@ -14,10 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
-
 import app.eventbus.EventObserver;
 import app.eventbus.LiveEventHub;
 import app.renrador.RenraDorModule;
@@ -32,10 +28,6 @@ final class Phone {
     private final List<Runnable> undo = new ArrayList<>();
 
     Phone() {
-        // The pen list's rows show a loading GIF through Fresco (AsyncGifView), which the app initialises nowhere;
-        // on the JVM it runs without its native code, on plain Java buffers.
-        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
-                .experiment().setNativeCodeDisabled(true).build(), null, false);
         // The pen module is a process-wide singleton; each test is a new process start.
         RenraDorModule.instance = null;
         RenraDorService service = Robolectric.buildService(RenraDorService.class).create().get();

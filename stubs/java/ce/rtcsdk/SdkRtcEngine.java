@@ -1,6 +1,6 @@
 // Stand-in for the ZEGO line's engine (live type 2): the vendor SDK and the app's wrapper of it are not in
-// the checkout. It keeps what it is given, answers join and leave through the event handler and reports no
-// remote streams.
+// the checkout. It keeps what it is given, answers join and leave through the event handler, ends a destroy as
+// the app's engines do (onReconnecting, the engine has finished) and reports no remote streams.
 package ce.rtcsdk;
 
 import android.app.Application;
@@ -48,7 +48,7 @@ public class SdkRtcEngine extends BaseRtcEngine {
         }
         EventHandler handler = getEventHandler();
         if (handler != null) {
-            handler.onLocalError(2);
+            handler.onReconnecting();
         }
     }
 

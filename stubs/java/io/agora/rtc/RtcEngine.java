@@ -319,6 +319,11 @@ public class RtcEngine {
         }
     }
 
+    /** Whether the local microphone is sent (enabled and not muted), as the others in the channel would hear it. */
+    public synchronized boolean sendsAudio() {
+        return publishesAudio();
+    }
+
     /** The view the remote uid's video is rendered into, or null. */
     public synchronized android.view.View remoteView(int remoteUid) {
         VideoCanvas canvas = remoteCanvases.get(remoteUid);

@@ -8,6 +8,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mobstat.StatService;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.velrator.livestudent.logic.LogicApplication;
 import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 import com.tencent.bugly.Bugly;
@@ -304,6 +307,9 @@ public final class MainApplication extends LogicApplication {
 		super.onCreate();
 		if (isMainProcess()) {
 			Logger.info(TAG, "进入程序，初始化");
+			// The images of the app's views (Fresco's): on plain Java buffers, as its native code is not loaded here.
+			Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+					.experiment().setNativeCodeDisabled(true).build(), null, false);
 			initRouter();
 			initModules();
 			MqttManager.init();

@@ -34,7 +34,7 @@ import ce.view.util.ViewUtils
 import account.PrefManager
 
 import app.divider.builder.DividerBuilder
-import app.base.BaseActivity
+import app.base.BaseActivity2
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrator.base.activity.HtmlActivity
@@ -43,7 +43,7 @@ import com.velrator.base.view.recycler.RecyclerView
 import com.velrator.base.view.text.ColorfulTextView
 
 @Route(path = "/mod_renrador/main")
-class MainActivity : BaseActivity(), RenraDorViewCallback {
+class MainActivity : BaseActivity2(), RenraDorViewCallback {
 
     var presenter: RenraDorModule? = null
     lateinit var adapter: DeviceAdapter

@@ -110,7 +110,7 @@ import app.url.ApiUrl;
 import app.url.H5Url;
 import account.DataCache;
 import account.UserSession;
-import app.voice.VoiceController;
+import app.live3.LiveRestPopup;
 import app.voice.VoiceRoom;
 import app.web.JsBridgeFragment;
 import ce.input.LimitTextWatcher;
@@ -213,7 +213,7 @@ public class LiveClassFragment extends JsBridgeFragment
     public AssistantJoinLiveClassModel assistantJoinModel = null;
 
     public RtcManager rtcManager;
-    public VoiceController voiceController;
+    public LiveRestPopup voiceController;
     public LinearLayout restPopupBg;
     public boolean teacherVisible;
     public boolean waitingCamera = false;
@@ -554,12 +554,12 @@ public class LiveClassFragment extends JsBridgeFragment
         // The controller is created lazily and only while attached to an activity. Without one,
         // the panel cannot be shown.
         if (voiceController == null && getActivity() != null) {
-            voiceController = new VoiceController(getActivity(), new VoiceController.Listener() {
+            voiceController = new LiveRestPopup(getActivity(), new LiveRestPopup.CheckListener() {
                 @Override
-                public void onRestStateChanged(boolean rest) {
-                    // Audio resumes when the rest state turns on and pauses when it turns off, as
-                    // the listener defines.
-                    if (rest) {
+                public void onKeepOpenChanged(boolean keepOpen) {
+                    // The microphone follows the panel's keep-open switch: on resumes the audio,
+                    // off pauses it.
+                    if (keepOpen) {
                         rtcManager.resumeAudio();
                     } else {
                         rtcManager.pauseAudio();
@@ -1725,7 +1725,7 @@ public class LiveClassFragment extends JsBridgeFragment
             volumeMonitor.unregister();
         }
         if (voiceController != null) {
-            voiceController.release();
+            voiceController.dismiss();
         }
         ChannelManager.getInstance().cancel("LiveClassFragment_startFinishActivityTimer");
         // Deactivates the pen service set active in onViewCreated.
