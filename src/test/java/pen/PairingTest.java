@@ -29,7 +29,7 @@ import device.Device;
 import device.Login;
 
 /**
- * The pen screen (/mod_renrador/main, opened from the Me tab): a scan lists the pens nearby, one connects, its battery
+ * The pen screen (/mod_renrador/main, opened from the me tab's pen row): a scan lists the pens nearby, one connects, its battery
  * shows in its row, what it writes is posted as points, and it disconnects.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class PairingTest {
         List<String> points = phone.posted("/point_info");
 
         Device device = Login.home();
-        Screens.open(device, "/mod_renrador/main");
+        Screens.openFromMeTab(device);
         Activity screen = device.top();
         assertEquals(MainActivity.class, screen.getClass());
         assertEquals("renrador_connect_renrador_tip", Screens.text(screen, R.id.tvTitle));

@@ -35,6 +35,14 @@ final class Screens {
         device.settle(Duration.ofMillis(800));
     }
 
+    /** The pen screen as the student opens it from home: the me tab, then its pen row. */
+    static void openFromMeTab(Device device) {
+        Device.click(device.top().getWindow().getDecorView(), "home_bottom_tab_user_center");
+        device.settle(Duration.ofMillis(500));
+        Device.click(device.top().getWindow().getDecorView(), "profile_user_center_pen");
+        device.settle(Duration.ofMillis(800));
+    }
+
     static String text(Activity activity, int id) {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
