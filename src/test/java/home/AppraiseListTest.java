@@ -60,6 +60,7 @@ public class AppraiseListTest {
         device.settle(Duration.ofSeconds(1));
         Activity appraise = device.top();
         assertEquals(AppraiseListActivity.class, appraise.getClass());
+        assertNotNull(((android.widget.ImageView) appraise.findViewById(app.me.ResourceIds.back)).getDrawable());
         assertNotNull(Device.find(appraise.getWindow().getDecorView(), "text_to_be_evaluated"));
         assertNotNull(Device.find(appraise.getWindow().getDecorView(), "text_appraise_done"));
         TabLayout tabs = appraise.findViewById(app.me.ResourceIds.tab_layout);

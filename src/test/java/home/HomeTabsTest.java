@@ -2,9 +2,12 @@ package home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.velrator.base.view.badge.StrokeBadgeView;
 import com.velrator.base.view.tab.TabLayout;
@@ -48,6 +51,8 @@ public class HomeTabsTest {
         Device device = Login.home();
         Activity home = device.top();
         assertEquals(HomeActivity.class, home.getClass());
+        // the month view's answer leaves no dialog over home
+        assertNull(Device.dialog());
         View decor = home.getWindow().getDecorView();
         TabLayout tabs = home.findViewById(app.res.strings.ViewIds.tab_bottom);
         assertEquals(2, tabs.getTabHost().getTabCount());
@@ -59,6 +64,15 @@ public class HomeTabsTest {
         assertNotNull(((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("/mod_course/fragment/main"));
         assertEquals(HomePageFragment.class,
                 ((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("/mod_course/fragment/main").getClass());
+        // each module tile of the learning centre shows its icon
+        int tiles = 0;
+        for (ImageView icon : Home.all(decor, ImageView.class)) {
+            if (icon.getId() == app.me.ResourceIds.cl_modul_icon) {
+                assertNotNull(icon.getDrawable());
+                tiles++;
+            }
+        }
+        assertTrue(tiles >= 4);
 
         // a badge event puts a count on the learning tab
         EvtTabBadge badge = new EvtTabBadge();

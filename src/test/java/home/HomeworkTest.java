@@ -1,10 +1,12 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.velrator.base.view.badge.StrokeBadgeView;
 import com.velrator.base.view.tab.TabLayout;
@@ -59,6 +61,7 @@ public class HomeworkTest {
         Activity homework = device.top();
         assertEquals(HomeWorkActivity.class, homework.getClass());
         assertTrue(backend.server.served().contains("/pt/v1/slice/homework/student/statistic"));
+        assertNotNull(((ImageView) homework.findViewById(app.me.ResourceIds.back)).getDrawable());
 
         TabLayout tabs = homework.findViewById(app.me.ResourceIds.tab_host);
         // the homework tab (first of the strip) opens first, with its list page

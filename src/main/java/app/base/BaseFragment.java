@@ -230,10 +230,6 @@ public class BaseFragment extends Fragment implements Handler.Callback {
         showLoading(true);
     }
 
-    public void setLoading(boolean loading) {
-        showLoading(loading);
-    }
-
     /** The message to show for a failed request (the server's text, "" when none). */
     public String getErrorMessage(String msg) {
         return msg == null ? "" : msg;

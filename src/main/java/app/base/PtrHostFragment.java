@@ -39,6 +39,11 @@ public abstract class PtrHostFragment extends BaseFragment implements PageLoadLi
         }
     }
 
+    /** The page's load ended, true when it succeeded: the pull-to-refresh view leaves its loading state. */
+    public void setLoading(boolean ok) {
+        finishLoad(ok);
+    }
+
     public void initPtr(View rootView) {
         // getLayoutId must name a view id inside rootView; if it is absent the handler stays null
         // and every call becomes a no-op.

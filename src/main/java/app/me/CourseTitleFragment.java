@@ -75,12 +75,12 @@ public class CourseTitleFragment extends BaseFragment {
         requireView().post(viewModel::refresh);
     }
 
-    /** Gives each module its title (the test course, added by the view model, included). */
+    /** Gives each module its icon and title (the test course, added by the view model, included). */
     private List<LearnCenterModule<?>> named(List<? extends LearnCenterModule<?>> modules) {
         List<LearnCenterModule<?>> list = new ArrayList<>();
         if (modules != null) {
             for (LearnCenterModule<?> module : modules) {
-                module.setModuleInfo(new LearnCenterModule.ModuleInfo(0, getString(titleOf(module.getType()))));
+                module.setModuleInfo(new LearnCenterModule.ModuleInfo(iconOf(module.getType()), getString(titleOf(module.getType()))));
                 list.add(module);
             }
         }
@@ -99,6 +99,21 @@ public class CourseTitleFragment extends BaseFragment {
                 return R.string.lc_module_feedback;
             default:
                 return R.string.lc_module_testcourse;
+        }
+    }
+
+    private static int iconOf(CourseItemType type) {
+        switch (CourseItemTypeSwitchMap.$SwitchMap$app$vm$CourseItemType[type.ordinal()]) {
+            case 1:
+                return R.drawable.lc_module_diagnosis;
+            case 2:
+                return R.drawable.lc_module_report;
+            case 3:
+                return R.drawable.lc_module_work;
+            case 4:
+                return R.drawable.lc_module_feedback;
+            default:
+                return R.drawable.lc_module_testcourse;
         }
     }
 
