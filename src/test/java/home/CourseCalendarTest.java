@@ -3,6 +3,7 @@ package home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -129,5 +130,19 @@ public class CourseCalendarTest {
         device.settle(Duration.ofMillis(800));
         assertEquals(CalendarUtils.monthIndex(next.getYear(), next.getMonthValue()), monthPager.getCurrentItem());
         assertEquals(String.format("%d年%02d月", next.getYear(), next.getMonthValue()), title.getText().toString());
+
+        // with the server gone, a month further on fails to load: no dialog is left over home
+        backend.server.stop();
+        title.performClick();
+        device.settle(Duration.ofMillis(300));
+        picker = Device.dialog();
+        wheels = Home.all(picker.getWindow().getDecorView(), DatePickerView.class).get(0);
+        LocalDate later = LocalDate.now().plusMonths(4);
+        wheels.getYearPicker().setValue(later.getYear());
+        wheels.getMonthPicker().setValue(later.getMonthValue());
+        Device.click(picker.getWindow().getDecorView(), "dlg_confirm");
+        device.settle(Duration.ofSeconds(2));
+        assertEquals(CalendarUtils.monthIndex(later.getYear(), later.getMonthValue()), monthPager.getCurrentItem());
+        assertNull(Device.dialog());
     }
 }
