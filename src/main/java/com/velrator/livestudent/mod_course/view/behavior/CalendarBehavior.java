@@ -5,21 +5,30 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.velrator.livestudent.mod_course.view.calendar.CalendarContainer;
+import com.velrator.livestudent.mod_course.view.calendar.CalendarContainer.Config;
 
 /**
- * Every override hands off to the base Behavior with the same arguments, so scrolling and layout
- * of the CalendarContainer behave as the default.
+ * Folds the CalendarContainer to the selected day's week when the list below it is scrolled up, and
+ * opens it to the month again when the list, at its top, is pulled down. The list keeps the rest of
+ * each scroll; layout and flings behave as the default.
  */
 public final class CalendarBehavior extends CoordinatorLayout.Behavior<CalendarContainer> {
 
    @Override
    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, CalendarContainer child, View target, int dx, int dy, int[] consumed, int type) {
-      // The message is built here and not passed to anything, so this hook does nothing beyond the
-      // base call.
+      // The message is built here and not passed to anything.
       String message = "日历滑动   onNestedPreScroll ：  dx：" + dx + "   dy:" + dy;
       super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
+      if (dy > 0 && child.getCalendarType() == Config.Month) {
+         child.setCalendarType(Config.Week);
+         consumed[1] = dy;
+      } else if (dy < 0 && child.getCalendarType() == Config.Week && !target.canScrollVertically(-1)) {
+         child.setCalendarType(Config.Month);
+         consumed[1] = dy;
+      }
    }
 
    @Override
@@ -41,7 +50,7 @@ public final class CalendarBehavior extends CoordinatorLayout.Behavior<CalendarC
 
    @Override
    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, CalendarContainer child, View directTargetChild, View target, int axes, int type) {
-      return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
+      return (axes & ViewCompat.SCROLL_AXIS_VERTICAL) != 0;
    }
 
    public CalendarBehavior(Context context, AttributeSet attributeSet) {
