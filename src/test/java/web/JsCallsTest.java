@@ -1,7 +1,9 @@
 package web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,13 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
 import device.Backend;
 import device.Device;
 import device.Login;
+import stubs.server.MediaRoutes;
 
 /**
  * Job 2: the page's calls of the JS bridge (JSHandlerSet's families: values, title, toasts, copy
- * link, user info sync) made as the page makes them, answered as the bridge answers the page.
+ * link, user info sync, feedback upload) made as the page makes them, answered as the bridge answers the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsCallsTest {
@@ -55,13 +66,13 @@ public class JsCallsTest {
         page.call("getV", "{\"callbackName\":\"cbC\"}", "");
         assertEquals("onNative([{\"name\":\"getV\",\"status\":\"success\",\"callbackName\":\"cbC\"}])", page.answer());
 
-        // title: two titles; a call without one keeps the last.
+        // title: two titles show in the title bar; a call without one keeps the last.
         page.call("setTitle", "{\"title\":\"作业\"}", "");
-        assertEquals("作业", page.activity.getTitle().toString());
+        assertNotNull(Device.find(page.titleBar(), "作业"));
         page.call("setTitle", "{\"title\":\"报告\"}", "");
-        assertEquals("报告", page.activity.getTitle().toString());
+        assertNotNull(Device.find(page.titleBar(), "报告"));
         page.call("setTitle", "{}", "");
-        assertEquals("报告", page.activity.getTitle().toString());
+        assertNotNull(Device.find(page.titleBar(), "报告"));
 
         // toasts: a success and a plain one; without text nothing is shown.
         page.call("showTextToast", "{\"text\":\"已保存\",\"imageType\":\"success\"}", "");
@@ -86,6 +97,36 @@ public class JsCallsTest {
         assertEquals("s-2", UserSession.getSessionId());
         assertEquals("u2", UserSession.getUserSecondId());
         assertEquals(token, UserSession.getToken());
+    }
+
+    @Test
+    public void feedbackUploadsTheLogsTheAppWrote() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/feedback.html"));
+        page.notifyTo("onNative");
+
+        page.call("uploadFeedbackStu", "{\"tags\":\"卡顿\",\"description\":\"视频打不开\"}", "");
+        String done = "onNative([{\"name\":\"uploadFeedbackStu\",\"status\":\"success\",\"param\":\"\"}])";
+        for (int i = 0; i < 50 && !done.equals(page.answer()); i++) {
+            device.settle(Duration.ofMillis(100));
+        }
+        assertEquals(done, page.answer());
+
+        // the server holds the zip of the app log (the device's info) and the event log (what the app logged),
+        // with the feedback's question and explanation
+        MediaRoutes.LogFile sent = backend.server.media().logFiles().get(0);
+        assertEquals("卡顿", sent.form.get("question"));
+        assertEquals("视频打不开", sent.form.get("explain"));
+        Map<String, String> zipped = new HashMap<>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent.bytes))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                zipped.put(entry.getName(), new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(zipped.get("app.log").contains("system info"));
+        assertTrue(zipped.get("event.log"), zipped.get("event.log").contains("/"));
     }
 
     private static String toastText() {

@@ -3,18 +3,14 @@ package web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
-import android.view.Window;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.tauth.Tencent;
@@ -31,8 +27,8 @@ import device.Device;
 import device.Login;
 
 /**
- * The page's own buttons in the title bar (registShareBtn / registRightItems: add, change, remove)
- * and the page taking the back key (registerBackListener).
+ * The page's own buttons in the screen's title bar, tapped there (registShareBtn / registRightItems:
+ * add, change, remove; registRightBar) and the page taking the back key (registerBackListener).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageMenuTest {
@@ -57,18 +53,18 @@ public class PageMenuTest {
         page.call("registShareBtn", "{\"tag\":\"s\",\"btnname\":\"分享\",\"title\":\"邀请好友\",\"content\":\"一起上课\","
                 + "\"link\":\"https://h5.example/invite\",\"type\":[2],\"callbacks\":{\"success\":\"menuOk\"}}", "");
         page.call("registShareBtn", "{\"tag\":\"h\",\"btnname\":\"说明\",\"callbacks\":{\"success\":\"openHelp\"}}", "");
-        Menu menu = menu(page);
-        assertEquals(2, menu.size());
-        assertEquals("分享", menu.getItem(0).getTitle().toString());
+        Toolbar bar = page.titleBar();
+        assertNotNull(Device.find(bar, "分享"));
+        assertNotNull(Device.find(bar, "说明"));
 
         // A plain button calls the page.
-        page.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(1));
+        page.tapBar("说明");
         assertEquals("openHelp()", page.answer());
 
         // The share button opens the sheet with the page's channel; the share's outcome goes to its callback.
         Tencent.setQQInstalled(true);
         Tencent.SHARED.clear();
-        page.activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.getItem(0));
+        page.tapBar("分享");
         device.settle(Duration.ofMillis(300));
         Dialog sheet = Device.dialog();
         assertNotNull(sheet);
@@ -85,11 +81,20 @@ public class PageMenuTest {
         // registRightItems: change the help button (the page hears it was found), then remove it.
         page.call("registRightItems", "[{\"type\":3,\"paramDict\":\"{\\\"tag\\\":\\\"h\\\",\\\"btnname\\\":\\\"帮助\\\"}\"}]", "cbM");
         assertEquals("onNative([{\"name\":\"registRightItems\",\"status\":\"success\",\"callbackName\":\"cbM\",\"param\":\"\"}])", page.answer());
-        assertEquals("帮助", menu(page).getItem(1).getTitle().toString());
+        assertNotNull(Device.find(page.titleBar(), "帮助"));
+        assertNull(Device.find(page.titleBar(), "说明"));
         page.call("registRightItems", "[{\"type\":3,\"paramDict\":\"{\\\"tag\\\":\\\"x\\\"}\"}]", "cbN");
         assertTrue(page.answer().contains("\"status\":\"fail\""));
         page.call("registRightItems", "[{\"type\":2,\"paramDict\":\"{\\\"tag\\\":\\\"h\\\"}\"}]", "");
-        assertEquals(1, menu(page).size());
+        assertNull(Device.find(page.titleBar(), "帮助"));
+        assertNotNull(Device.find(page.titleBar(), "分享"));
+
+        // registRightBar: the page's text shows in the bar and a tap answers the page; unregistRightBar takes it away.
+        page.call("registRightBar", "提交", "");
+        page.tapBar("提交");
+        assertEquals("onNative([{\"name\":\"registRightBar\",\"status\":\"success\",\"param\":\"\"}])", page.answer());
+        page.call("unregistRightBar", "", "");
+        assertNull(Device.find(page.titleBar(), "提交"));
 
         // Back goes to the page while it listens, and leaves the page once it stops.
         page.call("registerBackListener", "{\"status\":1}", "");
@@ -99,13 +104,5 @@ public class PageMenuTest {
         page.call("registerBackListener", "{\"status\":0}", "");
         page.activity.onBackPressed();
         assertTrue(page.activity.isFinishing());
-    }
-
-    /** The title bar's menu as the activity builds it (the page fragment adds its buttons). */
-    private static Menu menu(WebPage page) {
-        shadowOf(Looper.getMainLooper()).idle();
-        MenuBuilder menu = new MenuBuilder(page.activity);
-        page.activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        return menu;
     }
 }

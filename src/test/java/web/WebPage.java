@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.web.JsEnvironment;
 
 import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
@@ -21,19 +23,19 @@ import device.Device;
  * put into the WebView (window.jsBridge.invoke(method, params, callback)), and reads what the
  * bridge sends back (the scripts the WebView was asked to run).
  */
-final class WebPage {
-    final LogicHtmlActivity activity;
-    final JsEnvironment env;
-    final ShadowWebView web;
+public final class WebPage {
+    public final LogicHtmlActivity activity;
+    public final JsEnvironment env;
+    public final ShadowWebView web;
 
-    WebPage(Activity activity) {
+    public WebPage(Activity activity) {
         this.activity = (LogicHtmlActivity) activity;
         this.env = this.activity.getPage();
         this.web = shadowOf(env.webView);
     }
 
     /** Opens the web screen from the screen on top, with the intent its callers build. */
-    static WebPage open(Device device, Intent extras) throws InterruptedException {
+    public static WebPage open(Device device, Intent extras) throws InterruptedException {
         Activity from = device.top();
         from.startActivity(new Intent(from, LogicHtmlActivity.class).putExtras(extras));
         device.settle(Duration.ofMillis(300));
@@ -51,7 +53,7 @@ final class WebPage {
     }
 
     /** The page's call window.jsBridge.invoke(method, params, callback). */
-    WebPage call(String method, String params, String callback) throws Exception {
+    public WebPage call(String method, String params, String callback) throws Exception {
         Object bridge = web.getJavascriptInterface(JsEnvironment.BRIDGE_NAME);
         bridge.getClass().getMethod("invoke", String.class, String.class, String.class)
                 .invoke(bridge, method, params, callback);
@@ -60,12 +62,24 @@ final class WebPage {
     }
 
     /** The page names its result function, as pages do first. */
-    WebPage notifyTo(String function) throws Exception {
+    public WebPage notifyTo(String function) throws Exception {
         return call("notify", "{\"methodName\":\"" + function + "\"}", "");
     }
 
     /** The last script the bridge sent to the page. */
-    String answer() {
+    public String answer() {
         return web.getLastEvaluatedJavascript();
+    }
+
+    /** The screen's title bar: the action bar's toolbar in the window. */
+    Toolbar titleBar() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShareBranchTest.find(activity.getWindow().getDecorView(), Toolbar.class);
+    }
+
+    /** The user taps what the title bar shows with the text (a button of its menu). */
+    void tapBar(String text) {
+        Device.click(titleBar(), text);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

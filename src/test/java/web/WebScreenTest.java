@@ -2,10 +2,14 @@ package web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.ActionBar;
 
 import app.exit.SystemUiHost;
 import app.resources.HtmlNavigatorKt;
@@ -22,7 +26,10 @@ import java.time.Duration;
 import device.Backend;
 import device.Device;
 
-/** Job 1: the web screen opens a page with the url and title it was given and reloads it when a page it opened answers 5990. */
+/**
+ * Job 1: the web screen opens a page with the url and title it was given, under its title bar (the title, the back
+ * arrow; none when asked), and reloads it when a page it opened answers 5990.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreenTest {
     private Backend backend;
@@ -48,7 +55,11 @@ public class WebScreenTest {
 
         Intent extras = new Intent().putExtra("param_url", "https://h5.example/homework.html").putExtra("title", "练习");
         WebPage titled = WebPage.open(device, extras);
-        assertEquals("练习", titled.activity.getTitle().toString());
+        // the title bar shows the page's title and the back arrow
+        ActionBar bar = titled.activity.getSupportActionBar();
+        assertTrue(bar.isShowing());
+        assertNotNull(Device.find(titled.titleBar(), "练习"));
+        assertNotNull(titled.titleBar().getNavigationIcon());
         assertEquals("https://h5.example/homework.html", titled.web.getLastLoadedUrl());
         int reloads = titled.web.getReloadInvocations();
         titled.activity.onActivityResult(5990, Activity.RESULT_OK, null);
@@ -56,6 +67,9 @@ public class WebScreenTest {
         // Another request's answer does not reload the page.
         titled.activity.onActivityResult(12, Activity.RESULT_OK, null);
         assertEquals(reloads + 1, titled.web.getReloadInvocations());
+        // the back arrow leaves the page
+        ShareBranchTest.find(titled.titleBar(), ImageButton.class).performClick();
+        assertTrue(titled.activity.isFinishing());
 
         WebPage bare = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/full.html")
                 .putExtra("show_title_bar", false));

@@ -65,9 +65,9 @@ public class FileManager {
         return new File(getDirectory(), name);
     }
 
-    /** The working file of a kind (4: the picture being shared), kept in the cache directory. */
+    /** The working file of a kind (4: a new one for each picture shared), kept in the cache directory. */
     public File getFile(int kind) {
-        return new File(getCacheDir(), "file_" + kind + (kind == 4 ? ".png" : ""));
+        return new File(getCacheDir(), "file_" + kind + (kind == 4 ? "_" + System.nanoTime() + ".png" : ""));
     }
 
     /** Where a copy of the file at url is kept: its last path segment, prefixed by the url's hash. */

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A page showing one picture: a local file (a path or file:// url) or an http(s) url, loaded off the
  * main thread. A page of several pictures (the same picture at other addresses) tries them in
- * order. When none can be shown the refresh listener hears onRefresh.
+ * order. When none can be shown the page stays, empty.
  */
 public class ImagePageItem extends PageItem {
     public interface PageRefreshListener {
@@ -86,8 +86,6 @@ public class ImagePageItem extends PageItem {
                         bitmap = result;
                         if (result != null) {
                             view.setImageBitmap(result);
-                        } else if (refreshListener != null) {
-                            refreshListener.onRefresh();
                         }
                     }
                 });

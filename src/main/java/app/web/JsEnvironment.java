@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -37,6 +40,8 @@ import app.share.jsapi.PageMenu;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+
+import ce.filechooser.FileChooser;
 
 import com.velrator.base.html.JSHandlerSet;
 import com.velrator.base.view.html.BaseJSWebView;
@@ -77,6 +82,8 @@ public class JsEnvironment extends BaseFragment {
     public boolean isInternalPage;
     public boolean exiting;
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
+    /** Answers the page's file inputs; its chooser's result (7) comes back to it. */
+    public final FileChooser fileChooser = new FileChooser(this);
 
     // ---- hooks for the pages -------------------------------------------------------------------
 
@@ -263,6 +270,7 @@ public class JsEnvironment extends BaseFragment {
                     public void run() {
                         if (isAdded()) {
                             bar.setLogo(new android.graphics.drawable.BitmapDrawable(getResources(), bitmap));
+                            bar.setDisplayShowHomeEnabled(true);
                             bar.setDisplayUseLogoEnabled(true);
                             bar.setDisplayShowTitleEnabled(showTitle);
                         }
@@ -399,11 +407,26 @@ public class JsEnvironment extends BaseFragment {
                 onPageLoadFailed();
             }
         });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+                String accept = params.getAcceptTypes() == null ? "" : TextUtils.join(";", params.getAcceptTypes());
+                // the capture of the input's kind: a photo, a video or a recording
+                String capture = !params.isCaptureEnabled() ? "" : accept.startsWith("video/") ? "camcorder"
+                        : accept.startsWith("audio/") ? "microphone" : "camera";
+                fileChooser.showFileChooser(null, callback, accept, capture,
+                        params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
+                return true;
+            }
+        });
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7) {
+            fileChooser.onActivityResult(resultCode, data);
+        }
         // The picture viewer the gallery APIs opened (404 showgallery, 555 showgalleryV2).
         if (requestCode == 404 && bridgeRegistry.getHandler("showgallery") instanceof app.share.jsapi.ShowGalleryApi) {
             ((app.share.jsapi.ShowGalleryApi) bridgeRegistry.getHandler("showgallery")).onActivityResult(resultCode, data);

@@ -13,6 +13,7 @@ public class Logger {
     public static void debug(String tag,String msg){
         if(level>1) return;
         Log.d(tag,msg);
+        file("D",tag,msg);
     }
 
     public static void debugFormat(String tag, String format,Object... args){
@@ -20,26 +21,36 @@ public class Logger {
         // Formatting runs only when args are given, so a literal '%' in a plain message is never
         // parsed.
         Log.d(tag,args.length>0?String.format(format,args):format);
+        file("D",tag,args.length>0?String.format(format,args):format);
     }
 
     public static void verboseFormat(String tag, String format,Object... args){
         if (level>0) return;
         Log.v(tag,args.length>0?String.format(format,args):format);
+        file("V",tag,args.length>0?String.format(format,args):format);
     }
 
     public static void error(String tag,String msg){
         if (level >4)   return;
         Log.e(tag,msg);
+        file("E",tag,msg);
     }
 
     public static void info(String tag,String msg){
         if(level>2) return;
         Log.i(tag,msg);
+        file("I",tag,msg);
     }
 
     public static void infoFormat(String tag, String format,Object... args){
         if(level>2) return;
         Log.i(tag,args.length>0 ?String.format(format,args):format);
+        file("I",tag,args.length>0 ?String.format(format,args):format);
+    }
+
+    /** Each line logged also goes to the app's log file, the one a feedback upload sends (LogFiles). */
+    private static void file(String levelName,String tag,String msg){
+        app.logupload.LogFiles.getInstance().writeLine(levelName+"/"+tag+": "+msg);
     }
 
     /** Whether debug logging is on (level at 1 or below). */
@@ -68,6 +79,7 @@ public class Logger {
     public static void warn(String tag,String msg){
         if (level>3) return;
         Log.w(tag,msg);
+        file("W",tag,msg);
     }
     public static void warn(String tag,String msg,Throwable th){ warn(tag,msg+"\n"+text(th)); }
     public static void warn(String msg,Throwable th){ warn(TAG,msg+"\n"+text(th)); }

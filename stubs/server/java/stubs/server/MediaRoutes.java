@@ -1,13 +1,18 @@
 package stubs.server;
 
+import app.cloudauth.AuthRequest;
+import app.cloudauth.AuthResponse;
 import app.cloudfile.FileUploadRequest;
 import app.cloudfile.FileUploadResponse;
 import app.media.AudioAddRequest;
+import app.media.FileInfoRequest;
+import app.media.MediaAddFileRequest;
 import app.media.ImgUploadResponse;
 import app.messages.Detail;
 import app.messages.ImgUploadRequest;
 import app.messages.ImgUploadUrlResponse;
 import app.messages.MediaResponse;
+import app.messages.UploadUrlResponse;
 
 import com.tencent.cos.xml.CosXmlSimpleService;
 
@@ -23,7 +28,9 @@ import java.util.UUID;
  * Pictures and audio. A picture upload is two steps: apply_pic_up hands out an upload address with a one-time
  * sign, then the client POSTs the picture there (multipart, field "filename"). An audio upload asks
  * qcloud_upload_auth for cloud storage credentials and an object key, puts the file into cloud storage (the COS
- * stand-in), then registers it with media/add/audio, which checks the object is in storage.
+ * stand-in), then registers it with media/add/audio, which checks the object is in storage. A log file (a feedback's
+ * logs) goes the same way through the collector's qcloud_auth and media/add/file, then collect/client/tracelog hands
+ * its media id with the feedback's form.
  */
 public final class MediaRoutes {
     /** The host of the picture upload address; a client reaches it through its host table. */
@@ -63,16 +70,34 @@ public final class MediaRoutes {
         }
     }
 
+    /** A log file registered with the server, with the form (the feedback's fields) its tracelog gave. */
+    public static final class LogFile {
+        public final String mediaId;
+        public final String resourcePath;
+        public final byte[] bytes;
+        public final Map<String, String> form = new HashMap<>();
+
+        LogFile(String mediaId, String resourcePath, byte[] bytes) {
+            this.mediaId = mediaId;
+            this.resourcePath = resourcePath;
+            this.bytes = bytes;
+        }
+    }
+
     private final Map<String, Integer> signs = new HashMap<>();
     private final Map<String, String> grants = new HashMap<>();
     private final List<Picture> pictures = new ArrayList<>();
     private final List<Audio> audios = new ArrayList<>();
+    private final List<LogFile> logFiles = new ArrayList<>();
 
     void into(Map<String, Route> routes) {
         routes.put("/pt/v1/image/apply_pic_up", (call, user) -> applyPicUp(call));
         routes.put("/pb/v1/image/upload", (call, user) -> upload(call));
         routes.put("/pt/v2/image/qcloud_upload_auth", (call, user) -> uploadAuth(call, user));
         routes.put("/pb/v1/media/add/audio", (call, user) -> addAudio(call));
+        routes.put("/pt/v2/collect/client/qcloud_auth", (call, user) -> logAuth(call, user));
+        routes.put("/pb/v1/media/add/file", (call, user) -> addFile(call));
+        routes.put("/pt/v2/collect/client/tracelog", (call, user) -> traceLog(call));
     }
 
     public synchronized List<Picture> pictures() {
@@ -81,6 +106,11 @@ public final class MediaRoutes {
 
     public synchronized List<Audio> audios() {
         return new ArrayList<>(audios);
+    }
+
+    /** The log files the server holds, with their feedback's form once it came. */
+    public synchronized List<LogFile> logFiles() {
+        return new ArrayList<>(logFiles);
     }
 
     /** ImgUploadRequest {ownerId, useCos, objectId} -> ImgUploadUrlResponse {url, channel, sign}. */
@@ -166,6 +196,70 @@ public final class MediaRoutes {
         response.mediaId = "m" + (audios.size() + 1);
         audios.add(new Audio(response.mediaId, key, request.type, stored.length));
         return response;
+    }
+
+    /** AuthRequest {type, ownerId, fileName} -> AuthResponse (credentials for one object key of the log bucket). */
+    synchronized AuthResponse logAuth(Call call, Account user) {
+        AuthRequest request = call.read(new AuthRequest());
+        if (request.fileName.isEmpty()) {
+            throw new Refusal(1004, "文件名为空");
+        }
+        long now = System.currentTimeMillis() / 1000;
+        AuthResponse response = new AuthResponse();
+        response.response = Call.ok();
+        response.region = REGION;
+        response.cosBucket = COS_BUCKET;
+        response.bucket = "log";
+        response.resourcePath = "log/" + user.userId + "/" + now + "_" + request.fileName;
+        response.cosPath = "/" + response.resourcePath;
+        response.sign = UUID.randomUUID().toString().replace("-", "");
+        response.secretId = "sid-" + user.userId;
+        response.secretKey = UUID.randomUUID().toString();
+        response.token = UUID.randomUUID().toString();
+        response.startTime = now;
+        response.expiredTime = now + 1800;
+        grants.put(response.sign, response.resourcePath);
+        return response;
+    }
+
+    /**
+     * MediaAddFileRequest {bucket, cosPath, bizId, resourcePath "/" + key, fileType}, query "sign" -> MediaResponse
+     * {mediaId}; the sign must be one that qcloud_auth gave for that key and the object must be in storage.
+     */
+    synchronized MediaResponse addFile(Call call) {
+        MediaAddFileRequest request = call.read(new MediaAddFileRequest());
+        String key = request.resourcePath.startsWith("/") ? request.resourcePath.substring(1) : request.resourcePath;
+        String sign = call.param("sign") == null ? "" : call.param("sign");
+        String granted = grants.get(sign);
+        if (granted == null || !granted.equals(key)) {
+            throw new Refusal(1005, "签名无效");
+        }
+        byte[] stored = CosXmlSimpleService.getObject("https://" + COS_BUCKET + ".cos." + REGION + ".myqcloud.com/" + key);
+        if (stored == null) {
+            throw new Refusal(1006, "文件不在存储中");
+        }
+        grants.remove(sign);
+        MediaResponse response = new MediaResponse();
+        response.response = Call.ok();
+        response.mediaId = "f" + (logFiles.size() + 1);
+        logFiles.add(new LogFile(response.mediaId, key, stored));
+        return response;
+    }
+
+    /** FileInfoRequest {data = the media id, files = the form's key/value pairs} -> UploadUrlResponse. */
+    synchronized UploadUrlResponse traceLog(Call call) {
+        FileInfoRequest request = call.read(new FileInfoRequest());
+        for (LogFile file : logFiles) {
+            if (file.mediaId.equals(request.data)) {
+                for (FileInfoRequest.FileInfo info : request.files) {
+                    file.form.put(info.key, info.value);
+                }
+                UploadUrlResponse response = new UploadUrlResponse();
+                response.response = Call.ok();
+                return response;
+            }
+        }
+        throw new Refusal(1007, "文件不存在");
     }
 
     /** The bytes of the multipart part named name, or null. */

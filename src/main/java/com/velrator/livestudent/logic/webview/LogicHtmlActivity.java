@@ -1,6 +1,7 @@
 package com.velrator.livestudent.logic.webview;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import app.share.ShareResultListener;
 import app.web.JsBridgeFragment;
@@ -12,10 +13,23 @@ import com.velrator.base.activity.HtmlActivity;
 /**
  * The app's web page screen (route "/html/main"; the web activity of Actions' provider). Its page
  * is the JS bridge fragment; the url comes as param_url or, from the router, as html_url. Share
- * results (WeChat's callback activity, QQ, Weibo) go to the page, and back goes to the page first.
+ * results (WeChat's callback activity, QQ, Weibo) go to the page, and back (the key or the title
+ * bar's arrow) goes to the page first.
  */
 @Route(path = "/html/main")
 public class LogicHtmlActivity extends HtmlActivity implements ShareResultListener {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initTitleBar();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 
     @Override
     public String getParamUrl() {
