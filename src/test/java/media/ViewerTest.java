@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,9 +27,14 @@ import java.util.List;
 import app.media2.CameraIntentHelper;
 import app.res2.ViewIds;
 import com.velrator.base.activity.ImagePagesActivity;
+import device.Backend;
 import device.Device;
+import web.WebPage;
 
-/** The picture pager pages through the pictures it is given, with its counter and arrows. */
+/**
+ * The picture pager pages through the pictures it is given, with its counter and arrows; the viewer of pictures the
+ * user may delete keeps the ones that fail to load.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ViewerTest {
@@ -109,6 +115,27 @@ public class ViewerTest {
         device.settle(Duration.ofMillis(300));
         assertEquals(1, grid.getItemList().size());
         assertEquals(first, grid.getItemList().get(0).text);
+    }
+
+    @Test
+    public void picturesThatFailToLoadStayInThePagesGallery() throws Exception {
+        Backend backend = new Backend();
+        try {
+            Device device = new Device().start();
+            WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/album.html"));
+            // the page's gallery of two pictures the image host does not have, the user may delete
+            page.call("showgallery", "{\"data\":[{\"image_path\":\"album/gone1.jpg\"},{\"image_path\":\"album/gone2.jpg\"}],"
+                    + "\"index\":0,\"supportdelete\":true}", "cbG");
+            device.settle(Duration.ofMillis(1500));
+            Activity viewer = device.top();
+            assertEquals(com.velrator.base.activity.ImageShowActivity.class, viewer.getClass());
+            ViewPager pages = ((com.velrator.base.activity.ImageShowActivity) viewer).binding.pager;
+            assertEquals(2, pages.getAdapter().getCount());
+            assertEquals("1/2", ((com.velrator.base.activity.ImageShowActivity) viewer).binding.colorfulText.getText().toString());
+            assertFalse(viewer.isFinishing());
+        } finally {
+            backend.close();
+        }
     }
 
     /** The picture the page at position shows, once loaded. */

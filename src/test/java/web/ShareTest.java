@@ -10,8 +10,11 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Base64;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -34,7 +38,8 @@ import device.Login;
 /**
  * Job 3: the page's "share" reaches the chosen channel's SDK with the page's title, text and link
  * (QQ through its stand-in, WeChat through the served SDK's intent to WeChat), and the outcome
- * comes back to the page's callbacks (WeChat's through the callback activity WXEntryActivity).
+ * comes back to the page's callbacks (WeChat's through the callback activity WXEntryActivity); picture
+ * shares (share-card) hand each its own picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -106,6 +111,41 @@ public class ShareTest {
         device.settle(Duration.ofMillis(300));
         assertEquals("wxOk()", page.answer());
         assertEquals(page.activity, device.top());
+    }
+
+    @Test
+    public void twoPictureSharesInARowEachCarryTheirPicture() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/card.html"));
+        page.notifyTo("onNative");
+        Tencent.setQQInstalled(true);
+        Tencent.SHARED.clear();
+
+        // the page shares two cards to QQ, one after the other: each share hands QQ a file of its own card
+        for (int[] size : new int[][]{{60, 40}, {40, 60}}) {
+            int shares = Tencent.SHARED.size();
+            page.call("share-card", "{\"imgData\":\"" + png(size[0], size[1]) + "\",\"type\":3}", "cardOk");
+            for (int i = 0; i < 50 && Tencent.SHARED.size() == shares; i++) {
+                device.settle(Duration.ofMillis(100));
+            }
+            device.settle(Duration.ofMillis(200));
+        }
+        assertEquals(2, Tencent.SHARED.size());
+        for (int i = 0; i < 2; i++) {
+            String path = Tencent.SHARED.get(i).params.getString("imageLocalUrl");
+            assertTrue(path, !path.isEmpty());
+            Bitmap card = BitmapFactory.decodeFile(path);
+            assertEquals(i == 0 ? 40 : 60, card.getHeight());
+        }
+    }
+
+    /** A picture of the size as a page sends it: PNG bytes in base64. */
+    private static String png(int width, int height) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
     }
 
     /** WeChat on the phone: its package with the signature the SDK checks. */
