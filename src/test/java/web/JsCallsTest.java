@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
@@ -35,8 +38,9 @@ import device.Login;
 import stubs.server.MediaRoutes;
 
 /**
- * Job 2: the page's calls of the JS bridge (JSHandlerSet's families: values, title, toasts, copy
- * link, user info sync, feedback upload) made as the page makes them, answered as the bridge answers the page.
+ * Job 2: the page's calls of the JS bridge (JSHandlerSet's families: values, title and title icon,
+ * toasts, copy link, user info sync, feedback upload) made as the page makes them, answered as the
+ * bridge answers the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsCallsTest {
@@ -73,6 +77,16 @@ public class JsCallsTest {
         assertNotNull(Device.find(page.titleBar(), "报告"));
         page.call("setTitle", "{}", "");
         assertNotNull(Device.find(page.titleBar(), "报告"));
+        // the middle icon: the page's picture shows in the title bar
+        File icon = new File(page.activity.getCacheDir(), "middle.png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        page.call("registMiddleIcon", "{\"url\":\"" + icon.getPath() + "\"}", "");
+        for (int i = 0; i < 30 && page.titleBar().getLogo() == null; i++) {
+            device.settle(Duration.ofMillis(100));
+        }
+        assertNotNull(page.titleBar().getLogo());
 
         // toasts: a success and a plain one; without text nothing is shown.
         page.call("showTextToast", "{\"text\":\"已保存\",\"imageType\":\"success\"}", "");
