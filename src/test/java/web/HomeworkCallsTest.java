@@ -1,11 +1,16 @@
 package web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import app.eventbus.LiveEventHub;
+
+import com.velrator.livestudent.mod_course.homework.StudentReviewHomeworkDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,5 +84,28 @@ public class HomeworkCallsTest {
         page.call("deleteAudioRecord", "{\"audioLocalPath\":\"" + foreign.getAbsolutePath() + "\"}", "");
         assertEquals("onNative([{\"name\":\"deleteAudioRecord\",\"status\":\"success\",\"param\":{\"mediaId\":\"\",\"mediaDuration\":0}}])", page.answer());
         assertTrue(foreign.exists());
+    }
+
+    @Test
+    public void homeworkDoneOnTheQuizPageShowsTheRewardDialog() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/homework.html"));
+        page.notifyTo("onNative");
+        // the seed's quiz homework: the homework screen opens on its quiz page
+        page.call("livePushDoingHomeworkVC", "{\"homeworkId\":\"5001\",\"velratorOrderCourseId\":\"oc1\",\"scoreAmount\":\"5\"}", "");
+        device.settle(Duration.ofSeconds(1));
+        StudentReviewHomeworkDetailActivity homework = (StudentReviewHomeworkDetailActivity) device.top();
+        WebPage quiz = new WebPage(homework.quizFragment);
+
+        quiz.call("postNotification", "{\"notificationName\":\"kUDKeyAfterHomeWorkDone\"}", "");
+        device.settle(Duration.ofMillis(300));
+        Dialog reward = Device.dialog();
+        assertNotNull(reward);
+        assertNotNull(Device.find(reward.getWindow().getDecorView(), "homework_submit_success"));
+        Device.click(reward.getWindow().getDecorView(), "text_i_know");
+        device.settle(Duration.ofMillis(300));
+        assertNull(Device.dialog());
     }
 }

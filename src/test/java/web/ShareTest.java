@@ -1,20 +1,32 @@
 package web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.tauth.Tencent;
 
@@ -23,10 +35,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.res2.ViewIds;
 import device.Backend;
 import device.Device;
 import device.Login;
@@ -34,7 +56,8 @@ import device.Login;
 /**
  * Job 3: the page's "share" reaches the chosen channel's SDK with the page's title, text and link
  * (QQ through its stand-in, WeChat through the served SDK's intent to WeChat), and the outcome
- * comes back to the page's callbacks (WeChat's through the callback activity WXEntryActivity).
+ * comes back to the page's callbacks (WeChat's through the callback activity WXEntryActivity); the page's "snapshot"
+ * shows its picture, which the user saves or shares.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -106,6 +129,73 @@ public class ShareTest {
         device.settle(Duration.ofMillis(300));
         assertEquals("wxOk()", page.answer());
         assertEquals(page.activity, device.top());
+    }
+
+    /** The picture is drawn from the page's drawing cache, which the host's graphics keep only in native mode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = PhoneWebView.class)
+    public void pageSnapshotShowsThePictureSavesItAndSharesIt() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/report.html"));
+        page.notifyTo("onNative");
+        String snapshot = "{\"callbacks\":{\"success\":\"shotClosed\"}}";
+
+        // the dialog shows the picture of the page
+        page.call("snapshot", snapshot, "");
+        Dialog dialog = Device.dialog();
+        assertNotNull(dialog);
+        Bitmap picture = ((BitmapDrawable) ((ImageView) dialog.findViewById(ViewIds.image_shot)).getDrawable()).getBitmap();
+        assertEquals(page.env.webView.getWidth(), picture.getWidth());
+
+        // save: the phone's picture store gets the picture (its first new one); closing the dialog tells the page
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream stored = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), stored);
+        Device.click(dialog.getWindow().getDecorView(), "share_save");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
+        assertTrue(stored.size() > 0);
+        assertNull(Device.dialog());
+        assertTrue(page.answer(), page.answer().startsWith("shotClosed("));
+
+        // share to friends: WeChat gets the picture
+        installWeChat(app);
+        page.call("snapshot", snapshot, "");
+        Device.click(Device.dialog().getWindow().getDecorView(), "share_friend");
+        Intent toWeChat = null;
+        for (long end = System.currentTimeMillis() + 10_000; toWeChat == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            toWeChat = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(toWeChat);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertTrue(req.message.mediaObject instanceof WXImageObject);
+    }
+
+    /**
+     * The phone's WebView takes the frame its layout gives it (its engine sets it); the host's, without an engine,
+     * keeps 0x0, and a page of no size has no picture.
+     */
+    @Implements(WebView.class)
+    public static class PhoneWebView extends ShadowWebView {
+        @RealObject
+        private WebView web;
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(ViewFrame.class, web).setFrame(left, top, right, bottom);
+        }
+    }
+
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 
     /** WeChat on the phone: its package with the signature the SDK checks. */

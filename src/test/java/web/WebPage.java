@@ -27,8 +27,17 @@ final class WebPage {
     final ShadowWebView web;
 
     WebPage(Activity activity) {
-        this.activity = (LogicHtmlActivity) activity;
-        this.env = this.activity.getPage();
+        this((LogicHtmlActivity) activity, ((LogicHtmlActivity) activity).getPage());
+    }
+
+    /** A page that another screen of the app hosts (the homework screen's quiz page, ...). */
+    WebPage(JsEnvironment env) {
+        this(null, env);
+    }
+
+    private WebPage(LogicHtmlActivity activity, JsEnvironment env) {
+        this.activity = activity;
+        this.env = env;
         this.web = shadowOf(env.webView);
     }
 
