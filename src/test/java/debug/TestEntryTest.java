@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,8 @@ import device.Device;
 
 /**
  * On a local-test build the start's network-error dialog offers the internal test entry: its menu opens the
- * UI-standard demos and the host override list, whose editor stores a mapping in HostManager.
+ * UI-standard demos and the host override list, whose editor stores a mapping in HostManager that the list shows
+ * when the editor closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestEntryTest {
@@ -50,6 +53,11 @@ public class TestEntryTest {
             Device.click(ui.getWindow().getDecorView(), "Switch");
             device.settle(Duration.ofSeconds(1));
             assertEquals(TestSwitchActivity.class, device.top().getClass());
+            // back to the menu
+            device.top().onBackPressed();
+            ui.onBackPressed();
+            device.settle(Duration.ofMillis(300));
+            assertEquals(menu, device.top());
 
             menu.findViewById(ViewIds.ssiTestPage).performClick();
             device.settle(Duration.ofSeconds(1));
@@ -61,7 +69,11 @@ public class TestEntryTest {
             editor.findViewById(ViewIds.btn_save).performClick();
             device.settle(Duration.ofMillis(300));
             assertEquals("api-test.example", HostManager.getInstance().getContents().get("api.example"));
-            assertEquals(TestSwitchActivity.class, device.top().getClass());
+            // the editor closed: the list shows the saved host
+            assertEquals(menu, device.top());
+            RecyclerView list = menu.findViewById(ViewIds.rv_manual_host_list);
+            assertNotNull(Device.find(list, "api.example"));
+            assertNotNull(Device.find(list, "api-test.example"));
         }
     }
 }

@@ -2,6 +2,7 @@ package ce.testhost
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -86,6 +87,12 @@ class TestManualHostFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.add(0, 1, 0, "添加tst1").setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+    }
+
+    // The host editor (started for this list by its listener) has closed: the list shows what it saved.
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        reloadHosts()
     }
 
     override fun onDestroyView() {

@@ -23,6 +23,7 @@ import kotlin.Pair;
  */
 public class TestActivity extends BaseActivity {
     private final Navigator navigator = new Navigator();
+    private TestManualHostFragment hostList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class TestActivity extends BaseActivity {
             TestManualHostFragment.TestManualHostFragListener {
         @Override
         public void openTestPage() {
-            open(new TestManualHostFragment());
+            open(hostList = new TestManualHostFragment());
         }
 
         @Override
@@ -64,7 +65,8 @@ public class TestActivity extends BaseActivity {
             if (host != null) {
                 intent.putExtra("ori_host", host.getFirst()).putExtra("dst_host", host.getSecond());
             }
-            startActivity(intent);
+            // started by the list, so that the list hears when the editor closes
+            hostList.startActivityForResult(intent, 1);
         }
 
         @Override
