@@ -44,6 +44,8 @@ public final class Device {
     private final Map<Activity, Intent> requests = new HashMap<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private Activity resumed;
+    /** Intents the app started, oldest first, that the device has not launched yet. */
+    private final java.util.ArrayDeque<Intent> asked = new java.util.ArrayDeque<>();
 
     {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -59,6 +61,15 @@ public final class Device {
 
     /** Launches the activity that the manifest's MAIN/LAUNCHER intent filter names, then lets the app run. */
     public Device start() {
+        // ARouter keeps the context of its first init (one a process): routes opened without one start from this
+        // test's application, as from a new process's
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         if (launcher == null) {
@@ -75,7 +86,7 @@ public final class Device {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            while ((next = nextStarted()) != null) {
                 // the page that asks for a result is the last one shown when it asks (a test may have built it itself)
                 Activity caller = resumed != null && !resumed.isFinishing() ? resumed : top();
                 launch(next);
@@ -100,6 +111,17 @@ public final class Device {
             }
         }
         return null;
+    }
+
+    /** The activities of the type the device launched (the finished ones too), oldest first. */
+    public <T extends Activity> List<T> launched(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : started) {
+            if (type.isInstance(controller.get())) {
+                found.add(type.cast(controller.get()));
+            }
+        }
+        return found;
     }
 
     /** The dialog showing, or null. */
@@ -179,12 +201,34 @@ public final class Device {
         }
     }
 
+    /** The oldest intent the app started that is not launched yet: the system starts them in the order asked. */
+    private Intent nextStarted() {
+        List<Intent> newer = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) { // the shadow hands the newest first
+            newer.add(0, next);
+        }
+        asked.addAll(newer);
+        return asked.poll();
+    }
+
     private void launch(Intent intent) {
         if (intent.getComponent() == null) {
             return; // an implicit intent (a browser, another app): no activity of this app
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            int clearToSingle = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+            for (int i = started.size() - 1; i >= 0 && (intent.getFlags() & clearToSingle) == clearToSingle; i--) {
+                if (started.get(i).get().getClass() == type && !started.get(i).get().isFinishing()) {
+                    // as the system: the pages above the open one of the class close and it takes the new intent
+                    for (int above = i + 1; above < started.size(); above++) {
+                        started.get(above).get().finish();
+                    }
+                    started.get(i).newIntent(intent);
+                    return;
+                }
+            }
             started.add(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app started a class it does not have: " + intent.getComponent(), e);

@@ -30,15 +30,6 @@ public final class Login {
      * load.
      */
     public static Device home() {
-        // ARouter keeps the context of its first init (one a process): routes opened without one start from this
-        // test's application
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Device device = new Device().start();
         if (Device.dialog() != null) { // a process agrees once
             Device.click(Device.dialog().getWindow().getDecorView(), "y9");

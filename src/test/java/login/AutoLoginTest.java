@@ -20,7 +20,10 @@ import device.Backend;
 import device.Device;
 import device.Login;
 
-/** The session a login saved: the next start logs in with it and passes the login form; logout comes back to it. */
+/**
+ * The session a login saved: the next start logs in with it and passes the login form; once the session is ended
+ * elsewhere, the login form comes back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginTest {
     @Before
@@ -30,7 +33,7 @@ public class AutoLoginTest {
     }
 
     @Test
-    public void aSavedSessionSkipsTheLoginFormAndLogoutReturnsToIt() throws Exception {
+    public void aSavedSessionSkipsTheLoginFormAndASessionEndedElsewhereReturnsToIt() throws Exception {
         try (Backend backend = new Backend()) {
             Login.saved(backend, Login.DEMO_PHONE);
             String token = UserSession.getToken();
@@ -45,12 +48,16 @@ public class AutoLoginTest {
             Steps.passGuide(device, Steps.last(LoginActivity.class));
             assertEquals(HomeActivity.class, device.top().getClass());
 
-            // Logout: the session goes (LogicApplication's listener posts "logic_et_logout", LoginAppInit's
-            // LogoutHandler opens /mod_login/main) and the login screen comes back, with its form.
-            app.session.SessionManager.getInstance().logout();
-            device.settle(Duration.ofSeconds(2));
+            // The account signs in on another phone: the server ends this session and refuses the next signed-in
+            // request (the me tab's); the session goes and one login screen comes back, with its form.
+            backend.server.signIn(Login.DEMO_PHONE);
+            int logins = device.launched(LoginActivity.class).size();
+            Device.click(device.top().getWindow().getDecorView(), "home_bottom_tab_user_center");
+            Steps.await(device, LoginActivity.class, Duration.ofSeconds(5));
+            device.settle(Duration.ofSeconds(1));
             assertFalse(UserSession.isLoggedIn());
             assertEquals(LoginActivity.class, device.top().getClass());
+            assertEquals(logins + 1, device.launched(LoginActivity.class).size());
             assertTrue(device.top().findViewById(app.resources2.ResourceIds.fragment_register_tv_submit).isShown());
         }
     }

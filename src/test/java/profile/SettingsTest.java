@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.velrator.base.view.SwitchButton;
+import com.velrator.livestudent.mod_login.login.LoginActivity;
 import com.velrator.livestudent.mod_login.login.RestPasswordActivity;
 import com.velrator.livestudent.mod_profile.ui.profile.ProfileActivity;
 
@@ -95,7 +96,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void logoutAsksFirstThenMarksTheCommonDataStale() {
+    public void logoutAsksFirstThenEndsTheSessionAndShowsTheLogin() {
         // as on a phone, unbinding a service does not call the connection's onServiceDisconnected
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         ProfileActivity settings = openSettings();
@@ -113,15 +114,18 @@ public class SettingsTest {
         assertEquals(1765670400000L, PrefManager.getStore().getLong("update_common_data_date", -1L));
         assertFalse(RenraDorModule.companion.getInstance().disconnectedByUser);
 
-        // confirm: the common data counts as stale, the pen is let go; the session stays (the code clears no login)
+        // confirm: the common data counts as stale, the pen is let go, the session ends and one login screen shows
+        assertTrue(UserSession.isLoggedIn());
         Device.click(settings.getWindow().getDecorView(), "退出登录");
         device.settle(Duration.ofMillis(300));
         Device.click(Device.dialog().getWindow().getDecorView(), "profile_dlg_confirm2");
-        device.settle(Duration.ofMillis(300));
+        device.settle(Duration.ofSeconds(1));
         assertNull(Device.dialog());
         assertEquals(0L, PrefManager.getStore().getLong("update_common_data_date", -1L));
         assertTrue("the pen is let go", RenraDorModule.companion.getInstance().disconnectedByUser);
-        assertTrue(UserSession.isLoggedIn());
-        assertEquals(ProfileActivity.class, device.top().getClass());
+        assertFalse(UserSession.isLoggedIn());
+        assertEquals(LoginActivity.class, device.top().getClass());
+        assertEquals(1, device.launched(LoginActivity.class).stream().filter(login -> !login.isFinishing()).count());
+        assertTrue(device.top().findViewById(app.resources2.ResourceIds.fragment_register_tv_submit).isShown());
     }
 }

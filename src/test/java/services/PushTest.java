@@ -3,23 +3,20 @@ package services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import account.UserSession;
 import app.exit.ActivityStack;
 import app.mqtt.MessageListener;
 import app.mqtt.MqttManager;
@@ -35,7 +32,7 @@ import device.Device;
 /**
  * Push messages: the start connects the push client to the broker the server's connection info names
  * (MqttManager, PushConfigLoader); a message pushed there reaches the page's listener by its code, and a forced
- * logout takes the page showing to the login (LogoutReceiver).
+ * logout ends the session and takes the page showing to the login (LogoutReceiver).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -87,24 +84,21 @@ public class PushTest {
     }
 
     @Test
-    public void aForcedLogoutTakesThePageShowingToTheLogin() throws Exception {
+    public void aForcedLogoutEndsTheSessionAndShowsOneLogin() throws Exception {
         Device device = connected();
         ModuleRouter.INSTANCE.navigate(ActivityStack.getTopActivity().get(), "/mod_home/main");
         device.settle(Duration.ofSeconds(2));
-        Activity home = device.top();
-        assertEquals(HomeActivity.class, home.getClass());
+        assertEquals(HomeActivity.class, device.top().getClass());
 
         broker.publish(backend.server.services.pushTopics().get(0), "{\"code\":" + PushMessageParser.CODE_LOGOUT + "}");
-        // the pages' receivers start the login; its intent is looked at before the device follows it
-        Intent login = null;
-        for (long end = System.currentTimeMillis() + 5000; login == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            login = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        }
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue("the login hears it was a forced one", login.getBooleanExtra("is_show_login", false));
+        // the pages' receivers end the session and open the login (its flags bring back the one the logout opened)
+        assertTrue(Start.until(device, Duration.ofSeconds(5), () -> device.top() instanceof LoginActivity));
+        device.settle(Duration.ofSeconds(1));
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse("the push client logged out", MqttManager.isConnected());
+        assertEquals(0, broker.clients());
+        assertEquals("one login screen", 1, device.launched(LoginActivity.class).stream().filter(login -> !login.isFinishing()).count());
+        assertTrue("with its form", device.top().findViewById(app.resources2.ResourceIds.fragment_register_tv_submit).isShown());
         assertTrue("a logout is a message of its own, no listener's", received.isEmpty());
     }
 

@@ -2,7 +2,9 @@ package app.api;
 
 import android.util.Base64;
 
+import account.UserSession;
 import app.http.client.RequestParams;
+import app.mqtt.LogoutReceiver;
 import app.messages.StatusInfo;
 import ce.error.AppException;
 
@@ -18,10 +20,13 @@ import java.util.Map;
  * reply is the wire bytes of the callback's response class. Its status is its "response" field
  * (app.messages.StatusInfo {1: int32 level, 2: message}, or app.cache.StatusInfo {4: int32 level,
  * 1: label}), or else field 1 of the bytes read as app.messages.StatusInfo: level 0 (or no status)
- * is success, any other level goes to ApiCallback.onError(null, true, level, reply). With a cache
+ * is success, any other level goes to ApiCallback.onError(null, true, level, reply); a 1001 (no such
+ * session) while signed in first ends the session through LogoutReceiver. With a cache
  * callback, replies are kept and the kept one is delivered first (setCacheCallback).
  */
 public class ApiRequest2<T> extends ApiRequest<T> {
+    /** The status code of a reply to a request whose session the server no longer knows. */
+    public static final int CODE_NOT_LOGGED_IN = 1001;
     private static final Map<String, byte[]> CACHE = new HashMap<>();
 
     protected MessageNano message;
@@ -227,6 +232,10 @@ public class ApiRequest2<T> extends ApiRequest<T> {
         }
         deliver(async, () -> {
             cb.statusMessage = status.message;
+            if (status.level == CODE_NOT_LOGGED_IN && UserSession.isLoggedIn()) {
+                // the session was ended on the server (e.g. a login on another phone)
+                LogoutReceiver.sendLogoutBroadcast();
+            }
             if (status.level == 0) {
                 cb.onSuccess(result);
             } else {

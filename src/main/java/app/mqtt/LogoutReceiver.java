@@ -15,6 +15,7 @@ import util.log.Logger;
 import com.velrator.base.BaseApplication;
 
 import account.UserSession;
+import app.session.SessionManager;
 
 /**
  * Sends the current activity to the login screen when a local logout broadcast arrives, dropping
@@ -78,9 +79,11 @@ public class LogoutReceiver extends BroadcastReceiver {
             if (loginClass != null) {
                 Intent intent_ = new Intent(activity, loginClass);
                 intent_.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                // The extra is only added when the login state is 0.
+                // The extra is only added when the login state is 0; the session then ends (its
+                // listener opens the login too, which this intent's flags reuse).
                 if (UserSession.getLoginState() == 0) {
                     intent_.putExtra("is_show_login", true);
+                    SessionManager.getInstance().logout();
                 }
                 activity.startActivity(intent_);
             } else {

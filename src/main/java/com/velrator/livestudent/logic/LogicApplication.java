@@ -19,6 +19,7 @@ import util.log.Logger;
 import app.messages.BaseInfoResponse;
 import app.messages.OptionResponse;
 import app.messages.Request;
+import app.mqtt.MqttManager;
 import app.resources.AddressManager;
 import app.resources.PrivilegeManager;
 import app.session.SessionManager;
@@ -42,6 +43,7 @@ public class LogicApplication extends BaseApplication {
 			OnlineSessionHelper.INSTANCE.clearUserCache();
 			LiveEventHub.instance.getEvent("logic_et_logout", String.class).post("");
 			PrivilegeManager.getInstance().clearUserLevel();
+			MqttManager.logout();
 		}
 
 		@Override

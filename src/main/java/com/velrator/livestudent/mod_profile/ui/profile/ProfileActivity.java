@@ -23,6 +23,7 @@ import app.color.StyleResources;
 import app.color.ViewIds;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.resources.AutoConnectSettings;
+import app.session.SessionManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.velrator.base.view.SwitchButton;
@@ -77,6 +78,7 @@ public final class ProfileActivity extends BaseActivity {
                 if (renraDor != null && (renraDor instanceof IRenrador)) {
                     ((IRenrador) renraDor).release();
                 }
+                SessionManager.getInstance().logout();
             }
         });
         builder.setNegativeButton(getString(StringIds.profile_dlg_cancel), null);
