@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -165,7 +167,8 @@ public final class Device {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = dialog();
-        if (dialog != null) {
+        // a dialog shows over the page it belongs to, not over the pages opened above that one
+        if (dialog != null && (ownerOf(dialog) == null || ownerOf(dialog) == top())) {
             View dialogView = dialog.getWindow().getDecorView();
             canvas.translate((decor.getWidth() - dialogView.getWidth()) / 2f, (decor.getHeight() - dialogView.getHeight()) / 2f);
             dialogView.draw(canvas);
@@ -174,6 +177,15 @@ public final class Device {
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The activity whose window shows the dialog (the activity its context wraps), or null. */
+    private static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** As the system does: an activity started for a result hands its result to the one that asked when it finishes. */

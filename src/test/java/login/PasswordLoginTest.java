@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import java.time.Duration;
 
 import account.UserSession;
 import app.resources2.ResourceIds;
+import app.resources2.StringResources;
 import com.velrator.livestudent.mod_home.HomeActivity;
 import com.velrator.livestudent.mod_login.login.GuideActivity;
 import com.velrator.livestudent.mod_login.login.LoginActivity;
@@ -42,6 +44,8 @@ public class PasswordLoginTest {
             Activity login = device.top();
             login.findViewById(ResourceIds.fragment_register_tv_login_with_password).performClick();
             device.settle(Duration.ofMillis(500));
+            EditText phone = login.findViewById(ResourceIds.login_with_phone_num);
+            assertEquals("the phone field says what it takes", login.getString(StringResources.login_text_hint_input_phone_number), String.valueOf(phone.getHint()));
             Steps.type(login, ResourceIds.login_with_phone_num, Login.DEMO_PHONE);
             Steps.type(login, ResourceIds.login_with_password, Login.DEMO_PASSWORD);
             login.findViewById(ResourceIds.fragment_login_tv_submit).performClick();

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.login2.PhoneNumTextSource;
 import ce.loginres.LayoutIds;
 import app.resources2.ResourceIds;
+import app.resources2.StringResources;
 import ce.text.StringTrimmer;
 import ce.input.LimitTextWatcher;
 import ce.widget.DeleteEditTextView;
@@ -81,6 +82,7 @@ public final class LoginPhoneNumView extends FrameLayout implements PhoneNumText
         LimitEditText editText = tvEdit.getEditView();
         if (editText != null) {
             editText.setId(ResourceIds.login_with_phone_num);
+            editText.setHint(StringResources.login_text_hint_input_phone_number);
             // Number filter mode restricts input to digits.
             editText.setFilterMode(LimitTextWatcher.InputMode.NUMBER); // 设置过滤模式为数字
         }
