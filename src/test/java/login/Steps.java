@@ -46,11 +46,7 @@ final class Steps {
         reset(com.velrator.base.BaseApplication.class, "sAppFirstRun");
         reset(com.velrator.base.BaseApplication.class, "sVersionFirstRun");
         com.velrator.livestudent.mod_login.login.LoginActivity.guideCompleted = false;
-        // ARouter keeps the context of its first init (one per process): routes opened without a context start
-        // from this test's application.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        // (ARouter's context: device.Device.start points it at this test's application)
     }
 
     private static void reset(Class<?> type, String field) throws ReflectiveOperationException {
