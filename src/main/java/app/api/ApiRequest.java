@@ -58,6 +58,8 @@ public class ApiRequest<T> {
     protected boolean cancelable = true;
     protected volatile boolean cancelled;
     protected ResponseCallback<T> responseCallback;
+    /** The session id the request was sent with ("si"), or null. */
+    protected volatile String sentSessionId;
 
     /**
      * Plain result callback: onSuccess with the parsed reply, onError with the failure.
@@ -338,7 +340,8 @@ public class ApiRequest<T> {
             conn.setRequestProperty("tk", UserSession.getToken());
         }
         if ((flags & 1) != 0) {
-            conn.setRequestProperty("si", UserSession.getSessionId());
+            sentSessionId = UserSession.getSessionId();
+            conn.setRequestProperty("si", sentSessionId);
         }
     }
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * (app.messages.StatusInfo {1: int32 level, 2: message}, or app.cache.StatusInfo {4: int32 level,
  * 1: label}), or else field 1 of the bytes read as app.messages.StatusInfo: level 0 (or no status)
  * is success, any other level goes to ApiCallback.onError(null, true, level, reply); a 1001 (no such
- * session) while signed in first ends the session through LogoutReceiver. With a cache
+ * session) of the session still signed in first ends it through LogoutReceiver. With a cache
  * callback, replies are kept and the kept one is delivered first (setCacheCallback).
  */
 public class ApiRequest2<T> extends ApiRequest<T> {
@@ -232,8 +232,10 @@ public class ApiRequest2<T> extends ApiRequest<T> {
         }
         deliver(async, () -> {
             cb.statusMessage = status.message;
-            if (status.level == CODE_NOT_LOGGED_IN && UserSession.isLoggedIn()) {
-                // the session was ended on the server (e.g. a login on another phone)
+            if (status.level == CODE_NOT_LOGGED_IN && UserSession.isLoggedIn()
+                    && android.text.TextUtils.equals(sentSessionId, UserSession.getSessionId())) {
+                // the session was ended on the server (e.g. a login on another phone); a refusal of a session
+                // that a newer login has replaced already ends nothing
                 LogoutReceiver.sendLogoutBroadcast();
             }
             if (status.level == 0) {
