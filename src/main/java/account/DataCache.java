@@ -741,7 +741,7 @@ public class DataCache {
                 String log = "";
                 log = baseStr + details.size();
 
-                if (!details.isEmpty()) {
+                if (!details.isEmpty() && districtMap.size() == 0) {
                     Iterator<Detail> it = details.iterator();
                     while (it.hasNext()) {
                         Detail d = it.next();
