@@ -30,16 +30,22 @@ public class AddressRepository {
      */
     public void reload() {
         addressDao = AddressDao.getInstance();
+        synchronized (this) {
+            if (addresses == null) {
+                addresses = new ArrayList<>();
+            }
+        }
         CallbackTask<Boolean> task = new CallbackTask<Boolean>(null) {
             @Override
             public Boolean call() {
-                if (addresses == null) {
-                    addresses = addressDao.loadAddresses();
-                } else {
-                    addresses.clear();
-
-                    ArrayList<SavedAddress> savedAddresses = addressDao.loadAddresses();
-                    addresses.addAll(savedAddresses);
+                ArrayList<SavedAddress> savedAddresses = addressDao.loadAddresses();
+                synchronized (AddressRepository.this) {
+                    if (addresses == null) {
+                        addresses = savedAddresses;
+                    } else {
+                        addresses.clear();
+                        addresses.addAll(savedAddresses);
+                    }
                 }
                 return true;
             }
@@ -59,7 +65,7 @@ public class AddressRepository {
     /**
      * Deletes through the session DAO on the calling thread instead of queuing a task.
      */
-    public void clearSync() {
+    public synchronized void clearSync() {
         AddressDao.getInstance().deleteAll();
         if (addresses != null) {
             addresses.clear();
@@ -73,7 +79,7 @@ public class AddressRepository {
     /**
      * Requires reload to have run first, since addresses and addressDao are set there.
      */
-    public void clearWithCallback(CallbackTask.DataCallback<Boolean> callback) {
+    public synchronized void clearWithCallback(CallbackTask.DataCallback<Boolean> callback) {
         addresses.clear();
         addressDao.execute(new CallbackTask<Boolean>(callback) {
             @Override
@@ -93,7 +99,7 @@ public class AddressRepository {
         insertAddressWithCallback(position, savedAddress, null);
     }
 
-    public void insertAddressWithCallback(int position, SavedAddress savedAddress, CallbackTask.DataCallback<Boolean> callback) {
+    public synchronized void insertAddressWithCallback(int position, SavedAddress savedAddress, CallbackTask.DataCallback<Boolean> callback) {
 
         if (savedAddress == null) return;
 
@@ -120,7 +126,7 @@ public class AddressRepository {
      * Returns the removed index, or -1 when the address is null or not in the list, in which case
      * nothing is deleted from the database.
      */
-    public int removeAddressWithCallback(SavedAddress savedAddress, CallbackTask.DataCallback<Boolean> callback) {
+    public synchronized int removeAddressWithCallback(SavedAddress savedAddress, CallbackTask.DataCallback<Boolean> callback) {
         if (savedAddress == null) return -1;
 
         int index = addresses.indexOf(savedAddress);

@@ -59,8 +59,10 @@ public class AddressManager extends ListenerRegistry {
 		List<SavedAddress> addresses = new ArrayList<>();
 		ArrayList<SavedAddress> larger = AddressRepository.getInstance().getAddressList();
 		// With a null repository list the start index is -1, so the loop never runs.
-		for (int i = (larger != null ? larger.size() : 0) - 1; i >= 0; i--) {
-			addresses.add(larger.get(i));
+		synchronized (AddressRepository.getInstance()) {
+			for (int i = (larger != null ? larger.size() : 0) - 1; i >= 0; i--) {
+				addresses.add(larger.get(i));
+			}
 		}
 		return addresses;
 	}
