@@ -51,7 +51,7 @@ class AgoraLive(application: Application) : BaseRtcEngine(application), LiveEngi
 
     override fun setPushAudioEnable(b: Boolean) {
         val t = engine
-        if (t != null) {
+        if (t != null && t.getEngine() != null) {
             // Enabling audio also unmutes the local stream, and disabling it also mutes the
             // stream.
             var ret = t.getEngine().enableLocalAudio(b);

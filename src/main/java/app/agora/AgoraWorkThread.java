@@ -67,7 +67,7 @@ public class AgoraWorkThread extends Thread {
             engineHandler.sendMessage(envelop);
             return;
         }
-        initEngine();
+        if (initEngine() == null) return;
         engine.setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, uid));
     }
 
@@ -105,7 +105,7 @@ public class AgoraWorkThread extends Thread {
             engineHandler.sendMessage(envelop);
             return;
         }
-        initEngine();
+        if (initEngine() == null) return;
         state.dimensions = videoDimensions;
         // A null or empty key leaves the encryption settings untouched, and the mode is then
         // ignored.
@@ -164,7 +164,7 @@ public class AgoraWorkThread extends Thread {
             engineHandler.sendMessage(envelop);
             return;
         }
-        initEngine();
+        if (initEngine() == null) return;
         // An empty token is passed as null. A negative result fires joinCallback, but channelName
         // is still recorded afterwards.
         if (engine.joinChannel(TextUtils.isEmpty(token) ? null : token, channel, "", uid) < 0) {
@@ -202,6 +202,9 @@ public class AgoraWorkThread extends Thread {
                 engine.setLogFile(logPath);
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (engine == null) {
+                return null;
             }
             engine.setChannelProfile(0);
             engine.setParameters("{\"rtc.force_unified_communication_mode\":true}");
@@ -318,7 +321,7 @@ public class AgoraWorkThread extends Thread {
     }
 
     /**
-     * Polls every 20 ms until run() has created engineHandler and the engine. Cross-thread calls
+     * Polls every 20 ms until run() has created engineHandler and tried to create the engine. Cross-thread calls
      * need this first, because engineHandler is null until then. Interrupts are swallowed and
      * waiting continues.
      */
@@ -341,9 +344,11 @@ public class AgoraWorkThread extends Thread {
         Looper.prepare();
         engineHandler = new EngineHandler(this);
         initEngine();
-        // Set only after the handler and engine exist, which is what waitReady relies on.
+        // Set only after the handler exists and engine creation was tried, which is what waitReady relies on.
         ready = true;
-        engine.enableLastmileTest();
+        if (engine != null) {
+            engine.enableLastmileTest();
+        }
 
         // Blocks here until exit2 quits the looper.
         Looper.loop();
