@@ -328,7 +328,7 @@ public class CourseTagViews {
             case 48:
             case 49:
                 text_color_res = ColorResources.blue_00aafa;
-                background_color_res = ColorResources.blue_00aafa;
+                background_color_res = ColorResources.blue_F2FBFF;
                 break;
             case 50:
             case 51:
@@ -365,7 +365,7 @@ public class CourseTagViews {
 
     public static void applyActionButtonStyle(Context context, String buttonText, ColorfulTextView button){
         int type = -1;
-        // These button texts reuse the colour pairs of tag types 48 to 52, and unknown texts get
+        // These button texts reuse the text colours of tag types 48 to 52, and unknown texts get
         // the neutral style.
         switch (buttonText){
             case "\u505a\u4f5c\u4e1a":
