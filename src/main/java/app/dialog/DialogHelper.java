@@ -127,6 +127,7 @@ public class DialogHelper {
                         }
                     }
                 })
+                .setCancelable(cancelable)
                 .show();
     }
 
