@@ -231,8 +231,8 @@ public class AudioRecordDialog extends CompatDialog implements View.OnTouchListe
 
     /**
      * Always returns true, so the view keeps receiving the gesture through ACTION_UP. Where the
-     * finger is lifted decides between keeping the take and throwing it away. ACTION_CANCEL is
-     * ignored.
+     * finger is lifted decides between keeping the take and throwing it away. ACTION_CANCEL
+     * throws the take away.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -252,6 +252,11 @@ public class AudioRecordDialog extends CompatDialog implements View.OnTouchListe
                     // 放弃录音
                     cancelRecording();
                 }
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // 放弃录音
+                cancelRecording();
                 break;
             }
         }
@@ -274,7 +279,7 @@ public class AudioRecordDialog extends CompatDialog implements View.OnTouchListe
 
     public final void updateDuration(int secs) {
         if (getDurationText() != null) {
-            getDurationText().setText(DisplayFormat.formatDate(secs));
+            getDurationText().setText(DisplayFormat.formatTimeOfDayAlt(secs));
         }
     }
 
