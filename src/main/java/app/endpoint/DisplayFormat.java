@@ -82,6 +82,16 @@ public final class DisplayFormat {
             StringBuffer sb = new StringBuffer(mantissa);
             try {
                 int exp = IntParser.parseInt(exponent);
+                if (exp < 0) {
+                    boolean negative = mantissa.startsWith("-");
+                    StringBuffer small = new StringBuffer(negative ? "-0." : "0.");
+                    for (int z = 1; z < -exp; z++) {
+                        small.append("0");
+                    }
+                    small.append(negative ? mantissa.substring(1) : mantissa);
+                    small.append(decimals);
+                    return small.toString();
+                }
                 int len = decimals.length();
                 int i = 0;
                 while (i < exp) {
@@ -115,7 +125,7 @@ public final class DisplayFormat {
     }
 
     public static String formatDate(int timestamp) {
-        Date date = new Date(timestamp * 1000);
+        Date date = new Date(timestamp * 1000L);
         return DateFormats.DATE_FORMAT.format(date);
     }
 
