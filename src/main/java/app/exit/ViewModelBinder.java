@@ -94,8 +94,9 @@ public class ViewModelBinder {
       if (viewModel != null) viewModel.removeOnPropertyChangedCallback(propertyCallback);
       viewModel = uiModel;
       viewModel.attach(ctx, host);
-      viewModel.addOnPropertyChangedCallback(propertyCallback);
     }
+    viewModel.removeOnPropertyChangedCallback(propertyCallback);
+    viewModel.addOnPropertyChangedCallback(propertyCallback);
     // Reattaching when only the host changed keeps a reused model pointing at the current host.
     if (viewModel.getHost() != host) {
       viewModel.attach(ctx, host);
@@ -123,8 +124,8 @@ public class ViewModelBinder {
   }
 
   /**
-   * Keeps the viewModel reference, so a later bindViewModel with the same model skips re-adding
-   * the callback.
+   * Keeps the viewModel reference; a later bindViewModel with the same model re-adds the
+   * callback.
    */
   public void unbind() {
     listener = null;
