@@ -376,7 +376,7 @@ public abstract class BaseChatView<VH extends RecyclerView.ViewHolder> extends L
         // missing). When the fut id is 0, the nickname is used. The target's name is left out when
         // it is the same person who withdrew the message.
         String tips = (Objects.equals(UserSession.getQuid(), power.getQuid()) ?
-                (supportSendMessage ? "您" : msg.getNickString())
+                (supportSendMessage ? "您" : power.getNickString())
                 : ((power.getFut() == null || power.getFut().getId() == null
                 || power.getFut().getId() != 0) ?
                 (power.getFut() == null || power.getFut().getName() == null ? "" : power.getFut().getName())
