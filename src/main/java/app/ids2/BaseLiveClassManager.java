@@ -63,15 +63,15 @@ public abstract class BaseLiveClassManager extends LogicLiveManager {
     }
 
     /**
-     * A suspended state is applied again right after start, but pushing is then switched on
-     * anyway.
+     * A suspended state is applied again right after start; otherwise pushing is switched on.
      */
     public void startLive() {
         stopped = false;
         if (suspended) {
             pauseLive();
+        } else {
+            setPushAudioEnable(true);
         }
-        setPushAudioEnable(true);
     }
 
     /**
