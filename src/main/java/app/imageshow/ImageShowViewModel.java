@@ -268,7 +268,11 @@ public class ImageShowViewModel extends BaseViewModel {
                     retryable = false;
                 } else {
                     // Multi-picture items start from the picture at retryCount, so a save after
-                    // earlier failures begins where those left off.
+                    // earlier failures begins where those left off, or from the first picture
+                    // once every picture has been tried.
+                    if (retryCount >= imageInfo.pictures.size()) {
+                        retryCount = 0;
+                    }
                     path = imageInfo.pictures.get(retryCount);
                     retryable = true;
                 }
