@@ -89,8 +89,8 @@ public class CalendarUtils {
                                 }
 
                                 emitter.onNext(activity.getString(txt));
-                        }).observeOn(io.reactivex.schedulers.Schedulers.trampoline())
-                                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe((io.reactivex.functions.Consumer<String>) s -> {
                                     ToastUtil.show(s);
                                 });
