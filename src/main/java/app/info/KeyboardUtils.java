@@ -168,8 +168,8 @@ public final class KeyboardUtils {
         if (fragment == null) {
             return false;
         }
-        // This delegates to hideKeyboardIfFocused, so it hides the keyboard despite the method
-        // name.
-        return hideKeyboardIfFocused(fragment.getActivity());
+        // Shows the keyboard for the view that currently has focus in the fragment's activity.
+        Activity activity = fragment.getActivity();
+        return activity != null && showKeyboard(activity.getCurrentFocus());
     }
 }
