@@ -221,10 +221,10 @@ public final class UrlUtils {
         // Without a scheme the whole URL is the range, so replaceHost then substitutes the entire
         // string.
         int schemeIndex = url.indexOf("://");
-        if (schemeIndex < 0) {
+        int queryIndex = url.indexOf("?");
+        if (schemeIndex < 0 || (queryIndex >= 0 && queryIndex < schemeIndex)) {
             return new int[]{0, url.length()};
         }
-        int queryIndex = url.indexOf("?");
         if (queryIndex < 0) {
             queryIndex = url.length();
         }
