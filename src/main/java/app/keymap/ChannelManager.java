@@ -147,6 +147,9 @@ public class ChannelManager {
         start(tag, seconds, new CountdownListener() {
             @Override
             public void onTick(String key, int remaining) {
+                listener.onCountDown(key, remaining);
+                listener.onCountdown(key, remaining);
+                listener.onChannelEvent(key, remaining);
                 listener.onTick(key, remaining);
                 if (remaining == 0) {
                     start(tag, seconds, this);
