@@ -37,10 +37,14 @@ public class LogStore {
      */
     public LogRecord queryRecord(int channel) {
         Cursor cursor = database.query("t_live", new String[]{"live_log", "live_time", "class_type"}, "class_type = ?", new String[]{String.valueOf(channel)}, null, null, null);
-        if (cursor.moveToNext()) {
-            return new LogRecord(cursor.getString(0), cursor.getLong(1), cursor.getInt(2));
+        try {
+            if (cursor.moveToNext()) {
+                return new LogRecord(cursor.getString(0), cursor.getLong(1), cursor.getInt(2));
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     /**
