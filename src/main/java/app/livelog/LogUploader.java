@@ -234,9 +234,12 @@ public class LogUploader {
         UploadManager2.getInstance().uploadFileWithParams(tokenMap, zipFile, mParams, new UploadManager2.PlainUploadListener() {
             @Override
             public void onDone(int index, boolean isOK) {
-                // Runs whether or not the upload succeeded, so the zip and its source logs are
-                // removed in both cases.
+                // Runs whether or not the upload succeeded; the zip is removed in both cases, while
+                // the source logs are removed only after a successful upload.
                 zipFile.delete();
+                if (!isOK) {
+                    return;
+                }
                 for (File file : files) {
                     if (LogUploader.isLogFile(file.getName())) {
                         file.delete();
