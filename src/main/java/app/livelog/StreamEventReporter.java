@@ -138,12 +138,11 @@ public final class StreamEventReporter
             liveLogger.logEvent("sys.network.stream", Integer.valueOf(0));
         }
         long currentTimeMillis = System.currentTimeMillis();
-        // Reports online time only when the flag is false.
-        if (!z) {
-            // Computed as start minus now, so with startTime behind the current time the value is
-            // negative. If startTime is still 0, this yields minus the current epoch milliseconds,
-            // because unlike onLocalError there is no zero check here.
-            String valueOf = String.valueOf(this.startTime - currentTimeMillis);
+        // Reports online time only when the flag is false and a startTime has been set.
+        if (!z && this.startTime != 0) {
+            // Computed as now minus start, so with startTime behind the current time the value is
+            // positive. As in onLocalError, a startTime of 0 skips the report.
+            String valueOf = String.valueOf(currentTimeMillis - this.startTime);
             StringBuilder sb = new StringBuilder();
             sb.append("onlineTime --> mediaType: ");
             sb.append(mediaTypeName(i));
@@ -171,7 +170,7 @@ public final class StreamEventReporter
         long startTime = this.startTime;
         // A startTime of 0 skips the offline-time report.
         if (startTime != 0) {
-            String valueOf = String.valueOf(startTime - currentTimeMillis);
+            String valueOf = String.valueOf(currentTimeMillis - startTime);
             StringBuilder sb = new StringBuilder();
             sb.append("offlineTime --> mediaType: ");
             sb.append(mediaTypeName(i));
