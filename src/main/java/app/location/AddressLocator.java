@@ -103,6 +103,7 @@ public class AddressLocator {
         this.listenerRegistry = null;
         this.context = null;
         inputTipsSearch = null;
+        workerHandler.getLooper().quitSafely();
     }
 
     public void locateTip(Tip tip) {
@@ -171,8 +172,9 @@ public class AddressLocator {
                 if (list != null) {
                     for (Tip tip : list) {
                         // Keeps only tips that have a point and a non-blank district not
-                        // containing the tip's own name. A tip with a null district throws here.
-                        if (!TextUtils.isEmpty(tip.getDistrict().trim()) &&
+                        // containing the tip's own name. A tip with a null district is skipped.
+                        if (tip.getDistrict() != null &&
+                                !TextUtils.isEmpty(tip.getDistrict().trim()) &&
                                 !tip.getDistrict().trim().contains(tip.getName()) &&
                                 tip.getPoint() != null) {
                             filteredList.add(tip);
