@@ -112,21 +112,44 @@ public final class UpgradeManager {
      * 是否低于某版本号
      */
     public boolean isOlderThan(String curVer, String desVer) {
-        // Compares character by character up to the shorter length, so "1.10" against "1.9" gives
-        // true at '1' < '9', and a prefix such as "1.2" against "1.2.1" gives false.
-        int min = 0;
-        int len = curVer.length();
-        int desLeng = desVer.length();
-        min = len < desLeng ? len : desLeng;
-        for (int i = 0; i < min; i++) {
-            if (curVer.charAt(i) < desVer.charAt(i)) {
+        // Compares the dot-separated parts as numbers, so "1.10" is newer than "1.9", and a missing
+        // part counts as 0, so "1.2" is older than "1.2.1".
+        String[] curParts = curVer.split("\\.");
+        String[] desParts = desVer.split("\\.");
+        int len = curParts.length;
+        int desLeng = desParts.length;
+        int max = len > desLeng ? len : desLeng;
+        for (int i = 0; i < max; i++) {
+            int cmp = comparePart(i < len ? curParts[i] : "0", i < desLeng ? desParts[i] : "0");
+            if (cmp < 0) {
                 return true;
             }
-            if (curVer.charAt(i) > desVer.charAt(i)) {
+            if (cmp > 0) {
                 return false;
             }
         }
         return false;
+    }
+
+    private static int comparePart(String a, String b) {
+        String na = leadingNumber(a);
+        String nb = leadingNumber(b);
+        if (na.length() != nb.length()) {
+            return na.length() < nb.length() ? -1 : 1;
+        }
+        return na.compareTo(nb);
+    }
+
+    private static String leadingNumber(String part) {
+        int end = 0;
+        while (end < part.length() && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        int start = 0;
+        while (start < end && part.charAt(start) == '0') {
+            start++;
+        }
+        return part.substring(start, end);
     }
 
     public boolean isForced() {
