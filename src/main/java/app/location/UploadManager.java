@@ -234,9 +234,9 @@ public class UploadManager extends UploadManager2 {
                 localFileInputStream.close();
                 byte[] arrayOfByte2 = localMessageDigest.digest();
                 BigInteger localBigInteger = new BigInteger(1, arrayOfByte2);
-                // Leading zero bytes are dropped by BigInteger, so the hex string can be shorter
-                // than 32 characters.
-                return localBigInteger.toString(16);
+                // BigInteger drops leading zero bytes, so the hex string is padded to 32
+                // characters.
+                return String.format("%032x", localBigInteger);
             } catch (Exception localException) {
                 localException.printStackTrace();
                 return null;
