@@ -435,6 +435,8 @@ public class UploadManager2 {
                         uploadFile(useCos);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
+                        dispatchDone(getOwner(), listener, ImgUploadTask.this.tag, false);
+                        listener = null;
                     }
                 }
             });
