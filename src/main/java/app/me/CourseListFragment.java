@@ -153,7 +153,7 @@ public final class CourseListFragment extends BaseFragment {
     public final RecyclerView getRecycler() {
         Lazy lazy = this.recyclerLazy$delegate;
         KProperty kProperty = $$delegatedProperties[2];
-        return (RecyclerView) lazy.getValue();
+        return new RecyclerInitializer().invoke();
     }
 
     public final EvraLinViewModel getViewModel() {
