@@ -196,9 +196,9 @@ public final class HomePageFragment extends BaseFragment {
                 HomePageFragment.access$queryDay(HomePageFragment.this, time);
             }
         }
-        // Observed with the fragment as owner, so events can still arrive while the fragment has
-        // no view; queryDay needs only the view model.
-        LiveEventHub.instance.getEvent("/mod_evralin/time", Long.class).observe(this, new TimeEventHandler());
+        // Observed with the view lifecycle as owner, so each view gets a single observer that
+        // ends with it; queryDay needs only the view model.
+        LiveEventHub.instance.getEvent("/mod_evralin/time", Long.class).observe(getViewLifecycleOwner(), new TimeEventHandler());
     }
 
     public final void openChildFragments() {
