@@ -81,8 +81,13 @@ public class MqttManager {
                             ref.get().onMessage(message, qos);
                         } else {
                             // The referent is read again when the task runs, and it may have been
-                            // collected by then.
-                            instance.handler.post(() -> ref.get().onMessage(message, qos));
+                            // collected by then, in which case the message is skipped.
+                            instance.handler.post(() -> {
+                                MessageListener listener = ref.get();
+                                if (listener != null) {
+                                    listener.onMessage(message, qos);
+                                }
+                            });
                         }
                     } else {
                         iterator1.remove();
@@ -98,7 +103,12 @@ public class MqttManager {
             while (iterator1.hasNext()) {
                 final WeakReference<MessageListener> ref = iterator1.next();
                 if (ref.get() != null) {
-                    instance.handler.post(() -> ref.get().onMessage(message, qos));
+                    instance.handler.post(() -> {
+                        MessageListener listener = ref.get();
+                        if (listener != null) {
+                            listener.onMessage(message, qos);
+                        }
+                    });
                 } else {
                     iterator1.remove();
                     Logger.warn(TAG, "ref is null");
