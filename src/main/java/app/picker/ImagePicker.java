@@ -374,7 +374,9 @@ public class ImagePicker {
          * the full list and timings follow once the batch completes.
          */
         public void compressAndDeliver(final File... srcFiles) {
-            showLoading();
+            if (loadingEnabled) {
+                showLoading();
+            }
             ThreadRunner.runOnScheduler(5, new Runnable() {
                 @Override
                 public void run() {
@@ -395,7 +397,7 @@ public class ImagePicker {
                                         startTime);
                             }
                         }
-                        // The loading hint is always shown, but it is hidden here only while
+                        // The loading hint is shown, and hidden here, only while
                         // loadingEnabled is true.
                         if (loadingEnabled) {
                             hideLoading();
