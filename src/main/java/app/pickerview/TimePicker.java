@@ -95,7 +95,8 @@ public class TimePicker extends PickerContainer {
             }
         }
         int day = wheels[2] != null ? value(2)
-                : (params.date != null ? params.date.get(Calendar.DAY_OF_MONTH) : 1);
+                : (params.date != null ? params.date : Calendar.getInstance())
+                        .get(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH,
                 Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         return calendar;
