@@ -32,7 +32,7 @@ public final class CitySelectBridge extends BridgeHandler {
                         .navigation();
                 String joinedId = cityId + "-" + cityId;
                 String joinedName = cityName + "-" + cityName;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
