@@ -24,13 +24,13 @@ public final class GradeEditBridge extends BridgeHandler {
                 JSONObject json = new JSONObject(params);
                 String gradeId = json.optString("grade_id");
                 // optString returns "" for a missing grade_id. parseInt throws
-                // NumberFormatException on that or on any non-numeric value, and the JSONException
-                // catch does not handle it.
+                // NumberFormatException on that or on any non-numeric value, which the catch
+                // below handles.
                 ARouter.getInstance().build("/mod_profile/activity/edit/grade")
                         .withInt("grade_id", Integer.parseInt(gradeId))
                         .navigation();
                 String joined = gradeId + "-" + gradeId;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
