@@ -44,7 +44,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
         // Each event is sent under the same name its bridge returns from getMethodName, so the
         // page can match the result to its call. Null or empty values send nothing.
         LiveEventHub.INSTANCE.getEvent("profile_e_nick", String.class)
-                .observe(this, new EventObserver<String>() {
+                .observe(getViewLifecycleOwner(), new EventObserver<String>() {
                     @Override
                     public void onValue(String str) {
                         try {
@@ -68,7 +68,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
                     }
                 });
         LiveEventHub.INSTANCE.getEvent("profile_e_grade", String.class)
-                .observe(this, new EventObserver<String>() {
+                .observe(getViewLifecycleOwner(), new EventObserver<String>() {
                     @Override
                     public void onValue(String str) {
                         try {
@@ -90,7 +90,7 @@ public final class ProfileEditFragment extends JsBridgeFragment {
                     }
                 });
         LiveEventHub.INSTANCE.getEvent("profile_e_city", String.class)
-                .observe(this, new EventObserver<String>() {
+                .observe(getViewLifecycleOwner(), new EventObserver<String>() {
                     @Override
                     public void onValue(String str) {
                         Intrinsics.checkNotNullParameter(str, "evt");
@@ -126,7 +126,8 @@ public final class ProfileEditFragment extends JsBridgeFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setPageReady(true);
-        // This runs on every view creation, and each run adds three new observers.
+        // This runs on every view creation, and each run adds three new observers that end with
+        // the view.
         registerEventListeners();
     }
 
