@@ -157,6 +157,7 @@ public final class RenraDorModule implements ServiceConnection,
             Intrinsics.checkNotNullParameter(deviceSourceBle, "device");
             this.state = 4;
             String deviceName = deviceSourceBle.getName();
+            if (deviceName == null) deviceName = "";
             Intrinsics.checkNotNullExpressionValue(deviceName, "device.name");
             this.name = deviceName;
             String deviceAddress = deviceSourceBle.getAddress();
@@ -173,6 +174,7 @@ public final class RenraDorModule implements ServiceConnection,
             Intrinsics.checkNotNullParameter(device, "device");
             this.state = 4;
             String deviceName = device.getName();
+            if (deviceName == null) deviceName = "";
             Intrinsics.checkNotNullExpressionValue(deviceName, "device.name");
             this.name = deviceName;
             String deviceAddress = device.getAddress();
