@@ -283,8 +283,11 @@ public class ShareHelper {
 
                 @Override
                 public void onNewResultImpl(@Nullable final Bitmap bitmap) {
-                    // The bitmap is assumed non-null despite the annotation; a null result would
-                    // throw inside the subscriber and the callback would never run.
+                    // A null result is reported to the callback as a failure.
+                    if (bitmap == null) {
+                        onFailureImpl(null);
+                        return;
+                    }
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(
                             bitmap, 90, 90,
                             true);
@@ -976,10 +979,9 @@ public class ShareHelper {
             }
             return result;
         } else {
-            // With no filter given, the first 8 items are kept; this throws if fewer than 8 items
-            // were built, which happens when the host is not ready and both resource arrays come
-            // back empty.
-            return new ArrayList<>(list.subList(0, 8));
+            // With no filter given, at most the first 8 items are kept; fewer are built when the
+            // host is not ready and both resource arrays come back empty.
+            return new ArrayList<>(list.subList(0, Math.min(8, list.size())));
         }
     }
 
