@@ -75,7 +75,7 @@ public class ShareUtils {
     public static void updateLoading(boolean show, ShareHelper helper) {
         if (helper.getActivity() instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) helper.getActivity();
-            if (baseActivity.isLoadingShowing()) {
+            if (show != baseActivity.isLoadingShowing()) {
                 if (show) {
                     baseActivity.showLoading(false, "");
                 } else {
