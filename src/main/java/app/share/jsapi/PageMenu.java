@@ -104,6 +104,15 @@ public class PageMenu {
             list = new ArrayList<>();
             savedParams.put(url, list);
         }
+        String tag = tagOf(param);
+        if (!TextUtils.isEmpty(tag)) {
+            Iterator<String> it = list.iterator();
+            while (it.hasNext()) {
+                if (TextUtils.equals(tagOf(it.next()), tag)) {
+                    it.remove();
+                }
+            }
+        }
         list.add(param);
     }
 
