@@ -22,9 +22,12 @@ public class RegistRightItemsApi extends RegistShareBtnApi {
             try{
                 jsonArray = new JSONArray(param);
                 for(int i=0;i<jsonArray.length();i++){
-                    // A non-object entry throws ClassCastException, which this catch does not
-                    // handle; a JSON error stops the remaining entries.
-                    JSONObject json = (JSONObject) jsonArray.get(i);
+                    // A non-object entry is skipped; a JSON error stops the remaining
+                    // entries.
+                    JSONObject json = jsonArray.optJSONObject(i);
+                    if (json == null) {
+                        continue;
+                    }
                     operate(callback,json);
                 }
             }catch(JSONException e){
