@@ -109,11 +109,13 @@ public class ShareCardApi extends BridgeHandler implements ShareResultListener {
                         break;
                 }
                 // The flag is cleared right after dispatch, so the guard only blocks calls made
-                // during decoding; when no bitmap exists it stays set until a result arrives.
+                // during decoding; it is also cleared when no bitmap exists or parsing fails.
                 sharing = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            sharing = false;
         }
     }
 
@@ -126,5 +128,6 @@ public class ShareCardApi extends BridgeHandler implements ShareResultListener {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
+        bitmap = null;
     }
 }
