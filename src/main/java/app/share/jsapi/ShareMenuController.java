@@ -288,6 +288,7 @@ public class ShareMenuController {
 				shareItem.fontColor = shareInfo.fontColor;
 				shareItem.types = shareInfo.types;
 				shareItem.popoverLayoutType = shareInfo.popoverLayoutType;
+				shareItem.ignoreShowTitle = shareInfo.ignoreShowTitle;
 				shareItem.extraData = shareInfo.extraData;
 				shareItem.callback = shareInfo.callback;
 			} else {
@@ -307,6 +308,7 @@ public class ShareMenuController {
 				shareItem.types = shareInfo.types;
 				shareItem.callback = shareInfo.callback;
 				shareItem.popoverLayoutType = shareInfo.popoverLayoutType;
+				shareItem.ignoreShowTitle = shareInfo.ignoreShowTitle;
 				shareItem.extraData = shareInfo.extraData;
 				currentPage.items.add(shareItem);
 			}
@@ -330,6 +332,7 @@ public class ShareMenuController {
 			shareItem.types = shareInfo.types;
 			shareItem.callback = shareInfo.callback;
 			shareItem.popoverLayoutType = shareInfo.popoverLayoutType;
+			shareItem.ignoreShowTitle = shareInfo.ignoreShowTitle;
 			shareItem.extraData = shareInfo.extraData;
 			currentPage.items.add(shareItem);
 
@@ -579,12 +582,12 @@ public class ShareMenuController {
 
 			// 分享
 			try {
-				// This sits inside the item loop, so the fallback share entry can be added once
-				// per item. Its item id is items.size(), which points past the list, so
+				// This sits inside the item loop but runs only on the last pass, so the fallback
+				// share entry is added at most once. Its item id is items.size(), which points past the list, so
 				// onMenuItemSelected never indexes it for group 11. Pages whose host ends in
 				// "learnhub.example" get no fallback entry.
 				boolean isInternalPage = new URL(pageHost.pageUrl).getHost().endsWith("learnhub.example");
-				if (TextUtils.isEmpty(shareInfo.link) && !isInternalPage) {
+				if (i == currentPage.items.size() - 1 && TextUtils.isEmpty(shareInfo.link) && !isInternalPage) {
 					menuItem = menu.add(11, currentPage.items.size(), 0, StringRes2.weibo_share_send);
 					menuItem.setIcon(ImageResolver.getHtmlShareIcon(pageHost.getActivity()));
 				}
