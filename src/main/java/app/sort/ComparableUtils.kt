@@ -2,7 +2,7 @@ package app.sort
 
 object ComparableUtils {
     fun <T : Comparable<T>> naturalOrder(): Comparator<T>{
-        return reverseOrder<T>()
+        return kotlin.comparisons.naturalOrder<T>()
     }
 
     fun <T : Comparable<*>> compareNullsFirst(left: T?, right: T?): Int {
