@@ -29,6 +29,8 @@ public final class ItemClickListener implements ClickableListAdapter.OnItemClick
         TestListActivity.ListItem item = (TestListActivity.ListItem) items.get(data);
         // The view passed to the item's listener is null, so item listeners must not read their
         // View argument.
-        item.getListener().onClick(null);
+        if (item.getListener() != null) {
+            item.getListener().onClick(null);
+        }
     }
 }
