@@ -242,7 +242,7 @@ public class JsBridgeFragment extends JsEnvironment {
         super.onViewCreated(view, savedInstanceState);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         routerService = (IRouterService) ModuleRouter.router.findService("/service/router_service");
     }
