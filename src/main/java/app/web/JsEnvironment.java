@@ -440,6 +440,7 @@ public class JsEnvironment extends BaseFragment {
         if (webView != null) {
             webView.removeJavascriptInterface(BRIDGE_NAME);
             webView.destroy();
+            webView = null;
         }
         super.onDestroyView();
     }
