@@ -27,6 +27,18 @@ public final class PopupHelper {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
+        content.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (dimEnabled) {
+                    setWindowAlpha(1f - dimAmount);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -51,9 +63,6 @@ public final class PopupHelper {
 
     /** The popup; dims the window behind it (when enabled) as it is shown. */
     public PopupWindow getPopupWindow() {
-        if (dimEnabled) {
-            setWindowAlpha(1f - dimAmount);
-        }
         return popupWindow;
     }
 
