@@ -389,6 +389,10 @@ public class CameraManager
             @Override
             public void onPictureTaken(byte[] data, Camera camera)
             {
+                if (!capturing)
+                {
+                    return;
+                }
                 capturing = false;
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // The bitmap can be null if the JPEG data does not decode.
@@ -413,6 +417,10 @@ public class CameraManager
             {
                 // Only one frame is used, so the callback is removed right away.
                 CameraManager.this.camera.setPreviewCallback(null);
+                if (!capturing)
+                {
+                    return;
+                }
                 capturing = false;
                 if (callback != null)
                 {
@@ -449,7 +457,7 @@ public class CameraManager
                 @Override
                 public void run()
                 {
-                    if (capturing)
+                    if (capturing && camera != null)
                     {
                         requestPreviewFrame(callback);
                     }
@@ -493,15 +501,24 @@ public class CameraManager
 
         this.cameraId = cameraId;
 
-        Camera.Parameters parameters = camera.getParameters();
-        // The return value is ignored; only the change to the parameters matters.
-        chooseFpsRange(parameters, deviceFps * 1000);
-        parameters.setRecordingHint(true);
-        camera.setParameters(parameters);
+        try
+        {
+            Camera.Parameters parameters = camera.getParameters();
+            // The return value is ignored; only the change to the parameters matters.
+            chooseFpsRange(parameters, deviceFps * 1000);
+            parameters.setRecordingHint(true);
+            camera.setParameters(parameters);
 
-        setPreviewSize(camera, targetWidth, targetHeight);
-        setPictureSize(camera, targetWidth, targetHeight);
-        camera.setDisplayOrientation(displayOrientation);
+            setPreviewSize(camera, targetWidth, targetHeight);
+            setPictureSize(camera, targetWidth, targetHeight);
+            camera.setDisplayOrientation(displayOrientation);
+        }
+        catch (RuntimeException e)
+        {
+            camera.release();
+            camera = null;
+            throw e;
+        }
 
         lastCameraId = cameraId;
     }
