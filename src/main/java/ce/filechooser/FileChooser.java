@@ -81,10 +81,18 @@ public class FileChooser {
      */
     public void onActivityResult(int resultCode, Intent intent) {
         ArrayList<Uri> results = new ArrayList<>();
-        // A cancel from the fallback chooser only clears the flag and returns, leaving the
-        // callbacks set.
+        // A cancel from the fallback chooser clears the flag, answers both callbacks with an
+        // empty result and clears them.
         if (resultCode == 0 && this.captureFallback) {
             this.captureFallback = false;
+            if (this.uploadCallback != null) {
+                this.uploadCallback.onReceiveValue(null);
+            }
+            if (this.uploadCallbackArray != null) {
+                this.uploadCallbackArray.onReceiveValue(new Uri[0]);
+            }
+            this.uploadCallback = null;
+            this.uploadCallbackArray = null;
             return;
         }
         // A single pick in getData() takes precedence over ClipData, so a multi-select result is
