@@ -34,7 +34,8 @@ public abstract  class BasePlayer
 
     /**
      * Lists are guarded by lock; callbacks iterate them while holding it, so a listener that adds
-     * or removes itself during a callback triggers ConcurrentModificationException.
+     * or removes itself during a callback triggers ConcurrentModificationException, except in
+     * completion and stop callbacks, which iterate a copy.
      */
     public List<PlayerListener> playerListeners=new ArrayList<>();
     public List<BufferingListener> bufferingListeners=new ArrayList<>();
@@ -154,7 +155,7 @@ public abstract  class BasePlayer
                 public void run() {
                     synchronized (lock)
                     {
-                        for (PlayerListener listener : playerListeners)
+                        for (PlayerListener listener : new ArrayList<>(playerListeners))
                             listener.onCompletion();
                     }
                 }
@@ -271,7 +272,11 @@ public abstract  class BasePlayer
         // Calling this again after release does nothing, since player is null.
         if (null != player) {
             String msg="stop  notify = "+notify;
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException ex) {
+                // Not stoppable in error, idle or initialized state; release below still runs.
+            }
             player.release();
             player = null;
             state = 0;
@@ -282,7 +287,7 @@ public abstract  class BasePlayer
                 public void run() {
                     synchronized (lock)
                     {
-                        for (PlayerListener listener : playerListeners)
+                        for (PlayerListener listener : new ArrayList<>(playerListeners))
                             listener.onStop();
                     }
                 }
