@@ -133,7 +133,7 @@ object ModuleRouter {
         // completion fills in the route's destination class, which the Intent below is built from.
         val postcard = buildPostcard(path, block).also { LogisticsCenter.completion(it) }
         val intent =
-            Intent(fragment?.activity, postcard.destination).apply {
+            Intent(fragment?.activity ?: return, postcard.destination).apply {
                 // Only the extras are copied; other Postcard settings such as flags and transition
                 // do not reach this Intent.
                 putExtras(postcard.extras)
