@@ -124,12 +124,12 @@ public class CloudAMediaCodecDecoder {
     }
 
     /**
-     * Releases the output buffer returned by the last decodeFrame without rendering it. Call once
-     * per successful decode.
+     * Releases the output buffer returned by the last decodeFrame, rendering it to the Surface if
+     * one was supplied. Call once per successful decode.
      */
     public void checkStatus() {
         if (decoderStatus >= 0 && decoderStatus < bufferCount) {
-            decoder.releaseOutputBuffer(decoderStatus, false);
+            decoder.releaseOutputBuffer(decoderStatus, true);
         }
     }
 
