@@ -182,7 +182,16 @@ public class CloudVideoCapture implements Camera.PreviewCallback, Camera.ErrorCa
 								} else if (msgID == CAM_CONTROL_CMD.CAM_SET_ROTATE.code) {
 									//处理旋转
 									mCameraDataCallback.rotationSetting.set(true);
+									boolean oldSwap = m_bSwap;
 									updateActualRoate();
+									if (oldSwap != m_bSwap) {
+										int temp = mOutputWidth;
+										mOutputWidth = mOutputHeight;
+										mOutputHeight = temp;
+									}
+									if (m_processer != null) {
+										m_processer.setRotate(m_actualRotate);
+									}
 									onCaptureSize(mOutputWidth, mOutputHeight, m_actualRotate, m_bMirror);
 									mCameraDataCallback.rotationSetting.set(false);
 								}
@@ -249,6 +258,7 @@ public class CloudVideoCapture implements Camera.PreviewCallback, Camera.ErrorCa
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				m_handler = null;
 			}
 			// Keep a local reference because m_procThread is cleared before the join.
 			Thread m_t = m_procThread;
@@ -467,7 +477,7 @@ public class CloudVideoCapture implements Camera.PreviewCallback, Camera.ErrorCa
 		try {
 			mCamera.setPreviewTexture(surface);
 			setupCamera();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			mCamera.release();
 			mCamera = null;
