@@ -248,6 +248,9 @@ public class TALOrientationEventListener extends OrientationEventListener {
             }
 
             TALLog.debug("degrees:" + mDegrees + " orientation:" + mOrientation);
+            if (null != mListener) {
+                mListener.onScreenDirectionChanged(mOrientation, mDegrees);
+            }
         }
     }
 
