@@ -6,6 +6,7 @@ import android.util.Log;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class TalRtcCapture implements IRtcCapture {
@@ -63,7 +64,7 @@ public class TalRtcCapture implements IRtcCapture {
                 synchronized (statusListenerLock) {
                     // When no listener is registered, a state event is only logged.
                     if (0 != mOnStatusChangedListeners.size()) {
-                        Iterator<CaptureCommon.OnStatusChangedListener> it = mOnStatusChangedListeners.iterator();
+                        Iterator<CaptureCommon.OnStatusChangedListener> it = new HashSet<CaptureCommon.OnStatusChangedListener>(mOnStatusChangedListeners).iterator();
                         while (it.hasNext()) {
                             CaptureCommon.OnStatusChangedListener listener = it.next();
                             listener.OnCaptureEvent((CaptureCommon.CaptureEvent) msg.obj, msg.arg1);
@@ -190,7 +191,7 @@ public class TalRtcCapture implements IRtcCapture {
                 // ratio, so setCameraCapturerConfiguration skips its encoder update, and
                 // setVideoEncoderConfiguration then applies the swapped encode size.
                 setCameraCapturerConfiguration(width, height, m_capFrameRate);
-                setVideoEncoderConfiguration(width, height, m_encodeFrameRate, m_bitRate);
+                setVideoEncoderConfiguration(m_encodeHeight, m_encodeWidth, m_encodeFrameRate, m_bitRate);
             } else {
                 setCameraCapturerConfiguration(m_captureWidth, m_captureHeight, m_capFrameRate);
             }
@@ -231,9 +232,9 @@ public class TalRtcCapture implements IRtcCapture {
         UIMediaData mediaData = new UIMediaData(file);
         // The matrix string is parsed back by from(UIMediaData), so both methods must keep the
         // same row and column layout.
-        mediaData.setProperty("matrix", String.format("[%f,0,0,0; 0,%f,0,0; 0,0,%f,0; %f,%f,%f,1]", params.w, params.h, params.t, params.x, params.y, params.z));
+        mediaData.setProperty("matrix", String.format(Locale.US, "[%f,0,0,0; 0,%f,0,0; 0,0,%f,0; %f,%f,%f,1]", params.w, params.h, params.t, params.x, params.y, params.z));
         mediaData.setProperty("alpha", String.valueOf(params.alpha));
-        mediaData.setProperty("euler", String.format("%f,%f,%f", params.raw, params.pitch, params.roll));
+        mediaData.setProperty("euler", String.format(Locale.US, "%f,%f,%f", params.raw, params.pitch, params.roll));
         // Overlay files are always marked to loop.
         mediaData.setProperty("loopStream", "1");
         mediaData.setProperty("volume", String.valueOf(params.volume));
