@@ -66,7 +66,7 @@ public class TalRtcPlayer implements IRtcPlayer {
             switch (msg.what) {
                 case STATE_START:
                     synchronized (statusListenerLock){
-                        for (OnStatusChangedListener os : mOnStatusChangedListeners) {
+                        for (OnStatusChangedListener os : new HashSet<>(mOnStatusChangedListeners)) {
                             os.onStatus(TALPlayerStatus.TALPlayerStatusStarted);
                         }
                     }
@@ -74,35 +74,35 @@ public class TalRtcPlayer implements IRtcPlayer {
                 case STATE_END_OF_STREAM:
 
                     synchronized (statusListenerLock){
-                        for (OnStatusChangedListener os : mOnStatusChangedListeners) {
+                        for (OnStatusChangedListener os : new HashSet<>(mOnStatusChangedListeners)) {
                             os.onStatus(TALPlayerStatus.TALPlayerStatusEndOfStream);
                         }
                     }
                     break;
                 case STATE_STREAM_READY:
                     synchronized (statusListenerLock){
-                        for (OnStatusChangedListener os : mOnStatusChangedListeners) {
+                        for (OnStatusChangedListener os : new HashSet<>(mOnStatusChangedListeners)) {
                             os.onStatus(TALPlayerStatus.TALPlayerStatusStreamReady);
                         }
                     }
                     break;
                 case STATE_STREAM_NOT_READY:
                     synchronized (statusListenerLock){
-                        for (OnStatusChangedListener os : mOnStatusChangedListeners) {
+                        for (OnStatusChangedListener os : new HashSet<>(mOnStatusChangedListeners)) {
                             os.onStatus(TALPlayerStatus.TALPlayerStatusStreamNotReady);
                         }
                     }
                     break;
                 case STATE_FIRST_REMOTE_AudioFrame:
                     synchronized (statusListenerLock){
-                        for (OnStatusChangedListener os : mOnStatusChangedListeners) {
+                        for (OnStatusChangedListener os : new HashSet<>(mOnStatusChangedListeners)) {
                             os.onStatus(TALPlayerStatus.TALPlayerStatusFirstRemoteAudioFrame);
                         }
                     }
                     break;
                 case STATE_STOP:
                     synchronized (statusListenerLock){
-                        for (OnStatusChangedListener os : mOnStatusChangedListeners) {
+                        for (OnStatusChangedListener os : new HashSet<>(mOnStatusChangedListeners)) {
                             os.onStatus(TALPlayerStatus.TALPlayerStatusStopped);
                         }
                     }
@@ -544,7 +544,9 @@ public class TalRtcPlayer implements IRtcPlayer {
     @Override
     public void setVolume(int value) {
         volume = value;
-        this.mUiplayer.setVolume(volume);
+        if (!isMuted) {
+            this.mUiplayer.setVolume(volume);
+        }
     }
 
 
