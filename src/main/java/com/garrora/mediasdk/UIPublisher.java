@@ -250,6 +250,7 @@ public class UIPublisher {
 		@Override
 		public void surfaceCreated(SurfaceHolder holder) {
 			TALLog.debug("[UIPublisher] surfaceCreated()");
+			mView.addOnLayoutChangeListener(layoutChangeListener);
 			setSurface(holder.getSurface());
 			muteLocalVideo(false);
 		}
@@ -505,13 +506,15 @@ public class UIPublisher {
 	}
     
     /**
-     * Toggles between positions 0 and 1 and reselects the camera. Nothing happens when there is at
-     * most one camera.
+     * Toggles between positions 0 and 1 and reselects the camera unless local video is muted.
+     * Nothing happens when there is at most one camera.
      */
     public void switchCamera(){
     	if(CloudVideoCapture.getNumberOfCameras() > 1){
     		mCameraPosition = (mCameraPosition != 0) ? 0 : 1;
-    		SetVideoDevice((mCameraPosition == 0) ? "0" : "1");
+    		if (!mVideoLocalMute) {
+    			SetVideoDevice((mCameraPosition == 0) ? "0" : "1");
+    		}
     	}
     }
     
