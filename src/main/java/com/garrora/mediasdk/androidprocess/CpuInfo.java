@@ -17,7 +17,7 @@ public final class CpuInfo {
      * @return The calculation of process cpu usage in this time period
      */
     public static float getProcessCpuUsage(String preSysCpuStat, String curSysCpuStat, long totalPeriod) {
-        // Both lines are split on single spaces, and indexes 14 and 15 of each are summed.
+        // Both lines are split on single spaces, and indexes 13 and 14 of each are summed.
         long preUPTime = getProcessUptime(preSysCpuStat.split(" "));
         long curUPTime = getProcessUptime(curSysCpuStat.split(" "));
 
@@ -45,11 +45,11 @@ public final class CpuInfo {
 
     /**
      * @param procState split of {@link #readProcessStat}
-     * @return 下标14与下标15两项之和
+     * @return 下标13与下标14两项之和
      */
     public static long getProcessUptime(String[] procState) {
-        String utimesTime = procState[14];
-        String stimesTime = procState[15];
+        String utimesTime = procState[13];
+        String stimesTime = procState[14];
         return Long.parseLong(utimesTime) + Long.parseLong(stimesTime);
     }
 
