@@ -45,7 +45,7 @@ public class PermissionRequest {
                     }
                 }
             });
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             synchronized (lock) {
                 lock.wait();
