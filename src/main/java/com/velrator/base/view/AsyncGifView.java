@@ -218,9 +218,9 @@ public class AsyncGifView extends AppCompatImageView {
     }
 
     public final void loadUri(Uri newUri, boolean fromUrl) {
-        // Loading the same uri again does not reload. For setUrl calls (fromUrl), the existing
-        // animator restarts instead.
-        if (newUri != null && !newUri.equals(uri)) {
+        // Loading the same uri again does not reload while its animator exists or a load is
+        // pending. For setUrl calls (fromUrl), the existing animator restarts instead.
+        if (newUri != null && (!newUri.equals(uri) || (animator == null && !started))) {
             setScaleType(ScaleType.CENTER_INSIDE);
             releaseAnimator();
 
@@ -366,8 +366,8 @@ public class AsyncGifView extends AppCompatImageView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Detach drops the listener and the decoded frames. After reattaching, a new load is
-        // needed, because loadUri skips an unchanged uri.
+        // Detach drops the listener and the decoded frames. After reattaching, setting the same
+        // uri loads it again, as the animator is gone.
         draweeHolder.onDetach();
         if (animatedDrawable != null) {
             animatedDrawable.setCallback(null);
