@@ -70,6 +70,21 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
         a.recycle();
 
+        // The super constructor may already have created the title views through the overridden
+        // setters, so the appearances and colors are applied to them here.
+        if (titleTextAppearance != 0) {
+            setTitleTextAppearance(context, titleTextAppearance);
+        }
+        if (subtitleTextAppearance != 0) {
+            setSubtitleTextAppearance(context, subtitleTextAppearance);
+        }
+        if (titleTextColor != 0) {
+            setTitleTextColor(titleTextColor);
+        }
+        if (subtitleTextColor != 0) {
+            setSubtitleTextColor(subtitleTextColor);
+        }
+
         TypedArray t = context.obtainStyledAttributes(attrs, StyleableRes.ToolbarView,
                 defStyleAttr, 0);
 
@@ -229,7 +244,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
 
         final View navigationButtonView = getNavContainer();
         final View menuView = findActionMenuView();
-        final int navContainerWidth = navigationButtonView != null ? navigationButtonView
+        final int navContainerWidth = navContainerVisible ? navigationButtonView
                 .getMeasuredWidth() : 0;
         final int menuViewWidth = menuView != null ? menuView.getMeasuredWidth() : 0;
 
@@ -252,8 +267,8 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
                     .getMeasuredWidth() : 0;
             final int extendTitleHeight = extendTitleView != null ? extendTitleView
                     .getMeasuredHeight() : 0;
-            final int subTitleWidth = subtitleView != null ? subtitleView.getMeasuredWidth() : 0;
-            final int subTitleHeight = subtitleView != null ? subtitleView.getMeasuredHeight() : 0;
+            final int subTitleWidth = subVisible ? subtitleView.getMeasuredWidth() : 0;
+            final int subTitleHeight = subVisible ? subtitleView.getMeasuredHeight() : 0;
             final int extendViewWidth = extendView != null ? extendView.getMeasuredWidth() : 0;
             final int extendViewHeight = extendView != null ? extendView.getMeasuredHeight() : 0;
 
@@ -388,7 +403,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
         // set it.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         final int parentWidth = MeasureSpec.getSize(widthMeasureSpec);
-        final int parentHeight = MeasureSpec.getSize(heightMeasureSpec);
+        final int parentHeight = getMeasuredHeight();
         final int paddingLeft = getPaddingLeft();
         final int paddingRight = getPaddingRight();
         final int paddingTop = getPaddingTop();
@@ -411,7 +426,7 @@ public class Toolbar extends androidx.appcompat.widget.Toolbar {
                     MeasureSpec.makeMeasureSpec(navButtonAvailableHeight, MeasureSpec.EXACTLY));
         }
 
-        final int navButtonWidth = navigationButtonView != null ? navigationButtonView
+        final int navButtonWidth = shouldLayout(navContainer) ? navigationButtonView
                 .getMeasuredWidth() : 0;
         final int extendNavButtonWidth = extendNavigationView != null ? extendNavigationView
                 .getMeasuredWidth() : 0;
