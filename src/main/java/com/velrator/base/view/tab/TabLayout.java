@@ -317,7 +317,7 @@ public class TabLayout extends LinearLayout implements TabController.OnTabSelect
                 // The background strip is half the indicator height and spans the full layout
                 // width.
                 top = bottom - (indicatorHeight >> 1);
-                indicatorBg.setBounds(getLeft(), top, getRight(), bottom);
+                indicatorBg.setBounds(0, top, getWidth(), bottom);
                 indicatorBg.draw(canvas);
             }
 
