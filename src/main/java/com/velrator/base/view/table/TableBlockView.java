@@ -208,9 +208,9 @@ public class TableBlockView extends View {
         }
 
         final int marginLeft = getPaddingLeft();
-        // The table always starts one text line plus 12 px below the padding, even when the legend
-        // is hidden.
-        final int marginTop = getPaddingTop() + fontHeight + 12;
+        // The table starts one text line plus 12 px below the padding when the legend is shown,
+        // and right at the padding when it is hidden.
+        final int marginTop = getPaddingTop() + (showLegend ? fontHeight + 12 : 0);
         final int marginBottom = getHeight() - getPaddingBottom();
         final int marginRight = getWidth() - getPaddingRight();
         // Divides by the column count, so drawing with no column titles throws
