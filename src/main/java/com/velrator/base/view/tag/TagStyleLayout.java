@@ -147,27 +147,27 @@ public class TagStyleLayout extends TagLayout {
                 DeletableTagView contentView = DeletableTagView.create(getContext(),
                         getItemTagMode(), resizeEnabled);
 
-                // textColors feeds the background setter, strokeColors the color setter and
-                // fillColors the stroke-color setter; each map key is passed through with its
+                // textColors feeds the color setter, strokeColors the stroke-color setter and
+                // fillColors the background setter; each map key is passed through with its
                 // value.
                 if (textColors != null && textColors.size() > 0) {
                     for (int j = 0; j < textColors.size(); j++) {
-                        contentView.setTagBackgroundRes(textColors.keyAt(j), textColors.valueAt(j));
+                        contentView.setTagColor(textColors.keyAt(j), textColors.valueAt(j));
                     }
-                    contentView.refresh();
                 }
 
                 if (strokeColors != null && strokeColors.size() > 0) {
                     for (int j = 0; j < strokeColors.size(); j++) {
-                        contentView.setTagColor(strokeColors.keyAt(j), strokeColors.valueAt(j));
+                        contentView.setTagStrokeColor(strokeColors.keyAt(j), strokeColors.valueAt(j));
                     }
                 }
 
                 if (fillColors != null && fillColors.size() > 0) {
                     for (int j = 0; j < fillColors.size(); j++) {
-                        contentView.setTagStrokeColor(fillColors.keyAt(j),
+                        contentView.setTagBackgroundRes(fillColors.keyAt(j),
                                 fillColors.valueAt(j));
                     }
+                    contentView.refresh();
                 }
 
                 if (backgroundRadius > 0) {
