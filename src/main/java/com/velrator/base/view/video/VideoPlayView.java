@@ -295,7 +295,14 @@ public class VideoPlayView extends RelativeLayout {
                     // Server death is handled by rebuilding the player instead of showing an error
                     // banner. Other listeners, visibility changes and the user callback below
                     // still run afterwards.
+                    if (controllerSet && mediaController != null) {
+                        // The controls leave the old player before the new one takes them.
+                        videoView.setVideoController(null);
+                    }
                     createVideoView();
+                    if (controllerSet && mediaController != null) {
+                        videoView.setVideoController(mediaController);
+                    }
                     if (oldUri != null) {
                         setVideoURI(oldUri);
                     }
