@@ -234,7 +234,9 @@ public class LivePlayView extends FrameLayout {
 
     /** Shows or hides the video surface of the current line. */
     public void setVideoVisible(boolean visible) {
-        getCurrentSurfaceView().setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        SurfaceView current = (this.agoraView != null && this.agoraView.getVisibility() != View.GONE)
+                ? this.agoraView : this.zegoView;
+        current.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /** Drops what the tile showed for its last stream: the cover, and the default icon unless asked to keep it. */
