@@ -1458,27 +1458,32 @@ public class LiveClassFragment extends JsBridgeFragment
         }
     }
 
+    private EventObserver<String> pointInfoObserver;
+    private EventObserver<String> penLinkObserver;
+
     public final void registerRenraDorListeners() {
-        LiveEventHub.instance
-            .getEvent("/point_info", String.class)
-            .observeForever(new EventObserver<String>() {
+        pointInfoObserver = new EventObserver<String>() {
                 @Override
                 public void onValue(String s) {
                     JsResultBuilder builder = new JsResultBuilder(LiveClassFragment.this);
                     builder.addParam("renraDorTouchPoint", s);
                     builder.send();
                 }
-            });
+            };
         LiveEventHub.instance
-            .getEvent("/robot_pen_link_status", String.class)
-            .observeForever(new EventObserver<String>() {
+            .getEvent("/point_info", String.class)
+            .observeForever(pointInfoObserver);
+        penLinkObserver = new EventObserver<String>() {
                 @Override
                 public void onValue(String s) {
                     JsResultBuilder builder = new JsResultBuilder(LiveClassFragment.this);
                     builder.addParam(renraDorLinkEvent, s);
                     builder.send();
                 }
-            });
+            };
+        LiveEventHub.instance
+            .getEvent("/robot_pen_link_status", String.class)
+            .observeForever(penLinkObserver);
     }
 
     public final void requestDetailAndStart() {
@@ -1733,6 +1738,19 @@ public class LiveClassFragment extends JsBridgeFragment
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pointInfoObserver != null) {
+            LiveEventHub.instance.getEvent("/point_info", String.class).removeObserver(pointInfoObserver);
+            pointInfoObserver = null;
+        }
+        if (penLinkObserver != null) {
+            LiveEventHub.instance.getEvent("/robot_pen_link_status", String.class).removeObserver(penLinkObserver);
+            penLinkObserver = null;
+        }
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         enterImmersiveMode();
     }
@@ -1801,9 +1819,11 @@ public class LiveClassFragment extends JsBridgeFragment
     public final void updateLiveView() {
         logger.setCourseId(courseId);
         if (liveInfo != null) {
-            // Called before the null checks below, so metadata has to be present whenever liveInfo
-            // is set.
-            logger.discardLog(liveInfo.metadata.identifier);
+            // Called before the null checks below. The log is discarded only when metadata is
+            // present.
+            if (liveInfo.metadata != null) {
+                logger.discardLog(liveInfo.metadata.identifier);
+            }
             // 根据提供的userId去除掉当前用户
             List<DisplayInfo> students = getOtherStudents();
             // When an assistant record exists, the assistant is appended as one extra block after
