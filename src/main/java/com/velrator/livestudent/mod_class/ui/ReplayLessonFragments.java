@@ -318,6 +318,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         pauseMusic();
         replayController.release();
         lessonPlayer.release();
+        replayPlayer.release();
         handler.removeCallbacks(progressRunnable);
 
         handler.removeCallbacks(timeRunnable);
@@ -349,7 +350,7 @@ public class ReplayLessonFragments extends JsBridgeFragment {
         // Playback is resumed only if the page last said the replay was playing, status 1. Audio
         // takes precedence over the lesson video.
         if (lessonState == 1) {
-            replayController.stop();
+            replayController.start();
             if (resumePosition != 0 && playMusic && replayPlayer != null && musicView.getVisibility() == View.VISIBLE) {
                 replayPlayer.start();
                 // Seeks after start to restore the position saved by progressRunnable.
