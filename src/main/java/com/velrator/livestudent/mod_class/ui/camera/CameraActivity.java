@@ -60,6 +60,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
      */
     public int maxImageSize;
     public ImagePicker imagePicker;
+    /**
+     * Set on the UI thread once the captured shot is handed to saveImageAndReturn, so the bitmap
+     * is not dropped while it is still being written.
+     */
+    private boolean saving;
 
     public final void recycleBitmap() {
         if (bitmap != null && !bitmap.isRecycled()) {
@@ -244,6 +249,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         } else if (viewId == ResourceIds.iv_close) {
             onBackPressed();
         } else if (viewId == ResourceIds.iv_back) {
+            if (saving) {
+                return;
+            }
             LiveLogger.getInstance(BaseApplication.getCtx(), 1).writeLogLine("camera back");
             // Returning to the live view drops the decoded shot and resumes orientation tracking
             // before restarting the preview.
@@ -253,6 +261,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             cameraPreview.restartPreview();
         } else if (viewId == ResourceIds.iv_ok) {
             LiveLogger.getInstance(BaseApplication.getCtx(), 1).writeLogLine("camera save image and back");
+            saving = true;
             saveImageAndReturn();
         }
     }
@@ -329,7 +338,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // Bitmap and listener are released only when finishing. A plain stop keeps the captured
         // shot for when the user returns.
         if (isFinishing()) {
-            recycleBitmap();
+            // A shot still being saved is left to the save.
+            if (!saving) {
+                recycleBitmap();
+            }
             orientationListener.disable();
         }
     }
