@@ -25,8 +25,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public Camera camera;
     public SurfaceHolder surfaceHolder;
     /**
-     * Caps total open attempts at 4, spaced 500 ms apart. The count is never reset, so a recreated
-     * surface within the same view gets only the attempts that are left.
+     * Caps open attempts at 4, spaced 500 ms apart. The count is reset each time the surface is
+     * created.
      */
     public int retryCount = 4;
 
@@ -154,7 +154,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 } catch (Exception e) {
                     Logger.error(e);
                     // A null camera makes openCamera report failure, which schedules another
-                    // retry. The opened camera is not released here.
+                    // retry. The opened camera is released first.
+                    camera.release();
                     camera = null;
                 }
             }
@@ -226,6 +227,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceCreated(SurfaceHolder holder) {
         surfaceHolder = holder;
         if (surfaceHolder != null) {
+            retryCount = 4;
             startPreviewWithRetry();
         }
     }
