@@ -71,7 +71,7 @@ public class EllipsizeLayout extends LinearLayout {
                 hasZeroWeightOrMoreThanOneEllipsizeView = hasZeroWeightOrMoreThanOneEllipsizeView
                         || (ellipsizeView == null || mWidth == 0);
 
-                int myWidth = MeasureSpec.getSize(widthMeasureSpec);
+                int myWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
                 if (!hasZeroWeightOrMoreThanOneEllipsizeView && mWidth > myWidth) {
                     // For example, with width 300, a children total of 360 and an ellipsize view
                     // of 150, the cap is 90. A negative result becomes 0.
