@@ -22,7 +22,7 @@ public final class TextTransferBehavior extends CoordinatorLayout.Behavior<TextV
       float scale = dependency.getY() / dependency.getHeight();
       float verticalScrollFactor = 255.0F;
       int alpha = (int)(verticalScrollFactor - verticalScrollFactor * (scale >= 1?1.0F:scale));
-      child.setAlpha(Color.argb(alpha, 63, 81, 181));
+      child.setBackgroundColor(Color.argb(alpha, 63, 81, 181));
       return true;
    }
 
