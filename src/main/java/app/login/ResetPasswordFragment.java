@@ -148,7 +148,7 @@ public final class ResetPasswordFragment extends BaseFragment {
                 LimitEditText limitEditText = (LimitEditText) ResetPasswordFragment.this.findViewCached(ResourceIds.fragment_reset_password_edit_password);
                 Intrinsics.checkNotNullExpressionValue(limitEditText, "fragment_reset_password_edit_password");
                 // Switches between visible and masked password input.
-                limitEditText.setInputType(checked ? android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                limitEditText.setInputType(checked ? android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 LimitEditText limitEditText2 = (LimitEditText) ResetPasswordFragment.this.findViewCached(ResourceIds.fragment_reset_password_edit_password);
                 Intrinsics.checkNotNullExpressionValue(limitEditText2, "fragment_reset_password_edit_password");
                 // Changing the input type can move the cursor, so it is put back at the end while

@@ -108,7 +108,7 @@ public final class LoginPassWordView extends FrameLayout implements PasswordText
                             // Checked shows the password as plain text; unchecked restores the
                             // class-text plus password-variation mask.
                             mPasswordEdit.setInputType(check ?
-                                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+                                    InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             // 需要重新设置过光标位置
                             EditText editText = mPasswordEdit.getEditView();
