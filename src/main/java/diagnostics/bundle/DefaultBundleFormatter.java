@@ -43,7 +43,7 @@ public final class DefaultBundleFormatter implements BundleFormatter {
     }
 
     Pair<Boolean, String> formatted;
-    // When arguments exist, the flag is true only when both the saved state and the arguments are
+    // When arguments exist, the flag is true when either the saved state or the arguments are
     // flagged. The arguments report is then appended on its own line.
     if (argCheck != null) {
       boolean flagged = result.getFirst().booleanValue();
@@ -51,7 +51,7 @@ public final class DefaultBundleFormatter implements BundleFormatter {
         Intrinsics.throwNpe();
       }
 
-      flagged &= argCheck.getFirst().booleanValue();
+      flagged |= argCheck.getFirst().booleanValue();
       String fragmentName = fragment.getClass().getSimpleName();
       StringBuilder builder = new StringBuilder();
       builder.append(fragmentName);
