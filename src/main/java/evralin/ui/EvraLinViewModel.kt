@@ -86,7 +86,7 @@ class EvraLinViewModel : ViewModel() {
         } else {
             // The filter returns a new list that is cast back to a mutable type. Other code may
             // still hold the old list, which keeps the test course entry.
-            this.modules.value = modules.value?.filter { (it.type != ClassType.TESTCOURSE) } as MutableList<EvraLinModule<out Any>>
+            this.modules.value = modules.value?.filter { (it.type != ClassType.TESTCOURSE) } as MutableList<EvraLinModule<out Any>>?
         }
     }
 
