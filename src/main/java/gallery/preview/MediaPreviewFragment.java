@@ -207,8 +207,11 @@ public class MediaPreviewFragment extends BaseFragment implements ViewPager.OnPa
     public void onStart() {
         super.onStart();
         // The jump happens before this fragment is added as a listener, so it does not trigger
-        // onPageSelected here.
+        // onPageSelected; the initial page is passed to it directly instead.
         viewPager.setCurrentItem(pageIndex, false);
         viewPager.addOnPageChangeListener(this);
+        if (!mediaItems.isEmpty()) {
+            onPageSelected(viewPager.getCurrentItem());
+        }
     }
 }
