@@ -214,6 +214,9 @@ public class VideoController extends GestureVideoController implements View.OnCl
         if (!isShowing) {
             showControllerLayout();
             isShowing = true;
+            if (showListener != null) {
+                showListener.onShowChanged(true);
+            }
         }
         if (timeout != 0) {
             // Clearing first keeps only one pending hide, so each call restarts the countdown.
