@@ -2,6 +2,7 @@ package live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,5 +80,24 @@ public class AnswerCameraTest {
         assertEquals(64, saved.getWidth());
         assertEquals(48, saved.getHeight());
         assertNotNull(result.getSerializableExtra("compress_time"));
+    }
+
+    @Test
+    public void theCameraOpensEachTimeTheScreenComesBack() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity camera = controller.get();
+        camera.cameraPreview.surfaceCreated(camera.cameraPreview.getHolder());
+        // the student leaves the app and comes back five times: the surface goes with the screen and comes back with it
+        for (int i = 0; i < 5; i++) {
+            controller.pause().stop();
+            camera.cameraPreview.surfaceDestroyed(camera.cameraPreview.getHolder());
+            assertNull(camera.cameraPreview.camera);
+            controller.restart().start().resume();
+            camera.cameraPreview.surfaceCreated(camera.cameraPreview.getHolder());
+            assertNotNull("the camera is open after return " + (i + 1), camera.cameraPreview.camera);
+        }
     }
 }
