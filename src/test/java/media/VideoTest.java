@@ -120,6 +120,28 @@ public class VideoTest {
         assertEquals(app.getString(StringRes2.text_video_play_server_error), broken.video.networkIndTitle.getText().toString());
     }
 
+    @Test
+    public void whenTheServerDiesTheControlsDriveTheNewPlayer() throws Exception {
+        File file = new File(app.getExternalCacheDir(), "dying.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[512]);
+        Uri dying = Uri.fromFile(file);
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 200);
+        ShadowMediaPlayer.MediaEvent death = info.scheduleErrorAtOffset(1000, tv.danmaku.ijk.media.player.IMediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, dying), info);
+        Device device = new Device();
+        VideoPageActivity page = open(dying);
+        VideoPlayer first = page.video.getVideoView();
+        device.settle(Duration.ofMillis(1800));
+        VideoPlayer second = page.video.getVideoView();
+        assertTrue("the player is rebuilt", second != first);
+        info.removeEvent(death); // the server is back
+
+        // the play button still shows and starts the new player
+        page.findViewById(ViewIds.vc_pause).performClick();
+        device.settle(Duration.ofMillis(600));
+        assertEquals(VideoPlayer.STATE_PLAYING, second.getState());
+    }
+
     private VideoPageActivity open(Uri video) {
         return Robolectric.buildActivity(VideoPageActivity.class,
                 new Intent(app, VideoPageActivity.class).setData(video)).setup().get();
