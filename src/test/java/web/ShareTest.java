@@ -162,6 +162,25 @@ public class ShareTest {
         }
     }
 
+    @Test
+    public void cardShareAskedBeforeItsPictureDoesNotBlockTheNext() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/card.html"));
+        page.notifyTo("onNative");
+        Tencent.setQQInstalled(true);
+        Tencent.SHARED.clear();
+
+        // a card share with no picture yet shares nothing; the next, with its picture, reaches QQ
+        page.call("share-card", "{\"type\":3}", "cardOk");
+        page.call("share-card", "{\"imgData\":\"" + png(60, 40) + "\",\"type\":3}", "cardOk");
+        for (int i = 0; i < 50 && Tencent.SHARED.isEmpty(); i++) {
+            device.settle(Duration.ofMillis(100));
+        }
+        assertEquals(1, Tencent.SHARED.size());
+    }
+
     /** A picture of the size as a page sends it: PNG bytes in base64. */
     private static String png(int width, int height) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
