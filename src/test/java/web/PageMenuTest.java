@@ -105,4 +105,15 @@ public class PageMenuTest {
         page.activity.onBackPressed();
         assertTrue(page.activity.isFinishing());
     }
+
+    @Test
+    public void aRightItemsListWithAnEntryThatIsNoObjectStillAddsTheOthers() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = new Device().start();
+        WebPage page = WebPage.open(device, new Intent().putExtra("param_url", "https://h5.example/invite.html"));
+
+        page.call("registRightItems", "[\"h\",{\"type\":1,\"paramDict\":\"{\\\"tag\\\":\\\"h\\\",\\\"btnname\\\":\\\"说明\\\"}\"}]", "");
+        assertNotNull(Device.find(page.titleBar(), "说明"));
+    }
 }
