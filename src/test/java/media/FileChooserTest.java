@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebChromeClient;
@@ -111,6 +113,26 @@ public class FileChooserTest {
         shadowOf(page.activity).receiveResult(any, Activity.RESULT_CANCELED, null);
         assertEquals(2, answers.size());
         assertEquals(0, answers.get(1).length);
+    }
+
+    @Test
+    public void cancelOfTheChooserOpenedForAMissingCamcorderAnswersThePage() throws Exception {
+        WebPage page = open();
+        // the phone has no camcorder app, only the system's chooser
+        ResolveInfo chooserApp = new ResolveInfo();
+        chooserApp.activityInfo = new ActivityInfo();
+        chooserApp.activityInfo.packageName = "android";
+        chooserApp.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooserApp);
+        shadowOf(app).checkActivities(true);
+
+        // <input type="file" accept="video/*" capture>: the chooser opens instead, and the user cancels it
+        input(page, "video/*", true, false);
+        Intent chooser = shadowOf(page.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(page.activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertEquals(0, answers.get(0).length);
     }
 
     /** The app from its start, then a page on its web screen. */
