@@ -173,6 +173,21 @@ public class RecordingUploadTest {
         assertEquals(before, answer(page));
     }
 
+    @Test
+    public void theSheetShowsHowLongTheTakeHasRun() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Device device = new Device().start();
+        JsEnvironment page = openPage(device);
+        call(page, "startAudioRecord", "{}");
+        AudioRecordDialog dialog = (AudioRecordDialog) Device.dialog();
+        device.settle(Duration.ofMillis(200));
+        View button = dialog.getRecordView();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // a second into the take the sheet shows its length as a clock
+        assertTrue(Screens.until(() -> "0:01".contentEquals(dialog.getDurationText().getText()), Duration.ofSeconds(3)));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
     /** Opens the app's web page screen from the screen on top, with the intent its callers build, and lets its page name its answer function. */
     private static JsEnvironment openPage(Device device) throws Exception {
         android.app.Activity from = device.top();
