@@ -170,8 +170,8 @@ public class PictureUploadTest {
         device.settle(Duration.ofMillis(300));
         android.widget.CheckBox chosen = gallery.findViewById(ViewIds.cb_check);
         assertNotNull("the preview shows", chosen);
-        // the box of the first picture: ticked, then unticked, takes it out of the choice
-        chosen.performClick();
+        // the box of the first picture shows it chosen; unticked, it takes it out of the choice
+        assertTrue(chosen.isChecked());
         chosen.performClick();
         assertEquals(1, gallery.getSelectedMedia().size());
         gallery.onBackPressed();
