@@ -115,6 +115,16 @@ public final class Device {
         return null;
     }
 
+    /** The device's controller of an activity it launched, to take it through what the system does (home key and back). */
+    public ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException("not launched by the device: " + activity);
+    }
+
     /** The activities of the type the device launched (the finished ones too), oldest first. */
     public <T extends Activity> List<T> launched(Class<T> type) {
         List<T> found = new ArrayList<>();

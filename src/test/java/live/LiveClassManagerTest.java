@@ -129,6 +129,21 @@ public class LiveClassManagerTest {
     }
 
     @Test
+    public void aPausedMicrophoneStaysPausedOnTheNewLine() throws Exception {
+        start("L1001", layout());
+        assertTrue(LiveLines.await(() -> RtcEngine.current() != null && "room_L1001".equals(RtcEngine.current().channel()), 10000));
+        // The page's rest panel: the switch keeping the microphone open is turned off.
+        manager.pauseLive();
+        assertFalse(RtcEngine.current().sendsAudio());
+
+        backend.server.live.setLine("L1001", 2);
+        manager.switchLiveIfNeeded();
+        assertTrue(LiveLines.await(() -> manager.currentLive instanceof ce.rtcsdk.SdkRtcEngine
+                && "room_L1001".equals(((ce.rtcsdk.SdkRtcEngine) manager.currentLive).getChannelId()), 10000));
+        assertFalse("the microphone stays paused", ((ce.rtcsdk.SdkRtcEngine) manager.currentLive).isAudioEnabled());
+    }
+
+    @Test
     public void eachCourseHasItsRoomAndTeacherAndAnUnknownOneStartsNothing() throws Exception {
         LiveLayoutView layout = layout();
         start("L1002", layout);
