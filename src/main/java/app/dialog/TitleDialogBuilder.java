@@ -20,10 +20,10 @@ public class TitleDialogBuilder extends DialogBuilder {
      */
     @Override
     public void prepare(Context context) {
-        if (listAdapter == null && !headerSet) {
+        if (imageHeader == null && !headerSet) {
             setHeader(new HeaderDialog(context));
         }
-        if (header == null && !titleSet) {
+        if (titleView == null && !titleSet) {
             // An empty or null title leaves the title view null, which the style step below relies
             // on.
             setTitle(TextUtils.isEmpty(title) ? null : new AutoSizeTitleView(context));
@@ -35,11 +35,11 @@ public class TitleDialogBuilder extends DialogBuilder {
         }
 
         // without a title view the message content gets its default style
-        if (header == null && (contentView != null && contentView instanceof MessageDialog)) {
+        if (titleView == null && (contentView != null && contentView instanceof MessageDialog)) {
             ((MessageDialog) contentView).applyDefaultStyle();
         }
 
-        if (headerView == null && !buttonsSet) {
+        if (buttonsView == null && !buttonsSet) {
             setButtons(new FooterDialog(context));
         }
     }

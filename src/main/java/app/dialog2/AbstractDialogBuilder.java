@@ -29,13 +29,13 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
     public Drawable footerBackground;
     public int marginLeft, marginTop, marginRight, marginBottom;
     public float dimAmount;
-    public ButtonDialog headerView;
+    public ButtonDialog buttonsView;
     public FrameDialog footerView;
     public int gravity;
     public float cornerRadius;
-    public TextDialog header;
+    public TextDialog titleView;
     public PlainDialog contentView;
-    public ImageHeaderDialog listAdapter;
+    public ImageHeaderDialog imageHeader;
     public int paddingLeft, paddingTop, paddingRight, paddingBottom;
     public int maxHeight;
     public float maxWidth;
@@ -208,8 +208,8 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
         return refresh();
     }
 
-    public T setHeaderView(ButtonDialog headerView) {
-        this.headerView = headerView;
+    public T setButtonsView(ButtonDialog buttonsView) {
+        this.buttonsView = buttonsView;
         return refresh();
     }
 
@@ -223,8 +223,8 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
         return refresh();
     }
 
-    public T setHeaderContent(TextDialog headerView) {
-        this.header = headerView;
+    public T setTitleView(TextDialog titleView) {
+        this.titleView = titleView;
         return refresh();
     }
 
@@ -238,8 +238,8 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
         return refresh();
     }
 
-    public T setListAdapter(ImageHeaderDialog listAdapter) {
-        this.listAdapter = listAdapter;
+    public T setImageHeader(ImageHeaderDialog imageHeader) {
+        this.imageHeader = imageHeader;
         return refresh();
     }
 

@@ -165,10 +165,10 @@ public abstract class BaseDialog extends Dialog {
         }
 
         // 依次添加控制区
-        header = builder.listAdapter;
-        title = builder.header;
+        header = builder.imageHeader;
+        title = builder.titleView;
         content = builder.contentView;
-        buttons = builder.headerView;
+        buttons = builder.buttonsView;
         footer = builder.footerView;
 
         if (header != null && header.getRootView() != null) {

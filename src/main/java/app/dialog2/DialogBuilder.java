@@ -52,7 +52,7 @@ public class DialogBuilder extends AbstractDialogBuilder<DialogBuilder, DialogSe
     }
 
     public DialogBuilder setButtons(ButtonDialog buttonDialog) {
-        super.setHeaderView(buttonDialog);
+        super.setButtonsView(buttonDialog);
         buttonsSet = true;
         return this;
     }
@@ -69,13 +69,13 @@ public class DialogBuilder extends AbstractDialogBuilder<DialogBuilder, DialogSe
     }
 
     public DialogBuilder setHeader(ImageHeaderDialog imageHeaderDialog) {
-        super.setListAdapter(imageHeaderDialog);
+        super.setImageHeader(imageHeaderDialog);
         headerSet = true;
         return this;
     }
 
     public DialogBuilder setTitle(TextDialog titleDialog) {
-        super.setHeaderContent(titleDialog);
+        super.setTitleView(titleDialog);
         titleSet = true;
         return this;
     }
@@ -88,12 +88,12 @@ public class DialogBuilder extends AbstractDialogBuilder<DialogBuilder, DialogSe
     @Override
     public void prepare(Context context) {
         // 如果未指定表头，则显示一个空的 ImageHeaderDialog
-        if (listAdapter == null && !headerSet) {
+        if (imageHeader == null && !headerSet) {
             setHeader(new HeaderDialog(context));
         }
 
         // 如果未指定标题，则显示标题
-        if (header == null && !titleSet) {
+        if (titleView == null && !titleSet) {
             setTitle(TextUtils.isEmpty(title) ? null : new TitleDialog(context));
         }
 
@@ -103,7 +103,7 @@ public class DialogBuilder extends AbstractDialogBuilder<DialogBuilder, DialogSe
         }
 
         // 如果没有标题，则将主体样式重置为默认样式
-        if (header == null
+        if (titleView == null
                 && contentView != null
                 && contentView instanceof MessageDialog
         ) {
@@ -111,7 +111,7 @@ public class DialogBuilder extends AbstractDialogBuilder<DialogBuilder, DialogSe
         }
 
         // 如果未指定按钮，则显示按钮容器
-        if (headerView == null && !buttonsSet) {
+        if (buttonsView == null && !buttonsSet) {
             setButtons(new FooterDialog(context));
         }
     }

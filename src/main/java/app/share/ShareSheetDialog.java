@@ -95,11 +95,11 @@ public class ShareSheetDialog extends ListDialogBuilder {
     }
 
     /**
-     * This casts header to ShareSheetHeader, so it needs a header of that type to be set.
+     * This casts titleView to ShareSheetHeader, so it needs a title of that type to be set.
      */
     public ShareSheetDialog setMessage2(CharSequence message) {
         this.message = message;
-        ((ShareSheetHeader) header).setMessage(this.message);
+        ((ShareSheetHeader) titleView).setMessage(this.message);
         return this;
     }
 
@@ -124,11 +124,11 @@ public class ShareSheetDialog extends ListDialogBuilder {
 
     /**
      * The sheet-level background is cleared so the header and content backgrounds show through. It
-     * needs both header and contentView to be non-null.
+     * needs both titleView and contentView to be non-null.
      */
     public void applyBackgrounds() {
         setBackground((Drawable) null);
-        header.getRootView().setBackgroundResource(DrawableRes2.comp_dialog_default_header_bg);
+        titleView.getRootView().setBackgroundResource(DrawableRes2.comp_dialog_default_header_bg);
         contentView.getRootView().setBackgroundResource(DrawableRes2.comp_dialog_default_footer_bg);
     }
 
