@@ -14,6 +14,6 @@ public class ProfileProviderImpl implements IProfileProvider {
     public void init(Context context) {
         // Kotlin interface default methods are reached through DefaultImpls, so this runs the
         // interface's own init.
-        IProfileProvider.DefaultImpl.init(this,context);
+        IProfileProvider.DefaultImpls.init(this,context);
     }
 }

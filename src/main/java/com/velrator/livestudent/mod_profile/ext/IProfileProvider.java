@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface IProfileProvider extends IProvider {
 
-    final class DefaultImpl {
+    final class DefaultImpls {
         /**
          * The default does nothing beyond requiring a non-null context.
          */
