@@ -40,66 +40,66 @@ public class PrefManager {
         }
     }
 
-    public static boolean getBoolean(String str) {
-        return instance.store.getBoolean(str);
+    public static boolean getBoolean(String key) {
+        return instance.store.getBoolean(key);
     }
     
-    public static boolean getBoolean(String str, boolean z) {
-        return instance.store.getBoolean(str, z);
+    public static boolean getBoolean(String key, boolean defValue) {
+        return instance.store.getBoolean(key, defValue);
     }
 
     /**
-     * Same as getBoolean(str, false); getBoolean(str) delegates to the store's own default, which
+     * Same as getBoolean(key, false); getBoolean(key) delegates to the store's own default, which
      * may differ.
      */
-    public static boolean getBoolean2(String str) {
-        return getBoolean(str, false);
+    public static boolean getBoolean2(String key) {
+        return getBoolean(key, false);
     }
 
-    public static int getInt(String str, int i) {
-        return instance.store.getInt(str, i);
+    public static int getInt(String key, int defValue) {
+        return instance.store.getInt(key, defValue);
     }
 
     public static KeyValueStore getStore() {
         return instance.store;
     }
 
-    public static int getInt(String str) {
-        return getInt(str, 0);
+    public static int getInt(String key) {
+        return getInt(key, 0);
     }
 
-    public static long getLong(String str, long j) {
-        return instance.store.getLong(str, j);
+    public static long getLong(String key, long defValue) {
+        return instance.store.getLong(key, defValue);
     }
 
-    public static long getLong(String str) {
-        return getLong(str, 0);
+    public static long getLong(String key) {
+        return getLong(key, 0);
     }
 
-    public static String getString(String str, String str2) {
-        return instance.store.getString(str, str2);
+    public static String getString(String key, String defValue) {
+        return instance.store.getString(key, defValue);
     }
 
     /**
      * Missing keys yield null.
      */
-    public static String getString(String str) {
-        return getString(str, (String) null);
+    public static String getString(String key) {
+        return getString(key, null);
     }
 
-    public static void putBoolean(String str, boolean z) {
-        instance.store.putBoolean(str, z);
+    public static void putBoolean(String key, boolean value) {
+        instance.store.putBoolean(key, value);
     }
 
-    public static void putInt(String str, int i) {
-        instance.store.putInt(str, i);
+    public static void putInt(String key, int value) {
+        instance.store.putInt(key, value);
     }
 
-    public static void putLong(String str, long j) {
-        instance.store.putLong(str, j);
+    public static void putLong(String key, long value) {
+        instance.store.putLong(key, value);
     }
 
-    public static void putString(String str, String str2) {
-        instance.store.putString(str, str2);
+    public static void putString(String key, String value) {
+        instance.store.putString(key, value);
     }
 }
