@@ -37,7 +37,7 @@ public class LogicApplication extends BaseApplication {
 	public static final class AccountStateListener implements SessionManager.StateListener {
 
 		@Override
-		public void onLogout(boolean z) {
+		public void onLogout(boolean changed) {
 			AddressRepository.getInstance().clearAll();
 			AccountManager.INSTANCE().reset();
 			OnlineSessionHelper.INSTANCE.clearUserCache();
@@ -47,11 +47,11 @@ public class LogicApplication extends BaseApplication {
 		}
 
 		@Override
-		public void onLogin(boolean z) {
+		public void onLogin(boolean changed) {
 			OnlineSessionHelper.INSTANCE.reportOnlineInfo();
 			// Addresses and privileges are reloaded only when the flag is true. The online report
 			// runs on every login.
-			if (z) {
+			if (changed) {
 				AddressRepository.getInstance().reload();
 				PrivilegeManager.getInstance().refresh();
 			}
