@@ -29,12 +29,12 @@ public final class TaskRequest {
     /**
      * Only pageId is checked for null; extra and params may be null.
      */
-    public TaskRequest(final int i, final String str, final String str2, final Map<String, ? extends Object> map) {
-        Intrinsics.checkParameterIsNotNull(str, "pageId");
-        this.type = i;
-        this.pageId = str;
-        this.extra = str2;
-        this.params = map;
+    public TaskRequest(final int type, final String pageId, final String extra, final Map<String, ? extends Object> params) {
+        Intrinsics.checkParameterIsNotNull(pageId, "pageId");
+        this.type = type;
+        this.pageId = pageId;
+        this.extra = extra;
+        this.params = params;
     }
 
     public TaskRequest(final Builder builder) {

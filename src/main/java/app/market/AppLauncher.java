@@ -18,12 +18,12 @@ public final class AppLauncher {
         Intent intent = new Intent();
         intent.setData(Uri.parse(uri));
         intent.setAction("android.intent.action.VIEW");
-        intent.setFlags(270532608);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         return intent;
     }
 
-    public final void showMarketChoices(Context context, String str, View view, String str2) {
-        AppMarketDialog.companion.launchMarket(context, str, view, str2);
+    public final void showMarketChoices(Context context, String packageName, View view, String appName) {
+        AppMarketDialog.companion.launchMarket(context, packageName, view, appName);
     }
 
     /**
