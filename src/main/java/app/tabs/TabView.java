@@ -3,6 +3,7 @@ package app.tabs;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -42,7 +43,7 @@ public class TabView extends RelativeLayout {
             if (addCustomView != null) {
                 // A custom view fills the tab and replaces icon and text, which are hidden rather
                 // than removed so they can be reused.
-                setGravity(0);
+                setGravity(Gravity.NO_GRAVITY);
                 ViewParent parent = addCustomView.getParent();
                 // A view has only one parent, so it is detached from any other parent first; it is
                 // added only once when the parent is already this.
@@ -68,7 +69,7 @@ public class TabView extends RelativeLayout {
             } else {
                 ImageView icon;
                 // Gravity 17 centers the icon and text.
-                setGravity(17);
+                setGravity(Gravity.CENTER);
                 if (this.customView != null) {
                     removeView(this.customView);
                     this.customView = null;

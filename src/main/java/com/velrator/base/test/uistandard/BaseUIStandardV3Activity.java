@@ -34,7 +34,7 @@ public class BaseUIStandardV3Activity extends TestListActivity{
 				if (!(activity instanceof Activity)) {
 					// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; the check can never be true here
 					// because the context is this Activity.
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}
@@ -48,7 +48,7 @@ public class BaseUIStandardV3Activity extends TestListActivity{
 				Activity activity = BaseUIStandardV3Activity.this;
 				Intent intent = new Intent(activity, TestTagStyleLayoutActivity.class);
 				if (!(activity instanceof Activity)) {
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}
@@ -62,7 +62,7 @@ public class BaseUIStandardV3Activity extends TestListActivity{
 				Activity activity = BaseUIStandardV3Activity.this;
 				Intent intent = new Intent(activity, TestEmptyViewActivity.class);
 				if (!(activity instanceof Activity)) {
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}
@@ -76,7 +76,7 @@ public class BaseUIStandardV3Activity extends TestListActivity{
 				Activity activity = BaseUIStandardV3Activity.this;
 				Intent intent = new Intent(activity, TestSingleListActivity.class);
 				if (!(activity instanceof Activity)) {
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}
@@ -90,7 +90,7 @@ public class BaseUIStandardV3Activity extends TestListActivity{
 				Activity activity = BaseUIStandardV3Activity.this;
 				Intent intent = new Intent(activity, TestActionBarActivity.class);
 				if (!(activity instanceof Activity)) {
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}
@@ -105,7 +105,7 @@ public class BaseUIStandardV3Activity extends TestListActivity{
 				Activity activity = BaseUIStandardV3Activity.this;
 				Intent intent = new Intent(activity, TestSwitchActivity.class);
 				if (!(activity instanceof Activity)) {
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}

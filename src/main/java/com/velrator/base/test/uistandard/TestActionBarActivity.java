@@ -35,7 +35,7 @@ public final class TestActionBarActivity extends TestListActivity{
 				if (!(activity instanceof Activity)) {
 					// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; it is never added because the
 					// context is always an Activity.
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}
@@ -50,7 +50,7 @@ public final class TestActionBarActivity extends TestListActivity{
 				Activity activity = TestActionBarActivity.this;
 				Intent intent = new Intent(activity, TestActionBarFullScreenActivity.class);
 				if (!(activity instanceof Activity)) {
-					intent.addFlags(268435456);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				activity.startActivity(intent);
 			}
