@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -129,11 +130,11 @@ public abstract class BaseDialog extends Dialog {
         }
         // Minimum height is either an absolute value (maxHeight) or a fraction of the screen
         // height (lineSpacing). maxHeight wins when both are positive.
-        setContentView(contentLayout, new WindowManager.LayoutParams(-1, -2));
+        setContentView(contentLayout, new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 添加圆角
         ClipRoundLayout pairLayout = new ClipRoundLayout(getContext());
         pairLayout.setOrientation(LinearLayout.VERTICAL);
-        contentLayout.addView(pairLayout, new FrameLayout.LayoutParams(-1, -2));
+        contentLayout.addView(pairLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         pairLayout.setPadding(builder.paddingLeft, builder.paddingTop, builder.paddingRight, builder.paddingBottom);
         if (builder.cornerRadius != 0) {
             pairLayout.setClipRadius(builder.cornerRadius);
@@ -142,7 +143,7 @@ public abstract class BaseDialog extends Dialog {
         if (builder.footerBackground != null) {
             this.iconView = iconView = new ImageView(getContext());
             ((ImageView) iconView).setImageDrawable(builder.footerBackground);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = builder.contentBackgroundRes;
             layoutParams.setMargins(builder.marginLeft, builder.marginTop, builder.marginRight, builder.marginBottom);
             contentLayout.addView(iconView, layoutParams);
@@ -172,12 +173,12 @@ public abstract class BaseDialog extends Dialog {
         footer = builder.footerView;
 
         if (header != null && header.getRootView() != null) {
-            pairLayout.addView(header.getRootView(), new WindowManager.LayoutParams(-1, -2));
+            pairLayout.addView(header.getRootView(), new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             header.setDialog(BaseDialog.this);
         }
 
         if (title != null && title.getRootView() != null) {
-            pairLayout.addView(title.getRootView(), new WindowManager.LayoutParams(-1, -2));
+            pairLayout.addView(title.getRootView(), new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             title.setDialog(BaseDialog.this);
         }
 
@@ -192,12 +193,12 @@ public abstract class BaseDialog extends Dialog {
         }
 
         if (buttons != null && buttons.getRootView() != null) {
-            pairLayout.addView(buttons.getRootView(), new WindowManager.LayoutParams(-1, -2));
+            pairLayout.addView(buttons.getRootView(), new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             buttons.setDialog(BaseDialog.this);
         }
 
         if (footer != null && footer.getRootView() != null) {
-            pairLayout.addView(footer.getRootView(), new WindowManager.LayoutParams(-1, -2));
+            pairLayout.addView(footer.getRootView(), new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             footer.setDialog(BaseDialog.this);
         }
 

@@ -80,7 +80,7 @@ public class TabView extends RelativeLayout {
                     if (this.iconView == null) {
                         icon = new ImageView(getContext(), null,
                                 AttrIds.tabIconStyle);
-                        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
+                        LayoutParams layoutParams2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         icon.setLayoutParams(layoutParams2);
                         icon.setId(ViewIds.tab_icon);
                         addView(icon, 0);

@@ -53,21 +53,21 @@ public class LivePlayView extends FrameLayout {
         addView(this.zegoView, -1, -1);
         this.zegoView.setVisibility(View.INVISIBLE);
         this.voiceIcon = new ImageView(getContext());
-        LayoutParams voiceParams = new LayoutParams(-2, -2);
+        LayoutParams voiceParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 85 is bottom|right; the signal icon sits 24dp to the left of the voice icon.
         voiceParams.gravity = 85;
         voiceParams.rightMargin = DensityUtil.dpToPx(4.0f);
         voiceParams.bottomMargin = DensityUtil.dpToPx(4.0f);
         addView(this.voiceIcon, voiceParams);
         this.signalIcon = new ImageView(getContext());
-        LayoutParams signalParams = new LayoutParams(-2, -2);
+        LayoutParams signalParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         signalParams.gravity = 85;
         signalParams.rightMargin = DensityUtil.dpToPx(28.0f);
         signalParams.bottomMargin = DensityUtil.dpToPx(5.0f);
         addView(this.signalIcon, signalParams);
         this.defaultIcon = new ImageView(context);
         this.defaultIcon.setImageResource(DrawableIds.class_img_shipin);
-        addView(this.defaultIcon, new ViewGroup.LayoutParams(-1, -1));
+        addView(this.defaultIcon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Shows the lowest volume icon until the first level arrives.
         setVolumeLevel(0.0f);
         this.tipText = new TextView(context);
@@ -76,10 +76,10 @@ public class LivePlayView extends FrameLayout {
         this.tipText.setGravity(17);
         this.tipText.setTextColor(getResources().getColor(ColorIds.white));
         this.tipText.setBackgroundColor(getResources().getColor(ColorIds.black));
-        addView(this.tipText, new ViewGroup.LayoutParams(-1, -1));
+        addView(this.tipText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.tipText.setVisibility(View.GONE);
         this.coverLayout = new LinearLayout(context);
-        addView(this.coverLayout, new ViewGroup.LayoutParams(-1, -1));
+        addView(this.coverLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
     public void clearCover() {
         this.coverLayout.removeAllViews();
@@ -170,7 +170,7 @@ public class LivePlayView extends FrameLayout {
             this.zegoView.setVisibility(View.GONE);
             if (this.agoraView == null) {
                 this.agoraView = LiveEngines.agora.createRendererView(getContext());
-                LayoutParams params = new LayoutParams(-1, -1);
+                LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // Index 0 puts the new surface below every overlay child, including the ZEGO
                 // surface.
                 addView(this.agoraView, 0, params);
@@ -207,7 +207,7 @@ public class LivePlayView extends FrameLayout {
         // Holds at most one cover; null only clears it.
         this.coverLayout.removeAllViews();
         if (view != null) {
-            this.coverLayout.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            this.coverLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
