@@ -42,7 +42,7 @@ public abstract class BaseChatView<VH extends RecyclerView.ViewHolder> extends L
 
     public BaseChatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Inflates the layout into this view before initRecyclerView runs, because every
         // getCachedView lookup depends on the inflated children being present.
         inflate(getContext(),getLayoutId(), this);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
 
@@ -145,7 +146,7 @@ public class JsBridgeFragment extends JsEnvironment {
         builder.setTotalSecs(300);
         builder.setRecorder(RecorderFactory.createRecorder(getContext()));
         builder.setCancelable(true);
-        builder.setGravity(80);
+        builder.setGravity(Gravity.BOTTOM);
         builder.setCustomLayout(LayoutRes.profile_dlg_audio_record_custom_view);
         builder.show2();
     }

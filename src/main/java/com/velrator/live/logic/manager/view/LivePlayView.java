@@ -3,6 +3,7 @@ package com.velrator.live.logic.manager.view;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class LivePlayView extends FrameLayout {
         this.tipText = new TextView(context);
         this.tipText.setText("\u60a8\u6b63\u5728\u8bed\u97f3\u4e2d\u2026");
         this.tipText.setTextSize(14.0f);
-        this.tipText.setGravity(17);
+        this.tipText.setGravity(Gravity.CENTER);
         this.tipText.setTextColor(getResources().getColor(ColorIds.white));
         this.tipText.setBackgroundColor(getResources().getColor(ColorIds.black));
         addView(this.tipText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
