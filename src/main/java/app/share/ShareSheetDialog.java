@@ -2,7 +2,6 @@ package app.share;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 
 import java.util.ArrayList;
@@ -127,7 +126,7 @@ public class ShareSheetDialog extends ListDialogBuilder {
      * needs both titleView and contentView to be non-null.
      */
     public void applyBackgrounds() {
-        setBackground((Drawable) null);
+        setBackground(null);
         titleView.getRootView().setBackgroundResource(DrawableRes2.comp_dialog_default_header_bg);
         contentView.getRootView().setBackgroundResource(DrawableRes2.comp_dialog_default_footer_bg);
     }

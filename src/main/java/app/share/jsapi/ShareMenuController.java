@@ -411,7 +411,7 @@ public class ShareMenuController {
 		if (pageHost != null) {
 			// Clears the custom right item first. An IntItem below shows it again only if its page
 			// still has one.
-			pageHost.updateCustomRightItem((String) null, true);
+			pageHost.updateCustomRightItem(null, true);
 		}
 		if (currentPage == null) {
 			return;
