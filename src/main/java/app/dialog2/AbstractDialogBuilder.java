@@ -76,9 +76,9 @@ public abstract class AbstractDialogBuilder<T extends AbstractDialogBuilder<T, V
      * shown.
      */
     public final V show() {
-        V Dialog = build();
-        Dialog.show();
-        return Dialog;
+        V dialog = build();
+        dialog.show();
+        return dialog;
     }
 
     public T setTheme(final int r) {
