@@ -26,30 +26,30 @@ public final class StreamEventReporter
     }
 
     @Override
-    public void onAudioRoute(int i) {
+    public void onAudioRoute(int route) {
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
     }
 
     @Override
-    public void onMessage(Object obj) {
+    public void onMessage(Object message) {
         // The log text and event keys name different callbacks than the method they are in; the
         // event key sent is what the reporting side sees.
-        log("onFirstLocalAudioFrame --> userStreamId: " + obj);
+        log("onFirstLocalAudioFrame --> userStreamId: " + message);
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
-            liveLogger.logEvent("sys.stream.audio.local.first.frame", obj);
+            liveLogger.logEvent("sys.stream.audio.local.first.frame", message);
         }
     }
 
     @Override
-    public void onCustomData(Object obj) {
-        log("onFirstLocalVideoFrame --> userStreamId: " + obj);
+    public void onCustomData(Object data) {
+        log("onFirstLocalVideoFrame --> userStreamId: " + data);
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
-            liveLogger.logEvent("sys.stream.video.local.first.frame", obj);
+            liveLogger.logEvent("sys.stream.video.local.first.frame", data);
         }
     }
 
@@ -58,13 +58,13 @@ public final class StreamEventReporter
     }
 
     @Override
-    public void onRoleChanged(int i) {
+    public void onRoleChanged(int clientRole) {
         StringBuilder sb = new StringBuilder();
         sb.append("onCompletelyDisconnected --> mediaType: ");
-        sb.append(mediaTypeName(i));
+        sb.append(mediaTypeName(clientRole));
         log(sb.toString());
         HashMap hashMap = new HashMap();
-        hashMap.put("media_type", mediaTypeName(i));
+        hashMap.put("media_type", mediaTypeName(clientRole));
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
             liveLogger.reportEvent("o_media_disconnect", hashMap);
@@ -72,46 +72,46 @@ public final class StreamEventReporter
     }
 
     @Override
-    public void onStreamAdded(String str) {
-        log("onFirstRemoteVideoDecoded --> userStreamId: " + str);
+    public void onStreamAdded(String userStreamId) {
+        log("onFirstRemoteVideoDecoded --> userStreamId: " + userStreamId);
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
             // The empty second argument is passed as is for every stream event.
-            liveLogger.logStreamEvent("sys.stream.video.remote.first.decode", "", str);
+            liveLogger.logStreamEvent("sys.stream.video.remote.first.decode", "", userStreamId);
         }
     }
 
     @Override
-    public void onStreamRemoved(String str) {
-        log("onFirstRemoteAudioFrame --> userStreamId: " + str);
+    public void onStreamRemoved(String userStreamId) {
+        log("onFirstRemoteAudioFrame --> userStreamId: " + userStreamId);
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
-            liveLogger.logStreamEvent("sys.stream.audio.remote.first.frame", "", str);
+            liveLogger.logStreamEvent("sys.stream.audio.remote.first.frame", "", userStreamId);
         }
     }
 
     @Override
-    public void onStreamStats(String str, int i, int i2, int i3, int i4) {
-        Intrinsics.checkNotNullParameter(str, "userStreamId");
+    public void onStreamStats(String userStreamId, int sendVideo, int sendAudio, int recvVideo, int recvAudio) {
+        Intrinsics.checkNotNullParameter(userStreamId, "userStreamId");
     }
 
     @Override
-    public void onVolumeChanged(String str, float f2) {
-        Intrinsics.checkNotNullParameter(str, "userStreamId");
+    public void onVolumeChanged(String userStreamId, float volume) {
+        Intrinsics.checkNotNullParameter(userStreamId, "userStreamId");
     }
 
     @Override
-    public void onStreamError(String str) {
-        log("onFirstRemoteVideoFrame --> userStreamId: " + str);
+    public void onStreamError(String userStreamId) {
+        log("onFirstRemoteVideoFrame --> userStreamId: " + userStreamId);
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
-            liveLogger.logStreamEvent("sys.stream.video.remote.first.frame", "", str);
+            liveLogger.logStreamEvent("sys.stream.video.remote.first.frame", "", userStreamId);
         }
     }
 
     @Override
-    public void onStreamMuted(String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "userStreamId");
+    public void onStreamMuted(String userStreamId, boolean isMuted) {
+        Intrinsics.checkNotNullParameter(userStreamId, "userStreamId");
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class StreamEventReporter
     }
 
     @Override
-    public void onConnectionState(boolean z, int i) {
+    public void onConnectionState(boolean isConnected, int state) {
         log("onConnect --> ");
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
@@ -139,18 +139,18 @@ public final class StreamEventReporter
         }
         long currentTimeMillis = System.currentTimeMillis();
         // Reports online time only when the flag is false and a startTime has been set.
-        if (!z && this.startTime != 0) {
+        if (!isConnected && this.startTime != 0) {
             // Computed as now minus start, so with startTime behind the current time the value is
             // positive. As in onLocalError, a startTime of 0 skips the report.
             String valueOf = String.valueOf(currentTimeMillis - this.startTime);
             StringBuilder sb = new StringBuilder();
             sb.append("onlineTime --> mediaType: ");
-            sb.append(mediaTypeName(i));
+            sb.append(mediaTypeName(state));
             sb.append(" duration");
             sb.append(valueOf);
             log(sb.toString());
             HashMap hashMap = new HashMap();
-            hashMap.put("media_type", mediaTypeName(i));
+            hashMap.put("media_type", mediaTypeName(state));
             hashMap.put("duration", valueOf);
             LiveLogger liveLogger2 = this.liveLogger;
             if (liveLogger2 != null) {
@@ -160,7 +160,7 @@ public final class StreamEventReporter
     }
 
     @Override
-    public void onLocalError(int i) {
+    public void onLocalError(int state) {
         log("onDisconnect --> ");
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
@@ -173,12 +173,12 @@ public final class StreamEventReporter
             String valueOf = String.valueOf(currentTimeMillis - startTime);
             StringBuilder sb = new StringBuilder();
             sb.append("offlineTime --> mediaType: ");
-            sb.append(mediaTypeName(i));
+            sb.append(mediaTypeName(state));
             sb.append(" duration");
             sb.append(valueOf);
             log(sb.toString());
             HashMap hashMap = new HashMap();
-            hashMap.put("media_type", mediaTypeName(i));
+            hashMap.put("media_type", mediaTypeName(state));
             hashMap.put("duration", valueOf);
             LiveLogger liveLogger2 = this.liveLogger;
             if (liveLogger2 != null) {
@@ -192,13 +192,13 @@ public final class StreamEventReporter
     }
 
     @Override
-    public void onWarning(int i) {
+    public void onWarning(int warningCode) {
         StringBuilder sb = new StringBuilder();
         sb.append("onTempBroken --> mediaType: ");
-        sb.append(mediaTypeName(i));
+        sb.append(mediaTypeName(warningCode));
         log(sb.toString());
         HashMap hashMap = new HashMap();
-        hashMap.put("media_type", mediaTypeName(i));
+        hashMap.put("media_type", mediaTypeName(warningCode));
         LiveLogger liveLogger = this.liveLogger;
         if (liveLogger != null) {
             liveLogger.reportEvent("o_media_offline", hashMap);
@@ -206,11 +206,11 @@ public final class StreamEventReporter
     }
 
     @Override
-    public void onUserJoined(String str) {
+    public void onUserJoined(String userId) {
     }
 
     @Override
-    public void onUserOffline(String str) {
+    public void onUserOffline(String userId) {
     }
 
     /**
