@@ -331,10 +331,10 @@ public final class CourseListFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Pages opened from the course list (request codes 1000 and 1006..1010) may change the data
-        if ((1006 <= i && 1010 >= i) || i == 1000) {
+        if ((1006 <= requestCode && 1010 >= requestCode) || requestCode == 1000) {
             EvraLinViewModel viewModel = getViewModel();
             if (viewModel != null) {
                 viewModel.refresh();

@@ -121,9 +121,9 @@ public final class HomePageFragment extends BaseFragment {
     }
 
     @Override
-    public void onHiddenStateChanged(boolean z) {
-        super.onHiddenStateChanged(z);
-        if (!z) {
+    public void onHiddenStateChanged(boolean hidden) {
+        super.onHiddenStateChanged(hidden);
+        if (!hidden) {
             // Runs only when the fragment is shown again, not when it is hidden.
             UblManager.getInstance().logCachedOnly(evraLinName);
         }

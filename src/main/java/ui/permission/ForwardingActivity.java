@@ -23,10 +23,10 @@ public class ForwardingActivity extends BaseActivity implements ShareResultListe
     }
 
     @Override
-    public void onShareResult(int startPos, int endPos) {
+    public void onShareResult(int shareType, int resultState) {
         Fragment fragment = fragmentHost.getCurrentFragment();
         if ((fragment != null) && (fragment instanceof ShareResultListener)) {
-            ((ShareResultListener) fragment).onShareResult(startPos, endPos);
+            ((ShareResultListener) fragment).onShareResult(shareType, resultState);
         }
     }
 

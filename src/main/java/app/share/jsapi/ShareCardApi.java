@@ -49,8 +49,8 @@ public class ShareCardApi extends BridgeHandler implements ShareResultListener {
     }
 
     @Override
-    public void onShareResult(int i, int i2) {
-        ShareUtils.showShareFailure(i2);
+    public void onShareResult(int shareType, int resultState) {
+        ShareUtils.showShareFailure(resultState);
         recycleBitmap();
         sharing = false;
         JsResultBuilder builder = new JsResultBuilder(env);
