@@ -15,8 +15,8 @@ public class PrefManager {
     public static PrefManager instance;
     public KeyValueStore store;
 
-    public PrefManager(String str) {
-        this.store = new KeyValueStore(str);
+    public PrefManager(String name) {
+        this.store = new KeyValueStore(name);
     }
 
     /**

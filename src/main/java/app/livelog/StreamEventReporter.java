@@ -217,11 +217,11 @@ public final class StreamEventReporter
      * Maps 1, 2 and 3 to their own digit strings; every other value, including 0 and negatives,
      * becomes "0".
      */
-    public final String mediaTypeName(int i) {
-        return i != 1 ? i != 2 ? i != 3 ? "0" : "3" : "2" : "1";
+    public final String mediaTypeName(int mediaType) {
+        return mediaType != 1 ? mediaType != 2 ? mediaType != 3 ? "0" : "3" : "2" : "1";
     }
 
-    public final void log(String str) {
-        Intrinsics.checkNotNullParameter(str, "content");
+    public final void log(String content) {
+        Intrinsics.checkNotNullParameter(content, "content");
     }
 }

@@ -70,8 +70,8 @@ public final class TaskRequest {
 
         public String extra = "";
 
-        public Builder(final int i) {
-            this.type = i;
+        public Builder(final int type) {
+            this.type = type;
         }
 
         /**
@@ -109,17 +109,17 @@ public final class TaskRequest {
             return result;
         }
 
-        public final void setExtra(final String str) {
-            this.extra = str;
+        public final void setExtra(final String extra) {
+            this.extra = extra;
         }
 
         public final String getExtra() {
             return this.extra;
         }
 
-        public final void setPageId(final String str) {
-            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-            this.pageId = str;
+        public final void setPageId(final String pageId) {
+            Intrinsics.checkParameterIsNotNull(pageId, "<set-?>");
+            this.pageId = pageId;
         }
 
         public final Map<String, Object> getParams() {

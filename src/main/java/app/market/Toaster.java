@@ -7,8 +7,8 @@ import app.toast.ToastUtil;
 
 public class Toaster {
 
-    public static void showToast(String str) {
-        String normalized = DeviceInfo.normalize(str);
+    public static void showToast(String message) {
+        String normalized = DeviceInfo.normalize(message);
         // Both null and empty results return early, so a blank message never shows a toast.
         if (TextUtils.isEmpty(normalized)) {
             return;

@@ -47,10 +47,10 @@ public final class ClassLiveManager extends BaseLiveClassManager {
     /**
      * Must be called before requestAuthInfo, which sends this id as the request text.
      */
-    public final void setLiveOrderCourseId(String str) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        logMessage2("setLiveOrderCourseId id: " + str);
-        this.liveOrderCourseId = str;
+    public final void setLiveOrderCourseId(String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
+        logMessage2("setLiveOrderCourseId id: " + id);
+        this.liveOrderCourseId = id;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class LiveIdStore {
         return this.liveId;
     }
 
-    public final void setLiveId(String str) {
-        this.liveId = str;
+    public final void setLiveId(String liveId) {
+        this.liveId = liveId;
     }
 
     /**

@@ -39,7 +39,7 @@ public class ShareCardApi extends BridgeHandler implements ShareResultListener {
      * next invoke starts fresh.
      */
     @Override
-    public void onShareSuccess(int i) {
+    public void onShareSuccess(int shareType) {
         ShareUtils.showShareSuccess();
         recycleBitmap();
         sharing = false;

@@ -250,16 +250,16 @@ public class StrokeBadgeView extends LinearLayout {
     }
 
     @SuppressWarnings("unused")
-    public void setBadgeText(String str) {
+    public void setBadgeText(String text) {
         if (badgeMode == 3) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
             ensureTextView();
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 
