@@ -61,12 +61,8 @@ public class ReplayLessonTest {
         }
     }
 
-    @Test
-    public void aCoursePageOpensTheReplayWhichPlaysSeeksShowsItsListsAndAsksForHelp() throws Exception {
-        backend = new Backend();
-        Login.saved(backend, Login.DEMO_PHONE);
-        Device device = Login.home();
-        // Home's calendar picks the day two days ago: the finished lesson's card; its content opens the course page.
+    /** Home's calendar picks the day two days ago: the finished lesson's card; its content opens the course page. */
+    static JsEnvironment openFinishedLessonsCoursePage(Device device) {
         LiveEventHub.get("/mod_evralin/time", Long.class).post(LocalDate.now().minusDays(2).atTime(12, 0)
                 .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         device.settle(Duration.ofMillis(800));
@@ -76,7 +72,15 @@ public class ReplayLessonTest {
         }
         name.performClick();
         device.settle(Duration.ofMillis(800));
-        JsEnvironment course = ((LogicHtmlActivity) device.top()).getPage();
+        return ((LogicHtmlActivity) device.top()).getPage();
+    }
+
+    @Test
+    public void aCoursePageOpensTheReplayWhichPlaysSeeksShowsItsListsAndAsksForHelp() throws Exception {
+        backend = new Backend();
+        Login.saved(backend, Login.DEMO_PHONE);
+        Device device = Login.home();
+        JsEnvironment course = openFinishedLessonsCoursePage(device);
         String detail = shadowOf(course.webView).getLastLoadedUrl();
         assertTrue(detail, detail.contains("L1005"));
 

@@ -5,16 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
-import app.eventbus.LiveEventHub;
-import com.velrator.livestudent.logic.webview.LogicHtmlActivity;
 import com.velrator.livestudent.mod_class.ui.ReplayLessonActivity;
 import com.velrator.livestudent.mod_class.ui.ReplayLessonFragments;
 
 import java.time.Duration;
-import java.time.LocalDate;
-import java.time.ZoneId;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,16 +47,7 @@ public class ReplayResumeTest {
         backend = new Backend();
         Login.saved(backend, Login.DEMO_PHONE);
         Device device = Login.home();
-        LiveEventHub.get("/mod_evralin/time", Long.class).post(LocalDate.now().minusDays(2).atTime(12, 0)
-                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        device.settle(Duration.ofMillis(800));
-        View name = Device.find(device.top().getWindow().getDecorView(), "物理 入门");
-        while (name.getId() != app.me.ResourceIds.course_content) {
-            name = (View) name.getParent();
-        }
-        name.performClick();
-        device.settle(Duration.ofMillis(800));
-        ReplayLessonTest.call(((LogicHtmlActivity) device.top()).getPage(), "velratorClassReplay",
+        ReplayLessonTest.call(ReplayLessonTest.openFinishedLessonsCoursePage(device), "velratorClassReplay",
                 "{\"play_url\":\"https://h5.example/replay.html?lesson=L1005\"}");
         device.settle(Duration.ofMillis(300));
         Activity page = device.top();
