@@ -3,6 +3,7 @@ package login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -99,6 +100,25 @@ public class PasswordLoginTest {
             Device.click(offer.getWindow().getDecorView(), "login_register_now");
             device.settle(Duration.ofSeconds(1));
             assertEquals("13900000009", ((android.widget.EditText) login.findViewById(ResourceIds.fragment_register_edit_phone_number)).getText().toString());
+        }
+    }
+
+    /** Back on the password form goes back one step, to the SMS-code form, and the login screen stays. */
+    @Test
+    public void backFromThePasswordFormReturnsToTheSmsForm() throws Exception {
+        try (Backend backend = new Backend()) {
+            Device device = Steps.startAndAgree();
+            Activity login = device.top();
+            login.findViewById(ResourceIds.fragment_register_tv_login_with_password).performClick();
+            device.settle(Duration.ofMillis(500));
+            assertNotNull(login.findViewById(ResourceIds.fragment_login_tv_submit));
+
+            login.onBackPressed();
+            device.settle(Duration.ofMillis(500));
+            assertFalse(login.isFinishing());
+            assertEquals(login, device.top());
+            assertNull(login.findViewById(ResourceIds.fragment_login_tv_submit));
+            assertNotNull(login.findViewById(ResourceIds.fragment_register_tv_submit));
         }
     }
 }

@@ -170,7 +170,7 @@ public final class LoginActivity extends BaseActivity {
      * 返回键处理
      * 1.scheme 登录时先取消
      * 2.UI栈为空时:发送退出动作
-     * 3.其他：super.onBackPressed()
+     * 3.其他：弹出UI栈顶的fragment
      */
     @Override
     public void onBackPressed() {
@@ -179,12 +179,10 @@ public final class LoginActivity extends BaseActivity {
             // then quits to the desktop.
             SchemeLoginHelper.cancel();
         }
-        // When there is nothing to pop, leave the UI with a message instead of the default back
-        // behaviour.
+        // Pops one fragment; when there is nothing to pop, leave the UI with a message instead of
+        // the default back behaviour.
         if (!fragmentHost.popBackStack()) {
             BaseApplication.quitUI(StringResources.back_exit_desktop);
-        } else {
-            super.onBackPressed();
         }
     }
 
