@@ -38,8 +38,8 @@ public final class UploadResultReceiver extends BroadcastReceiver {
             if (picId > 0 && !TextUtils.isEmpty(picPath)) {
                 AccountManager options = AccountManager.getInstance();
                 Intrinsics.checkExpressionValueIsNotNull(options, "AccountOption.INSTANCE()");
-                // Stores picPath through setUserName before the avatar event is posted.
-                options.setUserName(picPath);
+                // Stores picPath as the account's avatar before the avatar event is posted.
+                options.setAvatar(picPath);
 
                 StickyEvent e = LiveEventHub.INSTANCE.getEvent(
                         "profile_e_avatar_suc",String.class);
