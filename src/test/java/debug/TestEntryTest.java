@@ -1,8 +1,11 @@
 package debug;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +77,17 @@ public class TestEntryTest {
             RecyclerView list = menu.findViewById(ViewIds.rv_manual_host_list);
             assertNotNull(Device.find(list, "api.example"));
             assertNotNull(Device.find(list, "api-test.example"));
+
+            // the host's original name edited: the mapping moves to the new name
+            ((View) Device.find(list, "api.example").getParent().getParent()).findViewById(ViewIds.btn_edit).performClick();
+            device.settle(Duration.ofSeconds(1));
+            editor = (TestContainerActivity) device.top();
+            ((EditText) editor.findViewById(ViewIds.et_ori_host)).setText("api2.example");
+            editor.findViewById(ViewIds.btn_save).performClick();
+            device.settle(Duration.ofMillis(300));
+            assertEquals("api-test.example", HostManager.getInstance().getContents().get("api2.example"));
+            assertFalse(HostManager.getInstance().getContents().containsKey("api.example"));
+            assertNull(Device.find(list, "api.example"));
         }
     }
 }

@@ -104,7 +104,12 @@ public final class HostEditFragment extends BaseFragment {
                         String string = editText.getText().toString();
                         editText = (EditText)HostEditFragment.this.getCachedView(ViewIds.et_dst_host);
                         Intrinsics.checkNotNullExpressionValue((Object)editText, "et_dst_host");
-                        // The fragment finishes only after the mapping has been stored.
+                        // An edited mapping's original host (the argument) is dropped first, so
+                        // a changed original host replaces it. The fragment finishes only after
+                        // the mapping has been stored.
+                        if (HostEditFragment.this.getArguments() != null) {
+                            manager.removeHost(HostEditFragment.this.getArguments().getString("ori_host"));
+                        }
                         manager.setHostMapping(string, editText.getText().toString());
                         HostEditFragment.this.finish();
                         return;
