@@ -31,17 +31,17 @@ class RenraDorFragment : JsBridgeFragment() {
 
     /**
      * Every "/point_info" or "/robot_pen_link_status" event is sent to JS, under
-     * "renraDorTouchPoint" or "renraDorLinkState".
+     * "renraDorTouchPoint" or "renraDorLinkState", while the page's view lives.
      */
     fun registerTouchListeners(){
-        LiveEventHub.get("/point_info",String::class.java).observe(object :EventObserver<String>(){
+        LiveEventHub.get("/point_info",String::class.java).observe(viewLifecycleOwner, object :EventObserver<String>(){
             override fun onValue(evt: String) {
                 val resultBuilder = JsResultBuilder(this@RenraDorFragment)
                 resultBuilder.addParam("renraDorTouchPoint",evt)
                 resultBuilder.send()
             }
         })
-        LiveEventHub.get("/robot_pen_link_status",String::class.java).observe(object :EventObserver<String>(){
+        LiveEventHub.get("/robot_pen_link_status",String::class.java).observe(viewLifecycleOwner, object :EventObserver<String>(){
             override fun onValue(evt: String) {
                 val resultBuilder = JsResultBuilder(this@RenraDorFragment)
                 resultBuilder.addParam("renraDorLinkState",evt)
