@@ -174,13 +174,13 @@ public class LogToFile
   }
   
   /**
-   * Reads the whole file at logPath into memory. logPath must point to a file; after writeToFile
-   * it names a directory, and opening that fails.
+   * Reads the whole data file under logPath (the one writeToFile(byte[], syncId) appends to) into
+   * memory.
    */
   public byte[] getSyc()
     throws IOException
   {
-    FileInputStream inputStream = new FileInputStream(logPath);
+    FileInputStream inputStream = new FileInputStream(logPath + "/data");
     ByteArrayOutputStream outputStream = new ByteArrayOutputStream(1024);
     byte[] buffer = new byte[1024];
     for (;;)
