@@ -69,6 +69,28 @@ public class AudioPlayTest {
         assertEquals(2, backend.server.play().fetched().size());
     }
 
+    @Test
+    public void aSecondTapStopsTheAnswerThatPlays() throws Exception {
+        backend = new Backend();
+        byte[] served = wav(10);
+        backend.server.play().publishAudio("a-10", "朗读三", 10000, served);
+        Device device = new Device();
+        AudioPageActivity page = open("a-10");
+        assertTrue(Screens.until(() -> page.audio.audioMachine != null, Duration.ofSeconds(10)));
+        device.settle(Duration.ofMillis(200));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(page.machine.getCacheFile().getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo((served.length - 44) / 16, 0));
+        page.audio.performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(page.machine.getPlayer().player).getState());
+
+        // past the view's guard against a double tap
+        device.settle(Duration.ofMillis(600));
+        page.audio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("the answer stops, it does not start again", page.machine.getPlayer().player);
+        assertSame(page.machine.getPausedState(), page.machine.getCurrentState());
+    }
+
     private AudioPageActivity play(Device device, String id, byte[] served, String shown) throws Exception {
         AudioPageActivity page = open(id);
         assertTrue(Screens.until(() -> page.audio.audioMachine != null, Duration.ofSeconds(10)));

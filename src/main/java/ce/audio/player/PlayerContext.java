@@ -137,9 +137,13 @@ public class PlayerContext extends StateContext {
 	/** The audio's length in seconds when it is known before playing (0: not known). */
 	public int durationSecs;
 
-	/** A click on the player's view: stops while playing, plays otherwise. */
+	/**
+	 * A click on the player's view: stops while playing, plays otherwise. Playback runs in the idle
+	 * state that startPlayback moves to, while the machine holds a player.
+	 */
 	public void d() {
-		changeState(isPlayingState(getCurrentState()) ? stopState : playState);
+		AudioState state = getCurrentState();
+		changeState(isPlayingState(state) || (isIdleState(state) && player != null) ? stopState : playState);
 	}
 
 	/** The audio's length in seconds: the player's once it knows it, else the length given. */
