@@ -81,6 +81,26 @@ public class FileChooserTest {
     }
 
     @Test
+    public void aRefusedCameraAnswersTheImageInputWithNoneAndTheNextInputOpens() throws Exception {
+        WebPage page = open();
+
+        // <input type="file" accept="image/*" capture="camera">: the user refuses the camera
+        input(page, "image/*", true, false);
+        Activity asking = device.top();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.CAMERA), List.of(request.requestedPermissions));
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        device.settle(Duration.ofMillis(300));
+        assertEquals(1, answers.size());
+        assertEquals(0, answers.get(0).length);
+
+        // the next input opens its chooser
+        input(page, "video/*", false, false);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(page.activity).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
     public void pickedFilesCancelAndAnUnknownTypeGoThroughTheChooser() throws Exception {
         WebPage page = open();
 

@@ -10,6 +10,7 @@ import android.webkit.ValueCallback;
 
 import androidx.core.content.FileProvider;
 
+import permission.DeniedPermission;
 import permission.PermissionRequestBuilder;
 import permission.ToastPermissionListener;
 import app.res2.StringRes2;
@@ -214,6 +215,13 @@ public class FileChooser {
                             super.onGranted();
                             FileChooser.this.launchIntent(FileChooser.this.createImageCaptureIntent());
                         }
+
+                        @Override
+                        public void onDenied(ArrayList<DeniedPermission> deniedPermissions) {
+                            super.onDenied(deniedPermissions);
+                            // Answered as a cancel, so the page hears no file and the next input opens.
+                            FileChooser.this.onActivityResult(0, null);
+                        }
                     });
                     manager.request();
                     return;
@@ -229,6 +237,12 @@ public class FileChooser {
                         Intent chooserIntent = FileChooser.this.createChooserIntent(cameraIntent);
                         chooserIntent.putExtra("android.intent.extra.INTENT", FileChooser.this.createContentIntent("image/*", allowMultiple));
                         FileChooser.this.launchIntent(chooserIntent);
+                    }
+
+                    @Override
+                    public void onDenied(ArrayList<DeniedPermission> deniedPermissions) {
+                        super.onDenied(deniedPermissions);
+                        FileChooser.this.onActivityResult(0, null);
                     }
                 });
                 manager2.request();
