@@ -113,8 +113,6 @@ public class LoadMoreFooterView extends RelativeLayout {
             loadMoreContent.setVisibility(lagerModel && !result ? View.VISIBLE : View.GONE);
 
         }
-        // Runs last, so loadMoreContent always ends up hidden whatever the line above chose.
-        loadMoreContent.setVisibility(View.GONE);
         requestParentLayout();
     }
 
