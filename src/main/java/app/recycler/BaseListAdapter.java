@@ -40,11 +40,8 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public void setItems(List<T> items) {
         if (this.items != items) {
-            // the previous list is cleared before it is replaced
+            // the previous list is let go, not cleared: it may be the caller's own list
             if (this.items != null) {
-                // Clears the old list object itself, so any other holder of that same list sees it
-                // emptied.
-                this.items.clear();
                 this.items = null;
             }
 
