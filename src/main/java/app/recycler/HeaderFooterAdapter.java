@@ -33,6 +33,39 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
         this.headerViews = headerViews == null ? EMPTY_VIEWS : headerViews;
         this.footerViews = footerViews == null ? EMPTY_VIEWS : footerViews;
+        if (innerAdapter != null)
+            innerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                // The inner adapter's changes reach this adapter's observers shifted past the headers.
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                    notifyItemRangeChanged(positionStart + getHeaderCount(), itemCount, payload);
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifyItemRangeInserted(positionStart + getHeaderCount(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyItemRangeRemoved(positionStart + getHeaderCount(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    notifyItemMoved(fromPosition + getHeaderCount(), toPosition + getHeaderCount());
+                }
+            });
     }
 
     public int getFooterCount() {
@@ -177,17 +210,15 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Observers go to the inner adapter, so its change notifications reach the RecyclerView with
-     * unshifted positions.
+     * Observers stay on this adapter, which passes on the inner adapter's changes shifted past the
+     * headers.
      */
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        if (innerAdapter != null)
-            innerAdapter.registerAdapterDataObserver(observer);
+        super.registerAdapterDataObserver(observer);
     }
 
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        if (innerAdapter != null)
-            innerAdapter.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
     }
 
 }
