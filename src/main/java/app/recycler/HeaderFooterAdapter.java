@@ -193,8 +193,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        // The inner adapter also receives header and footer holders it never created.
-        innerAdapter.onViewAttachedToWindow(holder);
+        // Only the inner adapter's own holders go to it, not the header and footer holders.
+        if (!(holder instanceof FixedViewHolder))
+            innerAdapter.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
         if (isHeader(position) || isFooter(position)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
