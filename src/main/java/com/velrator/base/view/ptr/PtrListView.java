@@ -313,7 +313,7 @@ public class PtrListView extends PtrLayout<ListView> {
                             showLoadFoot);
                     footer.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
                             LayoutParams.WRAP_CONTENT));
-                    addFooterView(footer, null, false);
+                    addFooterView(footer, null, true);
                 } catch (Exception e) {
                     footer = null;
                 }
