@@ -290,7 +290,7 @@ public class PtrListView extends PtrLayout<ListView> {
         @Override
         public void setAdapter(android.widget.ListAdapter adapter) {
             // The footer is added before super.setAdapter, so the list wraps the adapter to
-            // include it. Each call adds another footer view.
+            // include it. The footer is added once; the list keeps it for later adapters.
             addFooter();
 
             super.setAdapter(adapter);
@@ -307,7 +307,7 @@ public class PtrListView extends PtrLayout<ListView> {
         public final void addFooter() {
             // With load-more disabled, no footer exists and the footer checks elsewhere are
             // skipped.
-            if (isLoadMoreEnabled()) {
+            if (isLoadMoreEnabled() && footer == null) {
                 try {
                     footer = new LoadMoreFooterView(getContext(),
                             showLoadFoot);
