@@ -289,6 +289,9 @@ public class PtrListView extends PtrLayout<ListView> {
 
         @Override
         public void setAdapter(android.widget.ListAdapter adapter) {
+            if (getAdapter() != null) {
+                getAdapter().unregisterDataSetObserver(dataObserver);
+            }
             // The footer is added before super.setAdapter, so the list wraps the adapter to
             // include it. The footer is added once; the list keeps it for later adapters.
             addFooter();
@@ -296,8 +299,7 @@ public class PtrListView extends PtrLayout<ListView> {
             super.setAdapter(adapter);
 
             if (null != adapter) {
-                // The observer is registered on every adapter passed in and never unregistered
-                // here.
+                // The observer moves to each adapter passed in, taken off the previous one above.
                 adapter.registerDataSetObserver(dataObserver);
             }
 
