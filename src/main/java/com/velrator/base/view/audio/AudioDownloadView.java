@@ -41,9 +41,9 @@ public class AudioDownloadView extends AudioPlayView {
         if (machine.isSpecialState(state)) {
             strId = StringRes2.text_audio_click_to_play;
         } else if (machine.isReadyState(state)) {
-            strId = StringRes2.text_audio_downloading;
+            strId = StringRes2.text_audio_click_to_play;
         } else if (state == machine.getLoadingState()) {
-            strId = StringRes2.text_audio_download_failed;
+            strId = StringRes2.text_audio_downloading;
         } else {
             // Any other state keeps the text the parent rendered.
             return;
