@@ -158,6 +158,7 @@ public class PageMenu {
             for (String param : saved) {
                 Item item = parseItem(param);
                 if (item != null) {
+                    item.owner = env.bridgeRegistry.getHandler("registShareBtn");
                     items.add(item);
                 }
             }
