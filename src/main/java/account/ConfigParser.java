@@ -7,8 +7,8 @@ import app.proto4.ItemList;
 import app.proto4.Label;
 
 /**
- * The basic config of the server (config_type 3): named switches (Label.enabled) with optional values
- * (Label.tags[0]). A switch that the server did not send reads as its default.
+ * The basic config of the server (config_type 3): named switches and values, each value in Label.tags[0]
+ * (Label.enabled only marks a label read with its name). A switch that the server did not send reads as its default.
  */
 public class ConfigParser {
 
